@@ -1,0 +1,103 @@
+package app.cemetery.ui;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.callbacks.PhotoRequestListener;
+import app.memorial.item.MemorialSummaryViewHolder;
+import app.memorial.item.PhotoRequestClickListener;
+import com.mirodex.melvolin.R;
+import com.mirodex.melvolin.model.frontend.PhotoRequest;
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * b matches requests by photo request ID, while a compares the whole requests.
+ */
+public final class PhotoRequestAdapter extends o.r.i<PhotoRequest, MemorialSummaryViewHolder> {
+    @NotNull
+    public static final o.t.d.o_2.d<PhotoRequest> DIFF_CALLBACK =
+            new o.t.d.o_2.d<PhotoRequest>() {
+                public boolean a(@NotNull PhotoRequest oldItem, @NotNull PhotoRequest newItem) {
+                    return t.p.c.i.b(oldItem, newItem);
+                }
+
+                public boolean b(@NotNull PhotoRequest oldItem, @NotNull PhotoRequest newItem) {
+                    return t.p.c.i.b(oldItem.getPhotoRequestId(), newItem.getPhotoRequestId());
+                }
+            };
+    public int thumbSize;
+
+    @NotNull
+    public final Context context;
+
+    @NotNull
+    public final PhotoRequestListener listener;
+
+    public PhotoRequestAdapter(@NotNull Context context, @NotNull PhotoRequestListener photoRequestListener) {
+        super(DIFF_CALLBACK);
+        this.context = context;
+        listener = photoRequestListener;
+        thumbSize = context.getResources().getDimensionPixelSize(R.dimen.image_thumb_size);
+    }
+
+    @Override
+    public void onBindViewHolder(@NotNull MemorialSummaryViewHolder holder, int position) {
+        if (holder == null) {
+            t.p.c.i.h("holder");
+            throw null;
+        }
+
+        // The model may be null. Such a row is left unbound and keeps whatever a recycled view
+        // showed before.
+        PhotoRequest model = n(position);
+        PhotoRequestListener listener = this.listener;
+        if (listener == null) {
+            t.p.c.i.h("photoRequestListener");
+            throw null;
+        }
+
+        if (model != null) {
+            holder.itemView.setOnClickListener(new PhotoRequestClickListener(model, holder, listener));
+            String memorialName = model.getMemorialName();
+            // Null names show as empty text rather than "null".
+            holder.nameView.setText(memorialName != null ? t.t.e.E(memorialName).toString() : "");
+            String cemeteryName = model.getCemeteryName();
+            holder.locationView.setText(cemeteryName != null ? t.t.e.E(cemeteryName).toString() : "");
+
+            boolean hasBirthDate = model.getBirthDate() != null && !t.t.e.l(model.getBirthDate());
+            boolean hasDeathDate = model.getDeathDate() != null && !t.t.e.l(model.getDeathDate());
+
+            // Shows the range when both dates are known, otherwise whichever one is present.
+            if (hasBirthDate && hasDeathDate) {
+                // For example, birth "1900" and death "1975" give "1900 - 1975". With neither
+                // date, dateView is not set and a recycled row keeps its old date.
+                holder.dateView.setText(model.getBirthDate() + " - " + model.getDeathDate());
+            } else if (hasBirthDate) {
+                holder.dateView.setText(model.getBirthDate());
+            } else if (hasDeathDate) {
+                holder.dateView.setText(model.getDeathDate());
+            }
+
+
+            // Set on every non-null bind, unlike dateView.
+            holder.memorialLocationView.setText(model.formatPlaceString());
+        }
+    }
+
+    @NotNull
+    @Override
+    public MemorialSummaryViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
+        if (parent == null) {
+            t.p.c.i.h("parent");
+            throw null;
+        }
+
+        // Inflated from the adapter's context rather than the parent's.
+        View photoRequestView = LayoutInflater.from(this.context).inflate(R.layout.list_item_photo_request, parent, false);
+        t.p.c.i.c(photoRequestView, "photoRequestView");
+
+        return new MemorialSummaryViewHolder(thumbSize, photoRequestView);
+    }
+}

@@ -1,0 +1,118 @@
+package app.datasource
+
+import android.util.Log
+import androidx.lifecycle.MutableLiveData
+import androidx.paging.PositionalDataSource
+import app.analytics.AnalyticsService
+import com.mirodex.melvolin.http.services.frontend.MemorialService
+import com.mirodex.melvolin.model.MemorialDetails
+import com.mirodex.melvolin.model.MemorialInCemeterySearchCriteria
+import com.mirodex.melvolin.model.frontend.dto.MemorialListDto
+import java.net.SocketTimeoutException
+import com.mirodex.melvolin.model.frontend.MemorialDetails as MemorialDetailsDto
+
+/**
+ * Pages the memorials of one cemetery that match the criteria, reporting progress and failures
+ * through stateLiveData rather than through the paging callback.
+ */
+class MemorialInCemeteryDataSource(private val criteria: MemorialInCemeterySearchCriteria
+                                   , private val memorialService: MemorialService
+                                   , private val stateLiveData: MutableLiveData<LoadState>
+                                   , private val analyticsDriver: AnalyticsService) : PositionalDataSource<MemorialDetails>() {
+
+    private val tag = MemorialInCemeteryDataSource::class.java.simpleName
+
+    /**
+     * Set only when a load throws. Invoking it repeats that same request with the same params and
+     * callback.
+     */
+    var retryAction: (() -> Any)? = null
+
+    override fun loadInitial(params: LoadInitialParams, callback: LoadInitialCallback<MemorialDetails>) {
+        stateLiveData.postValue(LoadState.FirstLoad)
+        // Blank name and year fields are sent as null. A birth or death filter is sent only when
+        // its year is non-blank, so a filter never goes out without a date.
+        val call = memorialService.search(
+                lastName = criteria.lastName.takeUnless { it.isNullOrBlank() },
+                birthDate = criteria.birthYear.takeUnless { it.isNullOrBlank() },
+                birthDateFilter = criteria.birthYear.takeUnless { it.isNullOrBlank() }?.let { criteria.birthYearFilter },
+                deathDate = criteria.deathYear.takeUnless { it.isNullOrBlank() },
+                deathDateFilter = criteria.deathYear.takeUnless { it.isNullOrBlank() }?.let { criteria.deathYearFilter },
+                includeUnmarkedFilter = true,
+                firstName = criteria.firstName.takeUnless { it.isNullOrBlank() },
+                middleName = criteria.middleName.takeUnless { it.isNullOrBlank() },
+                cemeteryId = criteria.cemeteryId.toString(),
+                sortingCriteria = criteria.filter,
+                start = 0,
+                pageSize = params.requestedLoadSize
+        )
+        analyticsDriver.logInfo(tag + " " + criteria.toString())
+        try {
+            val response = call.execute()
+            if (response.isSuccessful) {
+                val dto = response.body() as MemorialListDto?
+                val total = if (dto?.total != null) dto.total!! else 0
+                val memorials = if (dto?.memorials != null) dto.memorials!! else arrayListOf<MemorialDetailsDto>()
+                // A positive total with no memorials returned means the result set is too large to list
+                if (total > 0 && memorials.isEmpty()) {
+                    stateLiveData.postValue(LoadState.TooManyResults)
+                } else {
+                    // The initial load always starts at position 0. Passing no total count leaves
+                    // the list length open-ended, so paging continues through loadRange.
+                    callback.onResult(MemorialDetailsDto.convertList(memorials), 0)
+                    stateLiveData.postValue(LoadState.Loaded)
+                }
+            }
+        } catch (ste: SocketTimeoutException) {
+            Log.e(tag, "Socket timeout loading memorials", ste)
+            // FirstFailed marks a failure before anything was shown, unlike Failed in loadRange.
+            stateLiveData.postValue(LoadState.FirstFailed)
+            analyticsDriver.logError(tag + " load initial socket exception")
+            retryAction = { loadInitial(params, callback) }
+        } catch (e: Exception) {
+            Log.e(tag, "Error loading memorials", e)
+            stateLiveData.postValue(LoadState.FirstFailed)
+            analyticsDriver.logError(tag + " load initial exception: " + e.message)
+            retryAction = { loadInitial(params, callback) }
+        }
+    }
+
+    override fun loadRange(params: LoadRangeParams, callback: LoadRangeCallback<MemorialDetails>) {
+        stateLiveData.postValue(LoadState.Loading)
+        // The filters are the same as in loadInitial, so later pages continue the same result set
+        // from params.startPosition.
+        val call = memorialService.search(
+                lastName = criteria.lastName.takeUnless { it.isNullOrBlank() },
+                birthDate = criteria.birthYear.takeUnless { it.isNullOrBlank() },
+                birthDateFilter = criteria.birthYear.takeUnless { it.isNullOrBlank() }?.let { criteria.birthYearFilter },
+                deathDate = criteria.deathYear.takeUnless { it.isNullOrBlank() },
+                deathDateFilter = criteria.deathYear.takeUnless { it.isNullOrBlank() }?.let { criteria.deathYearFilter },
+                includeUnmarkedFilter = true,
+                firstName = criteria.firstName.takeUnless { it.isNullOrBlank() },
+                middleName = criteria.middleName.takeUnless { it.isNullOrBlank() },
+                cemeteryId = criteria.cemeteryId.toString(),
+                sortingCriteria = criteria.filter,
+                start = params.startPosition,
+                pageSize = params.loadSize
+        )
+        try {
+            val response = call.execute()
+            if (response.isSuccessful) {
+                val dto = response.body() as MemorialListDto?
+                val memorials = if (dto?.memorials != null) dto.memorials!! else arrayListOf<MemorialDetailsDto>()
+                callback.onResult(MemorialDetailsDto.convertList(memorials))
+                stateLiveData.postValue(LoadState.Loaded)
+            }
+        } catch (ste: SocketTimeoutException) {
+            Log.e(tag, "Socket timeout loading memorials", ste)
+            stateLiveData.postValue(LoadState.Failed)
+            analyticsDriver.logError(tag + " load range socket exception")
+            retryAction = { loadRange(params, callback) }
+        } catch (e: Exception) {
+            Log.e(tag, "Error loading memorials", e)
+            stateLiveData.postValue(LoadState.Failed)
+            analyticsDriver.logError(tag + " load range exception: " + e.message)
+            retryAction = { loadRange(params, callback) }
+        }
+    }
+}

@@ -1,0 +1,99 @@
+package app.datasource;
+
+import android.util.Log;
+
+import com.mirodex.melvolin.http.services.frontend.VirtualCemeteryService;
+import com.mirodex.melvolin.model.VirtualCemetery;
+import com.mirodex.melvolin.model.frontend.dto.VirtualCemeteriesDto;
+
+import java.net.SocketTimeoutException;
+import java.util.ArrayList;
+import java.util.List;
+
+import o.n.MutableLiveData;
+import o.r.PositionalDataSource;
+
+import w.Call;
+import w.Response;
+
+/**
+ * Pages a profile's virtual cemeteries by position and reports each load's progress through
+ * stateLiveData.
+ */
+public final class VirtualCemeteryDataSource3 extends PositionalDataSource<VirtualCemetery> {
+    public final int profileId;
+    public final int maxResults;
+    public final VirtualCemeteryService virtualCemeteryService;
+    public final MutableLiveData<LoadState> stateLiveData;
+
+    public final String logTag;
+
+    public VirtualCemeteryDataSource3(int profileId,
+                                      int maxResults,
+                                      VirtualCemeteryService virtualCemeteryService,
+                                      MutableLiveData<LoadState> stateLiveData) {
+        this.profileId = profileId;
+        this.maxResults = maxResults;
+        this.virtualCemeteryService = virtualCemeteryService;
+        this.stateLiveData = stateLiveData;
+        this.logTag = VirtualCemeteryDataSource3.class.getSimpleName();
+    }
+
+    @Override
+    public void loadInitial(LoadInitialParams params, LoadInitialCallback<VirtualCemetery> callback) {
+        stateLiveData.h(LoadState.FirstLoad);
+        // The requested start position and load size go straight to the service along with
+        // profileId and maxResults.
+        Call<VirtualCemeteriesDto> call = virtualCemeteryService.getVirtualCemeteries(profileId, maxResults, params.requestedStartPosition, params.requestedLoadSize);
+        try {
+            Response<VirtualCemeteriesDto> response = call.execute();
+            if (response.isSuccessful()) {
+                VirtualCemeteriesDto dto = response.body();
+                // A missing body or a missing list both become an empty page, so a successful
+                // response always reaches the callback.
+                List<VirtualCemetery> cemeteries = dto != null ? dto.getCemeteries() : null;
+                if (cemeteries == null) {
+                    cemeteries = new ArrayList<>();
+                }
+                // The first page is reported at position 0 whatever start position was requested.
+                callback.onResult(cemeteries, 0);
+                stateLiveData.h(LoadState.Loaded);
+            } else {
+                Log.e(logTag, "Request wasn't successful");
+                stateLiveData.h(LoadState.FirstFailed);
+            }
+        } catch (SocketTimeoutException e) {
+            Log.e(logTag, "Socket timeout loading virtual cemeteries", e);
+            stateLiveData.h(LoadState.FirstFailed);
+        } catch (Exception e) {
+            Log.e(logTag, "Error loading virtual cemeteries", e);
+            stateLiveData.h(LoadState.FirstFailed);
+        }
+    }
+
+    @Override
+    public void loadRange(LoadRangeParams params, LoadRangeCallback<VirtualCemetery> callback) {
+        Call<VirtualCemeteriesDto> call = virtualCemeteryService.getVirtualCemeteries(profileId, maxResults, params.startPosition, params.loadSize);
+        stateLiveData.h(LoadState.Loading);
+        try {
+            Response<VirtualCemeteriesDto> response = call.execute();
+            if (response.isSuccessful()) {
+                VirtualCemeteriesDto dto = response.body();
+                List<VirtualCemetery> cemeteries = dto != null ? dto.getCemeteries() : null;
+                if (cemeteries == null) {
+                    cemeteries = new ArrayList<>();
+                }
+                // Without a position argument, the page fills the range starting at
+                // params.startPosition.
+                callback.onResult(cemeteries);
+                stateLiveData.h(LoadState.Loaded);
+            }
+        } catch (SocketTimeoutException e) {
+            Log.e(logTag, "Socket timeout loading virtual cemeteries", e);
+            stateLiveData.h(LoadState.FirstFailed);
+        } catch (Exception e) {
+            Log.e(logTag, "Error loading virtual cemeteries", e);
+            stateLiveData.h(LoadState.FirstFailed);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.datepicker.listeners;
+
+import com.mirodex.melvolin.view.datepicker.DateModel;
+import com.mirodex.melvolin.view.datepicker.DatePicker;
+import com.mirodex.melvolin.view.datepicker.NumberPicker;
+
+import t.p.c.Intrinsics;
+
+public final class MonthPickerListener implements NumberPicker.OnValueChangeListener {
+
+    public final DatePicker datePicker;
+
+    public MonthPickerListener(DatePicker datePicker) {
+        super();
+        this.datePicker = datePicker;
+    }
+
+    @Override
+    public void onValueChange(final NumberPicker picker, final int oldVal, final int newVal) {
+        if (oldVal == newVal) {
+            return;
+        }
+
+        DateModel model = datePicker.model;
+        if (model == null) {
+            Intrinsics.g();
+            throw null;
+        }
+        model.month = newVal;
+        model.clampDayToMonth();
+        datePicker.syncPickers(datePicker.monthPicker);
+    }
+}

@@ -1,0 +1,42 @@
+package app.datepicker.listeners;
+
+import com.mirodex.melvolin.view.datepicker.DateModel;
+import com.mirodex.melvolin.view.datepicker.DatePicker;
+import com.mirodex.melvolin.view.datepicker.NumberPicker;
+
+import app.support.TextUtils;
+
+import t.p.c.Intrinsics;
+
+public final class MonthTextListener implements NumberPicker.OnTextChangeListener {
+
+    public final DatePicker datePicker;
+
+    public MonthTextListener(DatePicker datePicker) {
+        super();
+        this.datePicker = datePicker;
+    }
+
+    @Override
+    public void onTextChange(final NumberPicker picker, final int oldVal, final int newVal) {
+        String text = this.datePicker.yearPicker1.getText();
+        if (TextUtils.INSTANCE.isNumeric(text)) {
+            DateModel model = datePicker.model;
+            if (model == null) {
+                Intrinsics.g();
+                throw null;
+            }
+            model.century = Integer.parseInt(datePicker.yearPicker1.getText());
+            model.clampDayToMonth();
+        } else {
+            DateModel model = datePicker.model;
+            if (model == null) {
+                Intrinsics.g();
+                throw null;
+            }
+            model.century = -1;
+            model.clampDayToMonth();
+        }
+        datePicker.syncPickers(datePicker.yearPicker1);
+    }
+}

@@ -1,0 +1,25 @@
+package app.di.providers2;
+
+import com.mirodex.melvolin.http.services.frontend.MemorialService;
+
+/**
+ * Creates the frontend MemorialService, distinct from the http.services one of the same simple
+ * name.
+ */
+public final class MemorialServiceFactory implements s.a.a {
+   public final NetworkModule module;
+   public final s.a.a<w.f0> retrofitProvider;
+
+   public MemorialServiceFactory(NetworkModule module, s.a.a<w.f0> retrofitProvider) {
+      this.module = module;
+      this.retrofitProvider = retrofitProvider;
+   }
+
+   @Override
+   public Object get() {
+      w.f0 retrofit = this.retrofitProvider.get();
+      MemorialService service = (MemorialService) retrofit.b(MemorialService.class);
+      o.x.c0.s(service, "Cannot return null from a non-@Nullable @Provides method");
+      return service;
+   }
+}

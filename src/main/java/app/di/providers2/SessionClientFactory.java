@@ -1,0 +1,32 @@
+package app.di.providers2;
+
+import app.manager.UserManager;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import okhttp3.OkHttpClient;
+
+/**
+ * Produces an OkHttp client whose requests pass through a session interceptor bound to the user
+ * manager.
+ */
+public final class SessionClientFactory implements Provider {
+
+    public final  NetworkModule module;
+    public final  Provider<UserManager> userManagerProvider;
+    public final  Provider<OkHttpClient.Builder> builderProvider;
+    public SessionClientFactory(NetworkModule module, Provider<UserManager> userManagerProvider, Provider<OkHttpClient.Builder> builderProvider ){
+        this.module = module;
+        this.userManagerProvider = userManagerProvider;
+        this.builderProvider = builderProvider;
+    }
+    @Override
+    public Object get(){
+        UserManager userManager = userManagerProvider.get();
+        OkHttpClient.Builder builder = builderProvider.get();
+        // The interceptor is added to the builder taken from the provider. If that builder is
+        // shared, later builds from it keep this interceptor as well.
+        builder.addInterceptor(new SessionInterceptor(userManager));
+        OkHttpClient client = builder.build();
+        return Preconditions.checkNotNull(client, "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

@@ -1,0 +1,24 @@
+package app.di.providers2;
+
+import com.mirodex.melvolin.http.services.UploadService;
+
+/**
+ * Each get() fetches retrofit and creates an UploadService from it; nothing is cached here.
+ */
+public final class UploadServiceFactory implements s.a.a {
+   public final NetworkModule module;
+   public final s.a.a<w.f0> retrofitProvider;
+
+   public UploadServiceFactory(NetworkModule module, s.a.a<w.f0> retrofitProvider) {
+      this.module = module;
+      this.retrofitProvider = retrofitProvider;
+   }
+
+   @Override
+   public Object get() {
+      w.f0 retrofit = this.retrofitProvider.get();
+      UploadService service = (UploadService) retrofit.b(UploadService.class);
+      o.x.c0.s(service, "Cannot return null from a non-@Nullable @Provides method");
+      return service;
+   }
+}

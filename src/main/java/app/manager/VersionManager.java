@@ -1,0 +1,8 @@
+package app.manager;
+
+/**
+ * Has no methods. VersionManagerImpl does its work when constructed.
+ */
+public interface VersionManager {
+    /* Marker interface */
+}

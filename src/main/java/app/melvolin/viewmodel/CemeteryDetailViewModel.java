@@ -1,0 +1,36 @@
+package app.melvolin.viewmodel;
+
+import androidx.lifecycle.LiveData;
+
+import app.paging.factories.CemeteryFactory;
+
+import com.mirodex.melvolin.http.services.frontend.CemeteryService;
+import com.mirodex.melvolin.model.frontend.Cemetery;
+
+import java.util.concurrent.Executor;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class CemeteryDetailViewModel extends PagedViewModel {
+
+	public LiveData<o.r.h<Cemetery>> cemetery;
+
+	public CemeteryFactory cemeteryDataSource;
+
+	public final CemeteryService cemeteryService;
+	public final Executor executor;
+
+	public CemeteryDetailViewModel(CemeteryService cemeteryService, Executor executor) {
+		if (cemeteryService == null) {
+			Intrinsics.h("cemeteryService");
+			throw null;
+		}
+		if (executor == null) {
+			Intrinsics.h("executor");
+			throw null;
+		}
+
+		this.cemeteryService = cemeteryService;
+		this.executor = executor;
+	}
+}

@@ -1,0 +1,39 @@
+package app.melvolin.viewmodel;
+
+import androidx.lifecycle.LiveData;
+
+import app.paging.factories.ContributorsMemorialsFactory;
+
+import com.mirodex.melvolin.http.services.frontend.UserService;
+import com.mirodex.melvolin.model.ContributorsMemorialsSearchCriteria;
+import com.mirodex.melvolin.model.MemorialDetails;
+
+import java.util.concurrent.Executor;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ContributorsMemorialsViewModel extends PagedViewModel {
+
+	public LiveData<o.r.h<MemorialDetails>> memorials;
+
+	public ContributorsMemorialsFactory memorialDataSource;
+
+	public ContributorsMemorialsSearchCriteria searchCriteria;
+
+	public final UserService userService;
+	public final Executor executor;
+
+	public ContributorsMemorialsViewModel(UserService userService, Executor executor) {
+		if (userService == null) {
+			Intrinsics.h("mUserService");
+			throw null;
+		}
+		if (executor == null) {
+			Intrinsics.h("executor");
+			throw null;
+		}
+
+		this.userService = userService;
+		this.executor = executor;
+	}
+}

@@ -1,0 +1,53 @@
+package app.melvolin.viewmodel;
+
+import androidx.lifecycle.LiveData;
+
+import com.mirodex.melvolin.http.services.frontend.MemorialService;
+import com.mirodex.melvolin.model.MemorialDetails;
+
+import app.analytics.AnalyticsService;
+import app.paging.factories.MemorialSearchFactory;
+
+import java.util.concurrent.Executor;
+
+import t.p.c.i;
+
+/**
+ * Holds the memorial service, executor and analytics. memorialLiveData and detailsFetcher are
+ * public and are left null by the constructor.
+ */
+public final class MemorialViewModel extends PagedViewModel
+{
+    public final MemorialService memorialService;
+    public final Executor executor;
+    public final AnalyticsService analyticsDriver;
+
+    public LiveData<o.r.h<MemorialDetails>> memorialLiveData;
+    public MemorialSearchFactory detailsFetcher;
+
+    public MemorialViewModel(MemorialService memorialService,
+                             Executor executor,
+                             AnalyticsService analyticsDriver
+    ) {
+        // Arguments are checked in order, and a null one ends in a throw. The label for the first
+        // argument is "mMemorialService".
+        if (memorialService != null) {
+            this.memorialService = memorialService;
+            if (executor != null) {
+                this.executor = executor;
+                if (analyticsDriver != null) {
+                    this.analyticsDriver = analyticsDriver;
+                } else {
+                    i.h("analyticsDriver");
+                    throw null;
+                }
+            } else {
+                i.h("executor");
+                throw null;
+            }
+        } else {
+            i.h("mMemorialService");
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.melvolin.viewmodel;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import app.database.PinnedDao;
+import app.viewmodel.event.Event;
+
+import com.mirodex.melvolin.storage.Pinned;
+
+import java.util.concurrent.Executor;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class PinnedViewModel extends ViewModel {
+
+	public final PinnedDao pinnedDao;
+	public final Executor executor;
+
+	public PinnedViewModel(PinnedDao pinnedDao, Executor executor) {
+		if (pinnedDao == null) {
+			Intrinsics.h("pinnedDao");
+			throw null;
+		}
+		if (executor == null) {
+			Intrinsics.h("executor");
+			throw null;
+		}
+		this.pinnedDao = pinnedDao;
+		this.executor = executor;
+	}
+
+	public final LiveData<Event<Boolean>> unpin(final Pinned pinned) {
+		if (pinned == null) {
+			Intrinsics.h("pinned");
+			throw null;
+		}
+
+		final MutableLiveData<Event<Boolean>> result = new MutableLiveData<>();
+
+		executor.execute(new Runnable() {
+			@Override public final void run() {
+				pinnedDao.delete(pinned);
+				result.h(new Event(true));
+			}
+		});
+
+		return result;
+	}
+}

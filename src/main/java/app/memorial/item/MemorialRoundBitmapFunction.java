@@ -1,0 +1,61 @@
+package app.memorial.item;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.View;
+
+import app.support.UiUtils;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
+
+/**
+ * Function1 wrapper that rounds a bitmap with the context and size of a MemorialPinnedViewHolder.
+ */
+public final class MemorialRoundBitmapFunction extends FunctionReference implements Function1<Bitmap, Bitmap> {
+    @Override
+    public Object invoke(Object o) {
+        Bitmap p1 = (Bitmap) o;
+        // A null bitmap is rejected before any work is done.
+        if (p1 == null) {
+            Intrinsics.h("p1");
+            throw null;
+        }
+        MemorialPinnedViewHolder receiver = (MemorialPinnedViewHolder) this.c;
+        if (receiver == null) {
+            throw null;
+        }
+        UiUtils uiUtils = UiUtils.INSTANCE;
+        View itemView = receiver.itemView;
+        Intrinsics.c(itemView, "itemView");
+        Context context = itemView.getContext();
+        int size = receiver.size;
+        // The same size is passed for both size arguments, and 10.0F is also the value used in
+        // UploadViewHolder.roundFunc.
+        return UiUtils.createRoundedBitmap(context, p1, size, size, 10.0F);
+    }
+
+    public MemorialRoundBitmapFunction(MemorialPinnedViewHolder receiver) {
+        super(1, receiver);
+    }
+
+    @Override
+    public final String f() {
+        return "roundFunc";
+    }
+
+    @Override
+    public final KDeclarationContainer g() {
+        return Reflection.a(MemorialPinnedViewHolder.class);
+    }
+
+    @Override
+    public final String i() {
+        // The reported name and JVM descriptor are fixed strings for one Bitmap in and one Bitmap
+        // out.
+        return "roundFunc(Landroid/graphics/Bitmap;)Landroid/graphics/Bitmap;";
+    }
+}

@@ -1,0 +1,45 @@
+package app.memorial.item;
+
+import android.graphics.Bitmap;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
+
+/**
+ * Function1 wrapper that forwards one Bitmap to UploadViewHolder.roundFunc and returns its result.
+ */
+public final class RoundBitmapFunction extends FunctionReference implements Function1<Bitmap, Bitmap> {
+    @Override
+    public Object invoke(Object o) {
+        Bitmap p1 = (Bitmap) o;
+        // A null bitmap is rejected here and never reaches roundFunc.
+        if (p1 == null) {
+            Intrinsics.h("p1");
+            throw null;
+        }
+        return ((UploadViewHolder) c).roundFunc(p1);
+    }
+
+    public RoundBitmapFunction(UploadViewHolder receiver) {
+        super(1, receiver);
+    }
+
+    @Override
+    public final String f() {
+        return "roundFunc";
+    }
+
+    @Override
+    public final KDeclarationContainer g() {
+        return Reflection.a(UploadViewHolder.class);
+    }
+
+    @Override
+    public final String i() {
+        // JVM descriptor for a method taking one Bitmap and returning a Bitmap.
+        return "roundFunc(Landroid/graphics/Bitmap;)Landroid/graphics/Bitmap;";
+    }
+}

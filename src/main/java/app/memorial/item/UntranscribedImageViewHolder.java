@@ -1,0 +1,27 @@
+package app.memorial.item;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mirodex.melvolin.R;
+import com.mirodex.melvolin.view.TargetImageView;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Holds one image. The cemetery id is fixed at construction and applies to every item bound to
+ * this holder.
+ */
+public final class UntranscribedImageViewHolder extends RecyclerView.ViewHolder {
+    public final int cemeteryId;
+    public final TargetImageView imageView;
+
+    public UntranscribedImageViewHolder(int cemeteryId, View view) {
+        super(view);
+        this.cemeteryId = cemeteryId;
+        View vFindViewById = view.findViewById(R.id.untranscribed_image);
+        Intrinsics.c(vFindViewById, "itemView.findViewById(R.id.untranscribed_image)");
+        imageView = (TargetImageView) vFindViewById;
+    }
+}

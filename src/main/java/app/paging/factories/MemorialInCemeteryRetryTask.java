@@ -1,0 +1,29 @@
+package app.paging.factories;
+
+import app.datasource.MemorialInCemeteryDataSource;
+
+import t.p.c.Intrinsics;
+
+public final class MemorialInCemeteryRetryTask implements Runnable {
+    public final MemorialInCemeteryFactory factory;
+
+    public MemorialInCemeteryRetryTask(MemorialInCemeteryFactory factory) {
+        super();
+        this.factory = factory;
+    }
+
+    @Override
+    public final void run() {
+        MemorialInCemeteryDataSource dataSource = this.factory.dataSource;
+        if (dataSource == null) {
+            Intrinsics.i("dataSource");
+            throw null;
+        }
+
+        t.p.b.Function0 retryAction = dataSource.retryAction;
+        if (retryAction != null) {
+            retryAction.invoke();
+        }
+    }
+
+}

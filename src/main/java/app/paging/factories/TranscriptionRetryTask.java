@@ -1,0 +1,29 @@
+package app.paging.factories;
+
+import app.datasource.TranscriptionDataSource;
+
+import t.p.c.Intrinsics;
+
+public final class TranscriptionRetryTask implements Runnable {
+    public final TranscriptionFactory factory;
+
+    public TranscriptionRetryTask(TranscriptionFactory factory) {
+        super();
+        this.factory = factory;
+    }
+
+    @Override
+    public final void run() {
+        TranscriptionDataSource dataSource = this.factory.dataSource;
+        if (dataSource == null) {
+            Intrinsics.i("dataSource");
+            throw null;
+        }
+
+        t.p.b.Function0 retryAction = dataSource.retryAction;
+        if (retryAction != null) {
+            retryAction.invoke();
+        }
+    }
+
+}

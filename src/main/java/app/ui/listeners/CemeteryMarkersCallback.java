@@ -1,0 +1,38 @@
+package app.ui.listeners;
+
+import com.mirodex.melvolin.fragment.CemeteryDiscoveryResultsFragment;
+import com.google.android.gms.maps.GoogleMap;
+
+import java.util.List;
+
+/**
+ * Computes the cemetery marker icons once the camera animation has finished.
+ */
+public final class CemeteryMarkersCallback implements GoogleMap.CancelableCallback {
+
+    public final CemeteryDiscoveryResultsFragment fragment;
+
+    public final List markers;
+
+    /**
+     * Constructor.
+     *
+     * @param fragment Search results fragment.
+     * @param markers  The results to show.
+     */
+    public CemeteryMarkersCallback(CemeteryDiscoveryResultsFragment fragment, List markers) {
+        this.fragment = fragment;
+        this.markers = markers;
+    }
+
+    @Override
+    public void onFinish() {
+        // Icons are computed only after the camera animation ends. A cancelled animation leaves
+        // them uncomputed because onCancel does nothing.
+        CemeteryDiscoveryResultsFragment.computeMarkerIcons(fragment, markers);
+    }
+
+    @Override
+    public void onCancel() {
+    }
+}

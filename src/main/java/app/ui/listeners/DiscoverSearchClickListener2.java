@@ -1,0 +1,28 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.mirodex.melvolin.R;
+import com.mirodex.melvolin.fragment.CemeteryDiscoveryResultsFragment$ResultsObserver;
+
+import io.embrace.android.embracesdk.ViewSwazzledHooks;
+
+import o.b.k.q_2;
+
+public final class DiscoverSearchClickListener2 implements View.OnClickListener {
+    public final CemeteryDiscoveryResultsFragment$ResultsObserver observer;
+
+    @Override
+    public void onClick(View view) {
+        // The Embrace hook runs before the navigation so the tap is recorded even if navigating
+        // throws.
+        ViewSwazzledHooks.OnClickListener._preOnClick(this, view);
+        // Navigates along the discover-to-discover-search action from the fragment that owns the
+        // observer, with both trailing arguments null.
+        q_2.A(this.observer.this$0).d(R.id.action_dest_discover_to_dest_discover_search, null, null);
+    }
+
+    public DiscoverSearchClickListener2(CemeteryDiscoveryResultsFragment$ResultsObserver observer) {
+        this.observer = observer;
+    }
+}

@@ -1,0 +1,42 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.mirodex.melvolin.fragment.MemorialSearchResultsFragment$StateObserver;
+
+import app.paging.factories.MemorialSearchFactory;
+import app.paging.factories.MemorialSearchRetryTask;
+import app.melvolin.viewmodel.MemorialViewModel;
+import io.embrace.android.embracesdk.ViewSwazzledHooks;
+
+/**
+ * Retry click listener for memorial search results. It reruns the failed load and shows the
+ * results list again.
+ */
+public final class MemorialSearchRetryClickListener implements View.OnClickListener {
+
+    public final MemorialSearchResultsFragment$StateObserver owner;
+
+    public MemorialSearchRetryClickListener(MemorialSearchResultsFragment$StateObserver owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ViewSwazzledHooks.OnClickListener._preOnClick(this, v);
+        retryLoad();
+    }
+
+    public final void retryLoad() {
+        final MemorialViewModel viewModel = owner.fragment.memorialSearchResultsViewModel;
+        final MemorialSearchFactory factory = viewModel.factory;
+        // With no factory nothing is retried, but the error and no-results views are still hidden
+        // and the list shown.
+        if (factory != null) {
+            factory.executor.execute(new MemorialSearchRetryTask(factory));
+        }
+        owner.fragment.getErrorContainer().setVisibility(View.GONE);
+        owner.fragment.getResultsList().setVisibility(View.VISIBLE);
+        owner.fragment.getNoResultsContainer().setVisibility(View.GONE);
+    }
+}

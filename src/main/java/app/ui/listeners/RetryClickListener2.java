@@ -1,0 +1,58 @@
+package app.ui.listeners;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.mirodex.melvolin.fragment.EditVirtualCemeteryFragment$MemorialsObserver;
+
+import io.embrace.android.embracesdk.ViewSwazzledHooks;
+
+import app.paging.factories.MemorialVirtualCemeteryFactory;
+import app.paging.factories.MemorialVirtualCemeteryRetryTask;
+
+import t.p.c.i;
+
+public final class RetryClickListener2 implements View.OnClickListener {
+    public final EditVirtualCemeteryFragment$MemorialsObserver observer;
+
+    /**
+     * Hides the error and no-results containers, shows the list, then queues a retry. Each view
+     * must be bound; a null one ends in an exception, leaving the views before it already changed
+     * and no retry queued.
+     */
+    public final void showMemorials() {
+        View errorContainer = this.observer.this$0.errorContainer;
+        if (errorContainer != null) {
+            // 8 is View.GONE and 0, below, is View.VISIBLE.
+            errorContainer.setVisibility(8);
+            View view = this.observer.this$0.noResultsContainer;
+            if (view != null) {
+                view.setVisibility(8);
+                ViewGroup recyclerView = this.observer.this$0.vcMemorialsRecyclerView;
+                if (recyclerView != null) {
+                    recyclerView.setVisibility(0);
+                    MemorialVirtualCemeteryFactory memorialVirtualCemeteryFactory = this.observer.factory;
+                    // The retry task goes to the factory's executor rather than running here.
+                    memorialVirtualCemeteryFactory.executor.execute(new MemorialVirtualCemeteryRetryTask(memorialVirtualCemeteryFactory));
+                    return;
+                }
+                i.i("vcMemorialsRecyclerView");
+                throw null;
+            }
+            i.i("noResultsContainer");
+            throw null;
+        }
+        i.i("errorContainer");
+        throw null;
+    }
+
+    public RetryClickListener2(EditVirtualCemeteryFragment$MemorialsObserver observer) {
+        this.observer = observer;
+    }
+
+    @Override
+    public void onClick(View view) {
+        ViewSwazzledHooks.OnClickListener._preOnClick(this, view);
+        showMemorials();
+    }
+}

@@ -1,0 +1,13 @@
+package com.google.android.gms.internal.base;
+
+import android.graphics.drawable.Drawable;
+
+import o.e.f;
+
+public final class zak extends f<Object, Drawable> {
+    public zak() {
+        // The superclass gets Object keys, Drawable values and the number 10; this class adds
+        // nothing else.
+        super(10);
+    }
+}

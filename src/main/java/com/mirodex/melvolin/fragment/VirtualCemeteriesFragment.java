@@ -1,0 +1,258 @@
+package com.mirodex.melvolin.fragment;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ProgressBar;
+
+import androidx.constraintlayout.widget.Group;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LiveData;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mirodex.melvolin.R;
+import com.mirodex.melvolin.model.VirtualCemetery;
+
+import app.cemetery.ui.VirtualCemeteryAdapter2;
+import app.callbacks.VirtualCemeteryRemovalListener;
+import app.dialog.IndeterminateDialog;
+import app.melvolin.viewmodel.VirtualCemeteryPagingViewModel;
+import app.paging.factories.VirtualCemeteryListFactory;
+import app.ui.ViewUtils;
+import app.ui.listeners.VirtualCemeteriesObserver;
+import app.ui.listeners.VirtualCemeteriesStateObserver;
+
+import java.util.concurrent.Executor;
+
+import o.b.k.q_2;
+import o.n.d0;
+import o.n.e0;
+import o.r.f;
+import o.t.d.p_2;
+import o.x.c0;
+
+/**
+ * Lists the virtual cemeteries of the contributor whose id arrives in the "idOfContributorToView"
+ * argument; the add action is offered only when that contributor is the current user.
+ */
+public final class VirtualCemeteriesFragment extends BaseFragment {
+    /**
+     * Must be non-null by onCreateView whenever no paging view model is stored yet, because it is
+     * then used without a check.
+     */
+    public d0.b mFgViewModelProviderFactory;
+
+    public VirtualCemeteriesFragment() {
+    }
+
+
+
+    public VirtualCemeteryPagingViewModel virtualCemeteriesViewModel;
+    public VirtualCemeteryAdapter2 virtualCemeteriesPagingAdapter;
+
+    public final RecyclerView getMemorialsListView() {
+        return this.memorialsListView;
+    }
+    public RecyclerView memorialsListView;
+    public Group retryGroup;
+    public Button retryButton;
+    public ProgressBar progressBar;
+    public final Group getNoResultsGroup() {
+        return this.noResultsGroup;
+    }
+    public Group noResultsGroup;
+
+    @Override
+    public void clearViewState() {
+    }
+
+
+    public int contributorId;
+    public boolean isLoaded;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        c0.y0(this);
+
+
+        // Paired with endFragment in onDetach using the same class and label, so each attach is
+        // matched by one end.
+        ViewUtils.startFragment(VirtualCemeteriesFragment.class, "VirtualCemeteriesFragment::class.java.simpleName", getAnalyticsDriver());
+    }
+
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        inflater.inflate(R.menu.virtual_cemeteries, menu);
+        super.onCreateOptionsMenu(menu, inflater);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceStat) {
+        // Inflated without a parent; the fragment container attaches the returned view itself.
+        View rootView = inflater.inflate(R.layout.fragment_recycler_view_with_retry, (ViewGroup)null, false);
+        d0.b viewModelFactory = mFgViewModelProviderFactory;
+        e0 viewModelStore = getViewModelStore();
+
+        // The store keeps view models under a key built from their canonical class name
+        String keyName = VirtualCemeteryPagingViewModel.class.getCanonicalName();
+
+        // getCanonicalName returns null for local and anonymous classes, which is the only case
+        // that reaches the exception below.
+        if (keyName != null) {
+            // The key must keep this exact format so any other lookup of the same class in this
+            // store gets the same instance.
+            o.n.c0 vm = viewModelStore.a.get("androidx.lifecycle.ViewModelProvider.DefaultKey:"+keyName);
+
+            Class<VirtualCemeteryPagingViewModel> viewModelClass = VirtualCemeteryPagingViewModel.class;
+            // A stored instance is reused, so its paged list survives a new view being created.
+            if (viewModelClass.isInstance(vm)) {
+                if (viewModelFactory instanceof d0.e) {
+                    ((d0.e)viewModelFactory).b(vm);
+                }
+            } else {
+                // Create a new view model and replace any previous one stored under the key
+                if (viewModelFactory instanceof d0.c) {
+                    vm = ((d0.c)viewModelFactory).c("androidx.lifecycle.ViewModelProvider.DefaultKey:"+keyName, viewModelClass);
+                } else {
+                    vm = viewModelFactory.a(viewModelClass);
+                }
+
+                o.n.c0 oldVm = viewModelStore.a.put("androidx.lifecycle.ViewModelProvider.DefaultKey:"+keyName, vm);
+                if (oldVm != null) {
+                    oldVm.a();
+                }
+            }
+
+            virtualCemeteriesViewModel = (VirtualCemeteryPagingViewModel)vm;
+
+            // requireArguments throws IllegalStateException when no arguments were set; a missing
+            // id key reads as 0.
+            this.contributorId = this.requireArguments().getInt("idOfContributorToView");
+            if (this.getUserManager().isCurrentUser(this.contributorId)) {
+                this.setHasOptionsMenu(true);
+            }
+
+            // Reads the contributorId field when clicked, so the value assigned above is what
+            // travels with the selected cemetery.
+            VirtualCemeteryRemovalListener adapterClickListener = new VirtualCemeteryRemovalListener() {
+                @Override
+                public void onCemeteryClicked(VirtualCemetery virtualCemetery) {
+                    Bundle adapterArguments = new Bundle();
+                    adapterArguments.putParcelable("virtualCemetery", virtualCemetery);
+                    adapterArguments.putInt("contributorId", contributorId);
+
+                    View view = VirtualCemeteriesFragment.this.requireView();
+                    q_2.z(view).d(R.id.action_virtualCemeteriesFragment_to_editVirtualCemeteryFragment, adapterArguments, null);
+                }
+            };
+
+            FragmentActivity activity = this.requireActivity();
+            virtualCemeteriesPagingAdapter = new VirtualCemeteryAdapter2(activity, adapterClickListener);
+
+            View findViewById = rootView.findViewById(R.id.results_recycler_view);
+            memorialsListView = (RecyclerView) findViewById;
+
+            FragmentActivity activity2 = requireActivity();
+            Context context = activity2;
+            int orientation = 1;
+            getMemorialsListView().addItemDecoration(new p_2(context, orientation));
+            getMemorialsListView().setLayoutManager(new LinearLayoutManager(getActivity()));
+            getMemorialsListView().setAdapter(virtualCemeteriesPagingAdapter);
+
+            findViewById = rootView.findViewById(R.id.retry_group);
+
+            retryGroup = (Group) findViewById;
+
+            findViewById = rootView.findViewById(R.id.retry_button);
+            retryButton = (Button) findViewById;
+
+            findViewById = rootView.findViewById(R.id.results_progress);
+
+            progressBar = (ProgressBar) findViewById;
+            progressBar.setIndeterminate(true);
+            retryGroup.setVisibility(8);
+            findViewById = rootView.findViewById(R.id.no_results_group);
+            noResultsGroup = (Group) findViewById;
+
+            // The layout's search group is never shown on this screen.
+            findViewById = rootView.findViewById(R.id.search_group);
+            ((Group) findViewById).setVisibility(8);
+            return rootView;
+        } else {
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+        }
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        ViewUtils.endFragment(VirtualCemeteriesFragment.class, "VirtualCemeteriesFragment::class.java.simpleName", getAnalyticsDriver());
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // Only the add item is handled here; every other item returns the superclass result.
+        boolean result = true;
+        if (item.getItemId() == R.id.action_add) {
+            View view = requireView();
+            q_2.z(view).d(R.id.action_virtualCemeteriesFragment_to_addVirtualCemeteryFragment, null, null);
+        } else {
+            result = super.onOptionsItemSelected(item);
+        }
+
+        return result;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        // requireView throws IllegalStateException if no view exists.
+        View requireView = requireView();
+        Context context = requireView.getContext();
+
+        IndeterminateDialog indeterminateDialog = new IndeterminateDialog(context, R.string.message_loading);
+
+        VirtualCemeteryPagingViewModel viewModel = virtualCemeteriesViewModel;
+        int contributorId = this.contributorId;
+
+        // Build the paged list only once per view model
+        if (viewModel.virtualCemeteries == null) {
+            // dataSourceFactory is assigned in the same step as the paged list, so once
+            // virtualCemeteries is set the factory read below is never null.
+            VirtualCemeteryListFactory dataSourceFactory = new VirtualCemeteryListFactory(contributorId, viewModel.virtualCemeteryService, viewModel.executor);
+            viewModel.dataSourceFactory = dataSourceFactory;
+
+            Executor fetchExecutor = o.c.a.a.a.e;
+            Executor notifyExecutor = o.c.a.a.a.d;
+            f builder = new f(fetchExecutor, null, dataSourceFactory, viewModel.getPagedListConfig(), notifyExecutor, fetchExecutor);
+            viewModel.virtualCemeteries = builder.b;
+        }
+
+        LiveData virtualCemeteries = viewModel.virtualCemeteries;
+        VirtualCemeteriesObserver virtualCemeteriesObserver = new VirtualCemeteriesObserver(this);
+        // Observers are tied to this fragment's lifecycle, so updates stop once it is destroyed.
+        virtualCemeteries.observe(this, virtualCemeteriesObserver);
+        viewModel = virtualCemeteriesViewModel;
+        VirtualCemeteryListFactory dataFactory = viewModel.dataSourceFactory;
+
+        // A fresh loading dialog is made on every resume, and only the state observer receives it.
+        VirtualCemeteriesStateObserver virtualCemeteriesStateObserver = new VirtualCemeteriesStateObserver(this, indeterminateDialog);
+        dataFactory.loadingState.observe(this, virtualCemeteriesStateObserver);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+    }
+
+}

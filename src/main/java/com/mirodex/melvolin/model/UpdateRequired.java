@@ -1,0 +1,8 @@
+package com.mirodex.melvolin.model;
+
+/**
+ * This represents a forced update
+ */
+public final class UpdateRequired {
+
+}

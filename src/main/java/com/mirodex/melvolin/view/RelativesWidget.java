@@ -1,0 +1,48 @@
+package com.mirodex.melvolin.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.mirodex.melvolin.R;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Display a list of relatives.
+ *
+ */
+public final class RelativesWidget extends ConstraintLayout {
+    public View rootView;
+    public LinearLayout relativeList;
+
+    /**
+     * Create a relatives widget.
+     *
+     * @param context the context on which a relative is to be created
+     */
+    public RelativesWidget(Context context, AttributeSet attributeSet) {
+        this(context, attributeSet, 0);
+    }
+
+    /**
+     * Create a relatives widget.
+     *
+     * @param context      the context on which a relative widget is to be created
+     * @param defaultStyle the default style to apply to this view.
+     *                     If 0, no default style will be applied.
+     */
+    public RelativesWidget(Context context, AttributeSet attributeSet, int defaultStyle) {
+        super(context, attributeSet, defaultStyle);
+        // With attachToRoot true, inflate adds the layout's children here and returns this view.
+        rootView = LayoutInflater.from(context).inflate(R.layout.widget_relatives, this, true);
+        View findViewById = rootView.findViewById(R.id.llRelativeList);
+        // Fails at construction, naming the id, if the layout lacks the list.
+        Intrinsics.checkExpressionValueIsNotNull(findViewById, "mRootView.findViewById(R.id.llRelativeList)");
+        relativeList = (LinearLayout) findViewById;
+    }
+}
