@@ -3,6 +3,8 @@ package app.database;
 import java.util.Date;
 import java.util.UUID;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class Converters {
     /**
      * Millisecond epoch time; null maps to null both ways, e.g. new Date(0) gives 0.
@@ -28,6 +30,6 @@ public final class Converters {
         if (str == null) {
             return null;
         }
-        return t.p.c.i.b(str, "") ? UUID.randomUUID() : UUID.fromString(str);
+        return Intrinsics.areEqual(str, "") ? UUID.randomUUID() : UUID.fromString(str);
     }
 }

@@ -2,6 +2,8 @@ package app.database;
 
 import java.util.UUID;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One row of the pendinguntranscribe table; the DAO binds and reads these fields by column name.
  */
@@ -24,7 +26,7 @@ public final class PendingUntranscribe {
      */
     public PendingUntranscribe() {
         UUID randomUUID = UUID.randomUUID();
-        t.p.c.i.c(randomUUID, "UUID.randomUUID()");
+        Intrinsics.checkNotNullExpressionValue(randomUUID, "UUID.randomUUID()");
         this.id = randomUUID;
         this.reason = "";
         this.cemeteryName = "";
@@ -77,7 +79,7 @@ public final class PendingUntranscribe {
         if (str != null) {
             this.reason = str;
         } else {
-            t.p.c.i.h("<set-?>");
+            Intrinsics.checkNotNullParameter(str, "<set-?>");
             throw null;
         }
     }

@@ -9,27 +9,29 @@ import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.Callable;
 
-import o.b.k.q_2;
-import o.u.b;
-import o.u.c;
-import o.u.i;
-import o.u.k;
-import o.w.a.f;
-import o.w.a.g.e;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps PendingUntranscribe to the pendinguntranscribe table. Bind positions follow each query's
  * column list, so a new column means editing both queries, both bind methods and both readers.
  */
 public final class PendingUntranscribeDaoImpl implements PendingUntranscribeDao {
-    public final i db;
-    public final b<PendingUntranscribe> deletionAdapter;
-    public final c<PendingUntranscribe> insertionAdapter;
-    public final b<PendingUntranscribe> updateAdapter;
+    public final RoomDatabase db;
+    public final EntityDeletionOrUpdateAdapter<PendingUntranscribe> deletionAdapter;
+    public final EntityInsertionAdapter<PendingUntranscribe> insertionAdapter;
+    public final EntityDeletionOrUpdateAdapter<PendingUntranscribe> updateAdapter;
 
-    public PendingUntranscribeDaoImpl(i database) {
+    public PendingUntranscribeDaoImpl(RoomDatabase database) {
         this.db = database;
-        this.insertionAdapter = new c<PendingUntranscribe>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<PendingUntranscribe>(database) {
             @Override
             public String createQuery() {
                 // With OR REPLACE, a row that clashes on a unique constraint is deleted and this
@@ -38,57 +40,56 @@ public final class PendingUntranscribeDaoImpl implements PendingUntranscribeDao 
             }
 
             @Override
-            public void bind(f statement, PendingUntranscribe pendingUntranscribe) {
+            public void bind(SupportSQLiteStatement statement, PendingUntranscribe pendingUntranscribe) {
                 String id = Converters.uuidToString(pendingUntranscribe.getId());
-                e program = (e) statement;
                 // Position 1 always gets text: a null id becomes "" through uuidToString.
-                program.b.bindString(1, id);
+                statement.bindString(1, id);
                 if (pendingUntranscribe.getCemeteryId() == null) {
-                    program.b.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    program.b.bindString(2, pendingUntranscribe.getCemeteryId());
+                    statement.bindString(2, pendingUntranscribe.getCemeteryId());
                 }
                 if (pendingUntranscribe.getFilePath() == null) {
-                    program.b.bindNull(3);
+                    statement.bindNull(3);
                 } else {
-                    program.b.bindString(3, pendingUntranscribe.getFilePath());
+                    statement.bindString(3, pendingUntranscribe.getFilePath());
                 }
                 if (pendingUntranscribe.getFileName() == null) {
-                    program.b.bindNull(4);
+                    statement.bindNull(4);
                 } else {
-                    program.b.bindString(4, pendingUntranscribe.getFileName());
+                    statement.bindString(4, pendingUntranscribe.getFileName());
                 }
                 // size and tries are primitives, so they are always bound, as 0 when never set.
-                program.b.bindLong(5, pendingUntranscribe.getSize());
+                statement.bindLong(5, pendingUntranscribe.getSize());
                 if (pendingUntranscribe.getType() == null) {
-                    program.b.bindNull(6);
+                    statement.bindNull(6);
                 } else {
-                    program.b.bindString(6, pendingUntranscribe.getType());
+                    statement.bindString(6, pendingUntranscribe.getType());
                 }
-                program.b.bindLong(7, pendingUntranscribe.getTries());
+                statement.bindLong(7, pendingUntranscribe.getTries());
                 // A null workId is stored as "", not NULL.
                 String workId = Converters.uuidToString(pendingUntranscribe.workId);
-                program.b.bindString(8, workId);
+                statement.bindString(8, workId);
                 if (pendingUntranscribe.getReason() == null) {
-                    program.b.bindNull(9);
+                    statement.bindNull(9);
                 } else {
-                    program.b.bindString(9, pendingUntranscribe.getReason());
+                    statement.bindString(9, pendingUntranscribe.getReason());
                 }
                 // cemeteryName is a public field and may be null here; a NULL written for it makes
                 // both readers fail on that row.
                 if (pendingUntranscribe.getCemeteryName() == null) {
-                    program.b.bindNull(10);
+                    statement.bindNull(10);
                 } else {
-                    program.b.bindString(10, pendingUntranscribe.getCemeteryName());
+                    statement.bindString(10, pendingUntranscribe.getCemeteryName());
                 }
                 if (pendingUntranscribe.getPhotoGroupId() == null) {
-                    program.b.bindNull(11);
+                    statement.bindNull(11);
                 } else {
-                    program.b.bindLong(11, pendingUntranscribe.getPhotoGroupId().longValue());
+                    statement.bindLong(11, pendingUntranscribe.getPhotoGroupId().longValue());
                 }
             }
         };
-        this.deletionAdapter = new b<PendingUntranscribe>(database) {
+        this.deletionAdapter = new EntityDeletionOrUpdateAdapter<PendingUntranscribe>(database) {
             @Override
             public String createQuery() {
                 // Matches on id alone; the other fields of the passed objects are ignored.
@@ -96,11 +97,11 @@ public final class PendingUntranscribeDaoImpl implements PendingUntranscribeDao 
             }
 
             @Override
-            public void bind(f statement, PendingUntranscribe pendingUntranscribe) {
-                ((e) statement).b.bindString(1, Converters.uuidToString(pendingUntranscribe.getId()));
+            public void bind(SupportSQLiteStatement statement, PendingUntranscribe pendingUntranscribe) {
+                statement.bindString(1, Converters.uuidToString(pendingUntranscribe.getId()));
             }
         };
-        this.updateAdapter = new b<PendingUntranscribe>(database) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter<PendingUntranscribe>(database) {
             @Override
             public String createQuery() {
                 // OR ABORT makes a constraint clash fail the statement instead of replacing rows.
@@ -109,52 +110,51 @@ public final class PendingUntranscribeDaoImpl implements PendingUntranscribeDao 
             }
 
             @Override
-            public void bind(f statement, PendingUntranscribe pendingUntranscribe) {
+            public void bind(SupportSQLiteStatement statement, PendingUntranscribe pendingUntranscribe) {
                 String id = Converters.uuidToString(pendingUntranscribe.getId());
-                e program = (e) statement;
-                program.b.bindString(1, id);
+                statement.bindString(1, id);
                 if (pendingUntranscribe.getCemeteryId() == null) {
-                    program.b.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    program.b.bindString(2, pendingUntranscribe.getCemeteryId());
+                    statement.bindString(2, pendingUntranscribe.getCemeteryId());
                 }
                 if (pendingUntranscribe.getFilePath() == null) {
-                    program.b.bindNull(3);
+                    statement.bindNull(3);
                 } else {
-                    program.b.bindString(3, pendingUntranscribe.getFilePath());
+                    statement.bindString(3, pendingUntranscribe.getFilePath());
                 }
                 if (pendingUntranscribe.getFileName() == null) {
-                    program.b.bindNull(4);
+                    statement.bindNull(4);
                 } else {
-                    program.b.bindString(4, pendingUntranscribe.getFileName());
+                    statement.bindString(4, pendingUntranscribe.getFileName());
                 }
-                program.b.bindLong(5, pendingUntranscribe.getSize());
+                statement.bindLong(5, pendingUntranscribe.getSize());
                 if (pendingUntranscribe.getType() == null) {
-                    program.b.bindNull(6);
+                    statement.bindNull(6);
                 } else {
-                    program.b.bindString(6, pendingUntranscribe.getType());
+                    statement.bindString(6, pendingUntranscribe.getType());
                 }
-                program.b.bindLong(7, pendingUntranscribe.getTries());
+                statement.bindLong(7, pendingUntranscribe.getTries());
                 String workId = Converters.uuidToString(pendingUntranscribe.workId);
-                program.b.bindString(8, workId);
+                statement.bindString(8, workId);
                 if (pendingUntranscribe.getReason() == null) {
-                    program.b.bindNull(9);
+                    statement.bindNull(9);
                 } else {
-                    program.b.bindString(9, pendingUntranscribe.getReason());
+                    statement.bindString(9, pendingUntranscribe.getReason());
                 }
                 if (pendingUntranscribe.getCemeteryName() == null) {
-                    program.b.bindNull(10);
+                    statement.bindNull(10);
                 } else {
-                    program.b.bindString(10, pendingUntranscribe.getCemeteryName());
+                    statement.bindString(10, pendingUntranscribe.getCemeteryName());
                 }
                 if (pendingUntranscribe.getPhotoGroupId() == null) {
-                    program.b.bindNull(11);
+                    statement.bindNull(11);
                 } else {
-                    program.b.bindLong(11, pendingUntranscribe.getPhotoGroupId().longValue());
+                    statement.bindLong(11, pendingUntranscribe.getPhotoGroupId().longValue());
                 }
                 // The WHERE id is the same value as position 1, so update never changes an id; an
                 // object whose id is not stored matches no row.
-                program.b.bindString(12, Converters.uuidToString(pendingUntranscribe.getId()));
+                statement.bindString(12, Converters.uuidToString(pendingUntranscribe.getId()));
             }
         };
     }
@@ -166,7 +166,7 @@ public final class PendingUntranscribeDaoImpl implements PendingUntranscribeDao 
         this.db.assertNotSuspendingTransaction();
         this.db.beginTransaction();
         try {
-            this.deletionAdapter.a(pendingUntranscribeArr);
+            this.deletionAdapter.handleMultiple(pendingUntranscribeArr);
             this.db.setTransactionSuccessful();
         } finally {
             this.db.endTransaction();
@@ -190,27 +190,27 @@ public final class PendingUntranscribeDaoImpl implements PendingUntranscribeDao 
     @Override
     public LiveData<List<PendingUntranscribe>> getAll() {
         // The query takes no parameters, so one instance serves every run of call().
-        final k query = k.e("SELECT * FROM pendinguntranscribe", 0);
-        return this.db.getInvalidationTracker().b(new String[]{"pendinguntranscribe"}, false, new Callable<List<PendingUntranscribe>>() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM pendinguntranscribe", 0);
+        return this.db.getInvalidationTracker().createLiveData(new String[]{"pendinguntranscribe"}, false, new Callable<List<PendingUntranscribe>>() {
             @Override
             public List<PendingUntranscribe> call() throws Exception {
-                // The cursor is closed after each run, but q() is called only from finalize, since
+                // The cursor is closed after each run, but release() is called only from finalize, since
                 // every run reuses the same query object.
-                Cursor cursor = o.u.q.b.b(PendingUntranscribeDaoImpl.this.db, query, false, null);
+                Cursor cursor = DBUtil.query(PendingUntranscribeDaoImpl.this.db, query, false, null);
                 try {
                     // Columns are found by name, so their order in the table does not matter to
                     // this reader.
-                    int idColumn = q_2.J(cursor, "id");
-                    int cemeteryIdColumn = q_2.J(cursor, "cemeteryid");
-                    int filePathColumn = q_2.J(cursor, "filepath");
-                    int fileNameColumn = q_2.J(cursor, "filename");
-                    int sizeColumn = q_2.J(cursor, "size");
-                    int typeColumn = q_2.J(cursor, "type");
-                    int triesColumn = q_2.J(cursor, "tries");
-                    int workIdColumn = q_2.J(cursor, "workid");
-                    int reasonColumn = q_2.J(cursor, "reason");
-                    int cemeteryNameColumn = q_2.J(cursor, "cemeteryname");
-                    int photoGroupIdColumn = q_2.J(cursor, "photogroupid");
+                    int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int cemeteryIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "cemeteryid");
+                    int filePathColumn = CursorUtil.getColumnIndexOrThrow(cursor, "filepath");
+                    int fileNameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "filename");
+                    int sizeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "size");
+                    int typeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                    int triesColumn = CursorUtil.getColumnIndexOrThrow(cursor, "tries");
+                    int workIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "workid");
+                    int reasonColumn = CursorUtil.getColumnIndexOrThrow(cursor, "reason");
+                    int cemeteryNameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "cemeteryname");
+                    int photoGroupIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "photogroupid");
                     // An empty table yields an empty list, never null.
                     ArrayList<PendingUntranscribe> arrayList = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -242,11 +242,11 @@ public final class PendingUntranscribeDaoImpl implements PendingUntranscribeDao 
                                 pendingUntranscribe.photoGroupId = cursor.isNull(photoGroupIdColumn) ? null : Long.valueOf(cursor.getLong(photoGroupIdColumn));
                                 arrayList.add(pendingUntranscribe);
                             } else {
-                                t.p.c.i.h("<set-?>");
+                                Intrinsics.checkNotNullParameter(cemeteryName, "<set-?>");
                                 throw null;
                             }
                         } else {
-                            t.p.c.i.h("<set-?>");
+                            Intrinsics.checkNotNullParameter(id, "<set-?>");
                             throw null;
                         }
                     }
@@ -258,7 +258,7 @@ public final class PendingUntranscribeDaoImpl implements PendingUntranscribeDao 
 
             @Override
             public void finalize() {
-                query.q();
+                query.release();
             }
         });
     }
@@ -269,22 +269,22 @@ public final class PendingUntranscribeDaoImpl implements PendingUntranscribeDao 
     @Override
     public PendingUntranscribe getById(String str) {
         PendingUntranscribe pendingUntranscribe = null;
-        k query = k.e("SELECT * FROM pendinguntranscribe WHERE id = ?", 1);
-        query.n(1, str);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM pendinguntranscribe WHERE id = ?", 1);
+        query.bindString(1, str);
         this.db.assertNotSuspendingTransaction();
-        Cursor cursor = o.u.q.b.b(this.db, query, false, null);
+        Cursor cursor = DBUtil.query(this.db, query, false, null);
         try {
-            int idColumn = q_2.J(cursor, "id");
-            int cemeteryIdColumn = q_2.J(cursor, "cemeteryid");
-            int filePathColumn = q_2.J(cursor, "filepath");
-            int fileNameColumn = q_2.J(cursor, "filename");
-            int sizeColumn = q_2.J(cursor, "size");
-            int typeColumn = q_2.J(cursor, "type");
-            int triesColumn = q_2.J(cursor, "tries");
-            int workIdColumn = q_2.J(cursor, "workid");
-            int reasonColumn = q_2.J(cursor, "reason");
-            int cemeteryNameColumn = q_2.J(cursor, "cemeteryname");
-            int photoGroupIdColumn = q_2.J(cursor, "photogroupid");
+            int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int cemeteryIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "cemeteryid");
+            int filePathColumn = CursorUtil.getColumnIndexOrThrow(cursor, "filepath");
+            int fileNameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "filename");
+            int sizeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "size");
+            int typeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            int triesColumn = CursorUtil.getColumnIndexOrThrow(cursor, "tries");
+            int workIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "workid");
+            int reasonColumn = CursorUtil.getColumnIndexOrThrow(cursor, "reason");
+            int cemeteryNameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "cemeteryname");
+            int photoGroupIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "photogroupid");
             // Only the first matching row is read; with none, the method returns null.
             if (cursor.moveToFirst()) {
                 pendingUntranscribe = new PendingUntranscribe();
@@ -306,19 +306,19 @@ public final class PendingUntranscribeDaoImpl implements PendingUntranscribeDao 
                         pendingUntranscribe.cemeteryName = cemeteryName;
                         pendingUntranscribe.photoGroupId = !cursor.isNull(photoGroupIdColumn) ? Long.valueOf(cursor.getLong(photoGroupIdColumn)) : null;
                     } else {
-                        t.p.c.i.h("<set-?>");
+                        Intrinsics.checkNotNullParameter(cemeteryName, "<set-?>");
                         throw null;
                     }
                 } else {
-                    t.p.c.i.h("<set-?>");
+                    Intrinsics.checkNotNullParameter(id, "<set-?>");
                     throw null;
                 }
             }
             return pendingUntranscribe;
         } finally {
-            // Here the query is local to one call, so q() follows the cursor close in finally.
+            // Here the query is local to one call, so release() follows the cursor close in finally.
             cursor.close();
-            query.q();
+            query.release();
         }
     }
 
@@ -329,7 +329,7 @@ public final class PendingUntranscribeDaoImpl implements PendingUntranscribeDao 
         this.db.assertNotSuspendingTransaction();
         this.db.beginTransaction();
         try {
-            this.updateAdapter.a(pendingUntranscribeArr);
+            this.updateAdapter.handleMultiple(pendingUntranscribeArr);
             this.db.setTransactionSuccessful();
         } finally {
             this.db.endTransaction();

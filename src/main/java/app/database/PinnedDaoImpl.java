@@ -10,26 +10,28 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import o.b.k.q_2;
-import o.u.b;
-import o.u.c;
-import o.u.i;
-import o.u.k;
-import o.w.a.f;
-import o.w.a.g.e;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps Pinned to the pinned table. The readers need first, last, middle and image non-null, though
  * insert will write NULL for them.
  */
 public final class PinnedDaoImpl implements PinnedDao {
-    public final i db;
-    public final b<Pinned> deletionAdapter;
-    public final c<Pinned> insertionAdapter;
+    public final RoomDatabase db;
+    public final EntityDeletionOrUpdateAdapter<Pinned> deletionAdapter;
+    public final EntityInsertionAdapter<Pinned> insertionAdapter;
 
-    public PinnedDaoImpl(i database) {
+    public PinnedDaoImpl(RoomDatabase database) {
         this.db = database;
-        this.insertionAdapter = new c<Pinned>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<Pinned>(database) {
             @Override
             public String createQuery() {
                 // With OR REPLACE, a row clashing on a unique constraint is replaced instead of
@@ -38,36 +40,35 @@ public final class PinnedDaoImpl implements PinnedDao {
             }
 
             @Override
-            public void bind(f statement, Pinned pinned) {
-                e program = (e) statement;
+            public void bind(SupportSQLiteStatement statement, Pinned pinned) {
                 // pinId, birth and death are bound unconditionally; no NULL is ever written to
                 // those columns.
-                program.b.bindLong(1, pinned.pinId);
+                statement.bindLong(1, pinned.pinId);
                 if (pinned.first == null) {
-                    program.b.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    program.b.bindString(2, pinned.first);
+                    statement.bindString(2, pinned.first);
                 }
                 if (pinned.last == null) {
-                    program.b.bindNull(3);
+                    statement.bindNull(3);
                 } else {
-                    program.b.bindString(3, pinned.last);
+                    statement.bindString(3, pinned.last);
                 }
                 if (pinned.middle == null) {
-                    program.b.bindNull(4);
+                    statement.bindNull(4);
                 } else {
-                    program.b.bindString(4, pinned.middle);
+                    statement.bindString(4, pinned.middle);
                 }
-                program.b.bindLong(5, pinned.birth);
-                program.b.bindLong(6, pinned.death);
+                statement.bindLong(5, pinned.birth);
+                statement.bindLong(6, pinned.death);
                 if (pinned.image == null) {
-                    program.b.bindNull(7);
+                    statement.bindNull(7);
                 } else {
-                    program.b.bindString(7, pinned.image);
+                    statement.bindString(7, pinned.image);
                 }
             }
         };
-        this.deletionAdapter = new b<Pinned>(database) {
+        this.deletionAdapter = new EntityDeletionOrUpdateAdapter<Pinned>(database) {
             @Override
             public String createQuery() {
                 // Matches on id alone, so only pinId of the passed object matters.
@@ -75,8 +76,8 @@ public final class PinnedDaoImpl implements PinnedDao {
             }
 
             @Override
-            public void bind(f statement, Pinned pinned) {
-                ((e) statement).b.bindLong(1, pinned.pinId);
+            public void bind(SupportSQLiteStatement statement, Pinned pinned) {
+                statement.bindLong(1, pinned.pinId);
             }
         };
     }
@@ -86,21 +87,12 @@ public final class PinnedDaoImpl implements PinnedDao {
         this.db.assertNotSuspendingTransaction();
         this.db.beginTransaction();
         try {
-            b<Pinned> adapter = this.deletionAdapter;
-            // Every acquire gets exactly one release: on success before marking the transaction,
-            // on failure before rethrowing.
-            f statement = adapter.acquire();
-            try {
-                adapter.bind(statement, pinned);
-                ((o.w.a.g.f) statement).b();
-                adapter.release(statement);
-                // Reached only when binding and running the statement did not throw;
-                // endTransaction in finally runs on every path.
-                this.db.setTransactionSuccessful();
-            } catch (Throwable th) {
-                adapter.release(statement);
-                throw th;
-            }
+            // handle acquires the shared statement, binds and runs it, and releases it on every
+            // path.
+            this.deletionAdapter.handle(pinned);
+            // Reached only when binding and running the statement did not throw; endTransaction in
+            // finally runs on every path.
+            this.db.setTransactionSuccessful();
         } finally {
             this.db.endTransaction();
         }
@@ -120,20 +112,20 @@ public final class PinnedDaoImpl implements PinnedDao {
 
     @Override
     public LiveData<List<Pinned>> getAll() {
-        // One parameterless query object serves every run; q() is called only from finalize.
-        final k query = k.e("SELECT * FROM pinned", 0);
-        return this.db.getInvalidationTracker().b(new String[]{"pinned"}, false, new Callable<List<Pinned>>() {
+        // One parameterless query object serves every run; release() is called only from finalize.
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM pinned", 0);
+        return this.db.getInvalidationTracker().createLiveData(new String[]{"pinned"}, false, new Callable<List<Pinned>>() {
             @Override
             public List<Pinned> call() throws Exception {
-                Cursor cursor = o.u.q.b.b(PinnedDaoImpl.this.db, query, false, null);
+                Cursor cursor = DBUtil.query(PinnedDaoImpl.this.db, query, false, null);
                 try {
-                    int idColumn = q_2.J(cursor, "id");
-                    int firstColumn = q_2.J(cursor, "first");
-                    int lastColumn = q_2.J(cursor, "last");
-                    int middleColumn = q_2.J(cursor, "middle");
-                    int birthColumn = q_2.J(cursor, "birth");
-                    int deathColumn = q_2.J(cursor, "death");
-                    int imageColumn = q_2.J(cursor, "image");
+                    int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int firstColumn = CursorUtil.getColumnIndexOrThrow(cursor, "first");
+                    int lastColumn = CursorUtil.getColumnIndexOrThrow(cursor, "last");
+                    int middleColumn = CursorUtil.getColumnIndexOrThrow(cursor, "middle");
+                    int birthColumn = CursorUtil.getColumnIndexOrThrow(cursor, "birth");
+                    int deathColumn = CursorUtil.getColumnIndexOrThrow(cursor, "death");
+                    int imageColumn = CursorUtil.getColumnIndexOrThrow(cursor, "image");
                     // An empty table yields an empty list, never null.
                     ArrayList<Pinned> arrayList = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -157,19 +149,19 @@ public final class PinnedDaoImpl implements PinnedDao {
                                         pinned.image = image;
                                         arrayList.add(pinned);
                                     } else {
-                                        t.p.c.i.h("<set-?>");
+                                        Intrinsics.checkNotNullParameter(image, "<set-?>");
                                         throw null;
                                     }
                                 } else {
-                                    t.p.c.i.h("<set-?>");
+                                    Intrinsics.checkNotNullParameter(middle, "<set-?>");
                                     throw null;
                                 }
                             } else {
-                                t.p.c.i.h("<set-?>");
+                                Intrinsics.checkNotNullParameter(last, "<set-?>");
                                 throw null;
                             }
                         } else {
-                            t.p.c.i.h("<set-?>");
+                            Intrinsics.checkNotNullParameter(first, "<set-?>");
                             throw null;
                         }
                     }
@@ -181,7 +173,7 @@ public final class PinnedDaoImpl implements PinnedDao {
 
             @Override
             public void finalize() {
-                query.q();
+                query.release();
             }
         });
     }
@@ -190,21 +182,21 @@ public final class PinnedDaoImpl implements PinnedDao {
     public LiveData<Pinned> getById(int i) {
         // The id is bound once when the LiveData is built, so every run of call() uses that same
         // id.
-        final k query = k.e("SELECT * FROM pinned WHERE id = ?", 1);
-        query.h(1, i);
-        return this.db.getInvalidationTracker().b(new String[]{"pinned"}, false, new Callable<Pinned>() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM pinned WHERE id = ?", 1);
+        query.bindLong(1, i);
+        return this.db.getInvalidationTracker().createLiveData(new String[]{"pinned"}, false, new Callable<Pinned>() {
             @Override
             public Pinned call() throws Exception {
                 Pinned pinned = null;
-                Cursor cursor = o.u.q.b.b(PinnedDaoImpl.this.db, query, false, null);
+                Cursor cursor = DBUtil.query(PinnedDaoImpl.this.db, query, false, null);
                 try {
-                    int idColumn = q_2.J(cursor, "id");
-                    int firstColumn = q_2.J(cursor, "first");
-                    int lastColumn = q_2.J(cursor, "last");
-                    int middleColumn = q_2.J(cursor, "middle");
-                    int birthColumn = q_2.J(cursor, "birth");
-                    int deathColumn = q_2.J(cursor, "death");
-                    int imageColumn = q_2.J(cursor, "image");
+                    int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int firstColumn = CursorUtil.getColumnIndexOrThrow(cursor, "first");
+                    int lastColumn = CursorUtil.getColumnIndexOrThrow(cursor, "last");
+                    int middleColumn = CursorUtil.getColumnIndexOrThrow(cursor, "middle");
+                    int birthColumn = CursorUtil.getColumnIndexOrThrow(cursor, "birth");
+                    int deathColumn = CursorUtil.getColumnIndexOrThrow(cursor, "death");
+                    int imageColumn = CursorUtil.getColumnIndexOrThrow(cursor, "image");
                     // Only the first matching row is read; with none, call() returns null.
                     if (cursor.moveToFirst()) {
                         pinned = new Pinned();
@@ -226,19 +218,19 @@ public final class PinnedDaoImpl implements PinnedDao {
                                     if (image != null) {
                                         pinned.image = image;
                                     } else {
-                                        t.p.c.i.h("<set-?>");
+                                        Intrinsics.checkNotNullParameter(image, "<set-?>");
                                         throw null;
                                     }
                                 } else {
-                                    t.p.c.i.h("<set-?>");
+                                    Intrinsics.checkNotNullParameter(middle, "<set-?>");
                                     throw null;
                                 }
                             } else {
-                                t.p.c.i.h("<set-?>");
+                                Intrinsics.checkNotNullParameter(last, "<set-?>");
                                 throw null;
                             }
                         } else {
-                            t.p.c.i.h("<set-?>");
+                            Intrinsics.checkNotNullParameter(first, "<set-?>");
                             throw null;
                         }
                     }
@@ -250,7 +242,7 @@ public final class PinnedDaoImpl implements PinnedDao {
 
             @Override
             public void finalize() {
-                query.q();
+                query.release();
             }
         });
     }

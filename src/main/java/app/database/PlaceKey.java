@@ -5,7 +5,7 @@ import com.mirodex.melvolin.model.GeoPlace;
 
 import java.util.Date;
 
-import app.util.Strings;
+import app.ui.ViewUtils;
 
 public final class PlaceKey {
     public CemeteryName cemetery;
@@ -29,11 +29,11 @@ public final class PlaceKey {
         if (cemeteryName2 == null) {
             cemeteryName2 = "noname";
         }
-        String prefix = Strings.appendAndBuild(sb, (String) cemeteryName2, "-");
+        String prefix = ViewUtils.appendTwoStrings(sb, (String) cemeteryName2, "-");
         // place was just set from geoPlace, so the geoPlace null check covers this call; keep that
         // assignment above.
         String idFieldName = geoPlace != null ? place.getIdFieldName() : null;
-        this.key = Strings.concat(prefix, Strings.builderOf(Strings.appendAndBuild(new StringBuilder(), idFieldName == null ? "nofieldname" : idFieldName, "-"))
+        this.key = ViewUtils.concatTwo(prefix, ViewUtils.newStringBuilder(ViewUtils.appendTwoStrings(new StringBuilder(), idFieldName == null ? "nofieldname" : idFieldName, "-"))
                 .append(geoPlace != null ? (Object) Integer.valueOf(place.getGeoPlaceId()) : "noplaceid").toString());
     }
 }

@@ -10,11 +10,10 @@ import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.n.MutableLiveData;
-import o.r.PositionalDataSource;
-
-import w.Call;
-import w.Response;
+import androidx.lifecycle.MutableLiveData;
+import androidx.paging.PositionalDataSource;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Pages one contributor's photo requests by position and reports load progress through
@@ -39,7 +38,7 @@ public final class ContributorPhotoRequestsDataSource extends PositionalDataSour
 
     @Override
     public void loadInitial(LoadInitialParams params, LoadInitialCallback<PhotoRequest> callback) {
-        mStateLiveData.h(LoadState.FirstLoad);
+        mStateLiveData.postValue(LoadState.FirstLoad);
         // searchContributorRequests takes the page size before the offset, unlike getMyCemeteries;
         // offset 0 matches position 0 below.
         Call<PhotoRequestsDto> call = mPhotoRequestsService.searchContributorRequests(contributorId, params.requestedLoadSize, 0);
@@ -53,20 +52,20 @@ public final class ContributorPhotoRequestsDataSource extends PositionalDataSour
                     photoRequests = new ArrayList<>();
                 }
                 callback.onResult(photoRequests, 0);
-                mStateLiveData.h(LoadState.Loaded);
+                mStateLiveData.postValue(LoadState.Loaded);
             }
         } catch (SocketTimeoutException e) {
             Log.e(logTag, "Socket timeout loading memorials", e);
-            mStateLiveData.h(LoadState.FirstFailed);
+            mStateLiveData.postValue(LoadState.FirstFailed);
         } catch (Exception e) {
             Log.e(logTag, "Error loading memorials", e);
-            mStateLiveData.h(LoadState.FirstFailed);
+            mStateLiveData.postValue(LoadState.FirstFailed);
         }
     }
 
     @Override
     public void loadRange(LoadRangeParams params, LoadRangeCallback<PhotoRequest> callback) {
-        mStateLiveData.h(LoadState.Loading);
+        mStateLiveData.postValue(LoadState.Loading);
         // Size comes before offset here: with startPosition 40 and loadSize 20, this asks for 20
         // requests starting at 40.
         Call<PhotoRequestsDto> call = mPhotoRequestsService.searchContributorRequests(contributorId, params.loadSize, params.startPosition);
@@ -79,14 +78,14 @@ public final class ContributorPhotoRequestsDataSource extends PositionalDataSour
                     photoRequests = new ArrayList<>();
                 }
                 callback.onResult(photoRequests);
-                mStateLiveData.h(LoadState.Loaded);
+                mStateLiveData.postValue(LoadState.Loaded);
             }
         } catch (SocketTimeoutException e) {
             Log.e(logTag, "Socket timeout loading memorials", e);
-            mStateLiveData.h(LoadState.FirstFailed);
+            mStateLiveData.postValue(LoadState.FirstFailed);
         } catch (Exception e) {
             Log.e(logTag, "Error loading memorials", e);
-            mStateLiveData.h(LoadState.FirstFailed);
+            mStateLiveData.postValue(LoadState.FirstFailed);
         }
 
     }

@@ -46,7 +46,7 @@ class MemorialInCemeteryDataSource(private val criteria: MemorialInCemeterySearc
                 start = 0,
                 pageSize = params.requestedLoadSize
         )
-        analyticsDriver.logInfo(tag + " " + criteria.toString())
+        analyticsDriver.logInfo(tag + " " + criteria.toString(), null)
         try {
             val response = call.execute()
             if (response.isSuccessful) {
@@ -67,12 +67,12 @@ class MemorialInCemeteryDataSource(private val criteria: MemorialInCemeterySearc
             Log.e(tag, "Socket timeout loading memorials", ste)
             // FirstFailed marks a failure before anything was shown, unlike Failed in loadRange.
             stateLiveData.postValue(LoadState.FirstFailed)
-            analyticsDriver.logError(tag + " load initial socket exception")
+            analyticsDriver.logError(tag + " load initial socket exception", null, false)
             retryAction = { loadInitial(params, callback) }
         } catch (e: Exception) {
             Log.e(tag, "Error loading memorials", e)
             stateLiveData.postValue(LoadState.FirstFailed)
-            analyticsDriver.logError(tag + " load initial exception: " + e.message)
+            analyticsDriver.logError(tag + " load initial exception: " + e.message, null, false)
             retryAction = { loadInitial(params, callback) }
         }
     }
@@ -106,12 +106,12 @@ class MemorialInCemeteryDataSource(private val criteria: MemorialInCemeterySearc
         } catch (ste: SocketTimeoutException) {
             Log.e(tag, "Socket timeout loading memorials", ste)
             stateLiveData.postValue(LoadState.Failed)
-            analyticsDriver.logError(tag + " load range socket exception")
+            analyticsDriver.logError(tag + " load range socket exception", null, false)
             retryAction = { loadRange(params, callback) }
         } catch (e: Exception) {
             Log.e(tag, "Error loading memorials", e)
             stateLiveData.postValue(LoadState.Failed)
-            analyticsDriver.logError(tag + " load range exception: " + e.message)
+            analyticsDriver.logError(tag + " load range exception: " + e.message, null, false)
             retryAction = { loadRange(params, callback) }
         }
     }

@@ -10,11 +10,10 @@ import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.n.MutableLiveData;
-import o.r.PositionalDataSource;
-
-import w.Call;
-import w.Response;
+import androidx.lifecycle.MutableLiveData;
+import androidx.paging.PositionalDataSource;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Pages cemeteries from getMyCemeteries by position and reports load progress through
@@ -37,7 +36,7 @@ public final class MyCemeteriesDataSource extends PositionalDataSource<Cemetery>
 
     @Override
     public void loadInitial(LoadInitialParams params, LoadInitialCallback<Cemetery> callback) {
-        stateLiveData.h(LoadState.FirstLoad);
+        stateLiveData.postValue(LoadState.FirstLoad);
         // The initial load always asks from offset 0, which matches the position 0 given to
         // onResult below.
         Call<CemeteriesDto> call = cemeteryService.getMyCemeteries(0, params.requestedLoadSize);
@@ -51,21 +50,21 @@ public final class MyCemeteriesDataSource extends PositionalDataSource<Cemetery>
                     cemeteries = new ArrayList<>();
                 }
                 callback.onResult(cemeteries, 0);
-                stateLiveData.h(LoadState.Loaded);
+                stateLiveData.postValue(LoadState.Loaded);
             }
         } catch (SocketTimeoutException e) {
             Log.e(logTag, "Socket timeout loading memorials", e);
-            stateLiveData.h(LoadState.FirstFailed);
+            stateLiveData.postValue(LoadState.FirstFailed);
         } catch (Exception e) {
             Log.e(logTag, "Error loading memorials", e);
-            stateLiveData.h(LoadState.FirstFailed);
+            stateLiveData.postValue(LoadState.FirstFailed);
         }
 
     }
 
     @Override
     public void loadRange(LoadRangeParams params, LoadRangeCallback<Cemetery> callback) {
-        stateLiveData.h(LoadState.Loading);
+        stateLiveData.postValue(LoadState.Loading);
         // startPosition and loadSize are passed in that order; the returned page fills from
         // startPosition.
         Call<CemeteriesDto> call = cemeteryService.getMyCemeteries(params.startPosition, params.loadSize);
@@ -78,14 +77,14 @@ public final class MyCemeteriesDataSource extends PositionalDataSource<Cemetery>
                     cemeteries = new ArrayList<>();
                 }
                 callback.onResult(cemeteries);
-                stateLiveData.h(LoadState.Loaded);
+                stateLiveData.postValue(LoadState.Loaded);
             }
         } catch (SocketTimeoutException e) {
             Log.e(logTag, "Socket timeout loading memorials", e);
-            stateLiveData.h(LoadState.FirstFailed);
+            stateLiveData.postValue(LoadState.FirstFailed);
         } catch (Exception e) {
             Log.e(logTag, "Error loading memorials", e);
-            stateLiveData.h(LoadState.FirstFailed);
+            stateLiveData.postValue(LoadState.FirstFailed);
         }
     }
 

@@ -5,8 +5,6 @@ import com.mirodex.melvolin.http.services.frontend.MemorialService
 import com.mirodex.melvolin.model.MemorialDetails
 import com.mirodex.melvolin.model.MemorialSearchCriteria
 import app.analytics.AnalyticsService
-import app.analytics.logError
-import app.analytics.logInfo
 import androidx.lifecycle.MutableLiveData
 import androidx.paging.PositionalDataSource
 import java.net.SocketTimeoutException
@@ -52,7 +50,7 @@ class SearchMemorialDataSource(private val msc: MemorialSearchCriteria,
                 null, null, null, null, null,
                 null, null, params.requestedStartPosition, params.requestedLoadSize)
 
-        analyticsDriver.logInfo("${tag} load initial ${msc.toString()}")
+        analyticsDriver.logInfo("${tag} load initial ${msc.toString()}", null)
 
         try {
             // execute() blocks, so this must not run on the main thread.
@@ -80,7 +78,7 @@ class SearchMemorialDataSource(private val msc: MemorialSearchCriteria,
             } else {
                 Log.e(tag, "Request wasn't successful")
                 stateLiveData.postValue(firstFailed)
-                analyticsDriver.logError("${tag} load initial unsuccessful")
+                analyticsDriver.logError("${tag} load initial unsuccessful", null, false)
 
                 retryAction = { loadInitial(params, callback) }
             }
@@ -88,14 +86,14 @@ class SearchMemorialDataSource(private val msc: MemorialSearchCriteria,
             Log.e(tag, "Socket timeout loading searched memorials", e)
             stateLiveData.postValue(firstFailed)
 
-            analyticsDriver.logError("${tag} load initial socket timeout exception")
+            analyticsDriver.logError("${tag} load initial socket timeout exception", null, false)
 
             retryAction = { loadInitial(params, callback) }
         } catch (e: Exception) {
             Log.e(tag, "Error loading searched memorials", e)
             stateLiveData.postValue(firstFailed)
 
-            analyticsDriver.logError("${tag} load initial exception: " + e.message)
+            analyticsDriver.logError("${tag} load initial exception: " + e.message, null, false)
             retryAction = { loadInitial(params, callback) }
         }
     }
@@ -130,14 +128,14 @@ class SearchMemorialDataSource(private val msc: MemorialSearchCriteria,
             Log.e(tag, "Socket timeout loading searched memorials", e)
             stateLiveData.postValue(failed)
 
-            analyticsDriver.logError("Search memorial data source load range socket timeout exception.")
+            analyticsDriver.logError("Search memorial data source load range socket timeout exception.", null, false)
 
             retryAction = { loadRange(params, callback) }
         } catch (e: Exception) {
             Log.e(tag, "Error loading searched memorials", e)
             stateLiveData.postValue(failed)
 
-            analyticsDriver.logError("Search memorial data source load range exception: " + e.message)
+            analyticsDriver.logError("Search memorial data source load range exception: " + e.message, null, false)
 
             retryAction = { loadRange(params, callback) }
         }

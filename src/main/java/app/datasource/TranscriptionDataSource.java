@@ -8,113 +8,119 @@ import com.mirodex.melvolin.model.Untranscribed;
 import java.net.SocketTimeoutException;
 import java.util.List;
 
-import o.n.s_2;
-import o.r.m_2;
-
-import w.e0;
+import androidx.lifecycle.MutableLiveData;
+import androidx.paging.PositionalDataSource;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Loads untranscribed memorials from transcriptionService and reports each step to stateLiveData.
  * retryAction stays null until a load fails, and a later success does not clear it.
  */
-public final class TranscriptionDataSource extends m_2<Untranscribed> {
+public final class TranscriptionDataSource extends PositionalDataSource<Untranscribed> {
     // repeats the load that failed last
-    public t.p.b.a<? extends Object> retryAction;
+    public Function0<? extends Object> retryAction;
     public final TranscriptionService transcriptionService;
-    public final s_2<LoadState> stateLiveData;
+    public final MutableLiveData<LoadState> stateLiveData;
 
     @Override
-    public void g(m_2.d params, m_2.b<Untranscribed> callback) {
+    public void loadInitial(PositionalDataSource.LoadInitialParams params, PositionalDataSource.LoadInitialCallback<Untranscribed> callback) {
         if (params == null) {
-            t.p.c.i.h("p0");
+            Intrinsics.checkNotNullParameter(params, "p0");
             throw null;
         }
         if (callback == null) {
-            t.p.c.i.h("p1");
+            Intrinsics.checkNotNullParameter(callback, "p1");
             throw null;
         }
-        this.stateLiveData.h(LoadState.FirstLoad);
-        // The first argument is params.a plus one, so a params.a of 0 sends 1. h does the same.
-        w.d<List<Untranscribed>> call = this.transcriptionService.getContributorUntranscribed(params.a + 1, params.b);
+        this.stateLiveData.postValue(LoadState.FirstLoad);
+        // The first argument is the start position plus one, so a start of 0 sends 1. loadRange does
+        // the same.
+        Call<List<Untranscribed>> call = this.transcriptionService.getContributorUntranscribed(params.requestedStartPosition + 1, params.requestedLoadSize);
 
         try {
-            e0 response = call.b();
-            t.p.c.i.c(response, "response");
-            if (response.c()) {
-                List body = (List) response.b;
+            Response response = call.execute();
+            Intrinsics.checkExpressionValueIsNotNull(response, "response");
+            if (response.isSuccessful()) {
+                List body = (List) response.body();
                 if (body != null) {
                     // A null body never reaches the callback. That branch throws.
-                    callback.a(body, 0);
-                    this.stateLiveData.h(LoadState.Loaded);
+                    callback.onResult(body, 0);
+                    this.stateLiveData.postValue(LoadState.Loaded);
                 } else {
-                    t.p.c.i.g();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
             } else {
                 // Here an unaccepted response also sets FirstFailed and stores a retry.
                 Log.e("TranscriptionDS", "Request wasn't successful");
-                this.stateLiveData.h(LoadState.FirstFailed);
+                this.stateLiveData.postValue(LoadState.FirstFailed);
                 this.retryAction = new RetryInitialLoad(0, this, params, callback);
             }
         } catch (SocketTimeoutException ex) {
             Log.e("TranscriptionDS", "Socket timeout", ex);
-            this.stateLiveData.h(LoadState.FirstFailed);
+            this.stateLiveData.postValue(LoadState.FirstFailed);
             this.retryAction = new RetryInitialLoad(1, this, params, callback);
         } catch (Exception ex) {
             Log.e("TranscriptionDS", "Error loading untranscribed memorials", ex);
-            this.stateLiveData.h(LoadState.FirstFailed);
+            this.stateLiveData.postValue(LoadState.FirstFailed);
             this.retryAction = new RetryInitialLoad(2, this, params, callback);
         }
     }
 
     @Override
-    public void h(m_2.g_2 params, m_2.e<Untranscribed> callback) {
+    public void loadRange(PositionalDataSource.LoadRangeParams params, PositionalDataSource.LoadRangeCallback<Untranscribed> callback) {
         if (params == null) {
-            t.p.c.i.h("p0");
+            Intrinsics.checkNotNullParameter(params, "p0");
             throw null;
         }
         if (callback == null) {
-            t.p.c.i.h("p1");
+            Intrinsics.checkNotNullParameter(callback, "p1");
             throw null;
         }
-        // h sets Loading, while g sets FirstLoad, so observers can tell the two apart.
-        this.stateLiveData.h(LoadState.Loading);
-        w.d<List<Untranscribed>> call = this.transcriptionService.getContributorUntranscribed(params.a + 1, params.b);
+        // loadRange sets Loading, while loadInitial sets FirstLoad, so observers can tell the two
+        // apart.
+        this.stateLiveData.postValue(LoadState.Loading);
+        Call<List<Untranscribed>> call = this.transcriptionService.getContributorUntranscribed(params.startPosition + 1, params.loadSize);
 
         try {
-            e0 response = call.b();
-            t.p.c.i.c(response, "response");
-            if (response.c()) {
-                List body = (List) response.b;
+            Response response = call.execute();
+            Intrinsics.checkExpressionValueIsNotNull(response, "response");
+            if (response.isSuccessful()) {
+                List body = (List) response.body();
                 if (body != null) {
-                    callback.a(body);
-                    this.stateLiveData.h(LoadState.Loaded);
+                    callback.onResult(body);
+                    this.stateLiveData.postValue(LoadState.Loaded);
                 } else {
-                    t.p.c.i.g();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
             }
         } catch (SocketTimeoutException ex) {
             Log.e("TranscriptionDS", "Socket timeout", ex);
-            this.stateLiveData.h(LoadState.FirstFailed);
+            this.stateLiveData.postValue(LoadState.FirstFailed);
             // The retry keeps the same params and callback, so a rerun asks again for the same
             // range.
             this.retryAction = new RetryLoadAfter(0, this, params, callback);
         } catch (Exception ex) {
             Log.e("TranscriptionDS", "Error loading untranscribed memorials", ex);
-            this.stateLiveData.h(LoadState.FirstFailed);
+            this.stateLiveData.postValue(LoadState.FirstFailed);
             this.retryAction = new RetryLoadAfter(1, this, params, callback);
         }
     }
 
-    public TranscriptionDataSource(TranscriptionService transcriptionService, s_2<LoadState> stateLiveData) {
+    public TranscriptionDataSource(TranscriptionService transcriptionService, MutableLiveData<LoadState> stateLiveData) {
         super();
         if (transcriptionService == null) {
-            t.p.c.i.h("transcriptionService");
+            Intrinsics.checkNotNullParameter(transcriptionService, "transcriptionService");
             throw null;
         }
         if (stateLiveData == null) {
-            t.p.c.i.h("stateLiveData");
+            Intrinsics.checkNotNullParameter(stateLiveData, "stateLiveData");
             throw null;
         }
         this.transcriptionService = transcriptionService;
@@ -122,20 +128,20 @@ public final class TranscriptionDataSource extends m_2<Untranscribed> {
     }
 
     // every failure kind repeats the same initial load
-    public static final class RetryInitialLoad extends t.p.c.j implements t.p.b.a<t.j> {
+    public static final class RetryInitialLoad extends Lambda<Unit> implements Function0<Unit> {
         public final int mode;
         public final Object source;
         public final Object params;
         public final Object callback;
 
         @Override
-        public final t.j invoke() {
-            // Only modes 0 to 2 pass, which are exactly the values g creates.
+        public final Unit invoke() {
+            // Only modes 0 to 2 pass, which are exactly the values loadInitial creates.
             if (mode < 0 || mode > 2) {
                 throw null;
             }
-            ((TranscriptionDataSource) this.source).g((m_2.d) this.params, (m_2.b) this.callback);
-            return t.j.a;
+            ((TranscriptionDataSource) this.source).loadInitial((PositionalDataSource.LoadInitialParams) this.params, (PositionalDataSource.LoadInitialCallback) this.callback);
+            return Unit.INSTANCE;
         }
 
         public RetryInitialLoad(int mode, Object source, Object params, Object callback) {
@@ -148,20 +154,20 @@ public final class TranscriptionDataSource extends m_2<Untranscribed> {
     }
 
     // every failure kind repeats the same range load
-    public static final class RetryLoadAfter extends t.p.c.j implements t.p.b.a<t.j> {
+    public static final class RetryLoadAfter extends Lambda<Unit> implements Function0<Unit> {
         public final int mode;
         public final Object source;
         public final Object params;
         public final Object callback;
 
         @Override
-        public final t.j invoke() {
-            // Only modes 0 and 1 pass, which are exactly the values h creates.
+        public final Unit invoke() {
+            // Only modes 0 and 1 pass, which are exactly the values loadRange creates.
             if (mode < 0 || mode > 1) {
                 throw null;
             }
-            ((TranscriptionDataSource) this.source).h((m_2.g_2) this.params, (m_2.e) this.callback);
-            return t.j.a;
+            ((TranscriptionDataSource) this.source).loadRange((PositionalDataSource.LoadRangeParams) this.params, (PositionalDataSource.LoadRangeCallback) this.callback);
+            return Unit.INSTANCE;
         }
 
         public RetryLoadAfter(int mode, Object source, Object params, Object callback) {

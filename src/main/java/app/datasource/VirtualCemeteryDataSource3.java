@@ -10,11 +10,10 @@ import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.n.MutableLiveData;
-import o.r.PositionalDataSource;
-
-import w.Call;
-import w.Response;
+import androidx.lifecycle.MutableLiveData;
+import androidx.paging.PositionalDataSource;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Pages a profile's virtual cemeteries by position and reports each load's progress through
@@ -41,7 +40,7 @@ public final class VirtualCemeteryDataSource3 extends PositionalDataSource<Virtu
 
     @Override
     public void loadInitial(LoadInitialParams params, LoadInitialCallback<VirtualCemetery> callback) {
-        stateLiveData.h(LoadState.FirstLoad);
+        stateLiveData.postValue(LoadState.FirstLoad);
         // The requested start position and load size go straight to the service along with
         // profileId and maxResults.
         Call<VirtualCemeteriesDto> call = virtualCemeteryService.getVirtualCemeteries(profileId, maxResults, params.requestedStartPosition, params.requestedLoadSize);
@@ -57,24 +56,24 @@ public final class VirtualCemeteryDataSource3 extends PositionalDataSource<Virtu
                 }
                 // The first page is reported at position 0 whatever start position was requested.
                 callback.onResult(cemeteries, 0);
-                stateLiveData.h(LoadState.Loaded);
+                stateLiveData.postValue(LoadState.Loaded);
             } else {
                 Log.e(logTag, "Request wasn't successful");
-                stateLiveData.h(LoadState.FirstFailed);
+                stateLiveData.postValue(LoadState.FirstFailed);
             }
         } catch (SocketTimeoutException e) {
             Log.e(logTag, "Socket timeout loading virtual cemeteries", e);
-            stateLiveData.h(LoadState.FirstFailed);
+            stateLiveData.postValue(LoadState.FirstFailed);
         } catch (Exception e) {
             Log.e(logTag, "Error loading virtual cemeteries", e);
-            stateLiveData.h(LoadState.FirstFailed);
+            stateLiveData.postValue(LoadState.FirstFailed);
         }
     }
 
     @Override
     public void loadRange(LoadRangeParams params, LoadRangeCallback<VirtualCemetery> callback) {
         Call<VirtualCemeteriesDto> call = virtualCemeteryService.getVirtualCemeteries(profileId, maxResults, params.startPosition, params.loadSize);
-        stateLiveData.h(LoadState.Loading);
+        stateLiveData.postValue(LoadState.Loading);
         try {
             Response<VirtualCemeteriesDto> response = call.execute();
             if (response.isSuccessful()) {
@@ -86,14 +85,14 @@ public final class VirtualCemeteryDataSource3 extends PositionalDataSource<Virtu
                 // Without a position argument, the page fills the range starting at
                 // params.startPosition.
                 callback.onResult(cemeteries);
-                stateLiveData.h(LoadState.Loaded);
+                stateLiveData.postValue(LoadState.Loaded);
             }
         } catch (SocketTimeoutException e) {
             Log.e(logTag, "Socket timeout loading virtual cemeteries", e);
-            stateLiveData.h(LoadState.FirstFailed);
+            stateLiveData.postValue(LoadState.FirstFailed);
         } catch (Exception e) {
             Log.e(logTag, "Error loading virtual cemeteries", e);
-            stateLiveData.h(LoadState.FirstFailed);
+            stateLiveData.postValue(LoadState.FirstFailed);
         }
     }
 }

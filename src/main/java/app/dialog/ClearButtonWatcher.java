@@ -6,7 +6,7 @@ import android.widget.ImageButton;
 
 import com.mirodex.melvolin.view.ClearableEditText;
 
-import t.p.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ClearButtonWatcher implements TextWatcher {
     public final ClearableEditText editText;
@@ -24,7 +24,7 @@ public final class ClearButtonWatcher implements TextWatcher {
     @Override
     public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
         if (charSequence == null) {
-            i.h("charSequence");
+            Intrinsics.checkNotNullParameter(charSequence, "charSequence");
             throw null;
         }
     }
@@ -32,7 +32,7 @@ public final class ClearButtonWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         if (charSequence == null) {
-            i.h("charSequence");
+            Intrinsics.checkNotNullParameter(charSequence, "charSequence");
             throw null;
         }
     }
@@ -40,7 +40,7 @@ public final class ClearButtonWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable editable) {
         if (editable == null) {
-            i.h("editable");
+            Intrinsics.checkNotNullParameter(editable, "editable");
             throw null;
         }
         // the clear button is visible only while there is text

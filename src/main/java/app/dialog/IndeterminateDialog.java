@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.mirodex.melvolin.R;
 
-import t.p.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class IndeterminateDialog extends Dialog {
     public TextView titleView;
@@ -19,17 +19,17 @@ public final class IndeterminateDialog extends Dialog {
         // The null check comes after super(context) because Java requires the superclass call
         // first.
         if (context == null) {
-            i.h("context");
+            Intrinsics.checkNotNullParameter(context, "context");
             throw null;
         }
 
         // The content view must be set before findViewById, or both lookups return null.
         this.setContentView(R.layout.indeterminate_progress_dialog);
         View view = this.findViewById(R.id.ipd_title);
-        i.c(view, "findViewById(R.id.ipd_title)");
+        Intrinsics.checkExpressionValueIsNotNull(view, "findViewById(R.id.ipd_title)");
         this.titleView = (TextView) view;
         view = this.findViewById(R.id.ipd_progress_bar);
-        i.c(view, "findViewById(R.id.ipd_progress_bar)");
+        Intrinsics.checkExpressionValueIsNotNull(view, "findViewById(R.id.ipd_progress_bar)");
         this.progressBar = (ProgressBar) view;
         this.progressBar.setIndeterminate(true);
         // messageId must be a string resource id. An unknown id throws

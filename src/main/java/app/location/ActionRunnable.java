@@ -1,20 +1,21 @@
 package app.location;
 
-import t.p.c.i;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps the timeout action as a Runnable so Handler.postDelayed can run it.
  */
 public final class ActionRunnable implements Runnable {
-  public final t.p.b.a action;
+  public final Function0 action;
 
   @Override
   public final void run() {
     Object result = this.action.invoke();
-    i.c(result, "invoke(...)");
+    Intrinsics.checkExpressionValueIsNotNull(result, "invoke(...)");
   }
 
-  public ActionRunnable(t.p.b.a action) {
+  public ActionRunnable(Function0 action) {
     this.action = action;
   }
 }

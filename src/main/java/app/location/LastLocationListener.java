@@ -4,19 +4,19 @@ import android.location.Location;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 
-import o.n.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 public final class LastLocationListener<TResult> implements OnSuccessListener {
-  public final s_2 liveData;
+  public final MutableLiveData liveData;
 
   @Override
   public void onSuccess(Object result) {
     Location location = (Location) result;
     // Flag 2 drops the resolution; the location may be null when none is cached.
-    liveData.h(new LocationPayload(location, null, 2));
+    liveData.postValue(new LocationPayload(location, null, 2));
   }
 
-  public LastLocationListener(s_2 liveData) {
+  public LastLocationListener(MutableLiveData liveData) {
     this.liveData = liveData;
   }
 }

@@ -17,10 +17,9 @@ import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 
-import o.n.s_2;
-
-import t.p.c.i;
-import t.p.c.p_2;
+import androidx.lifecycle.MutableLiveData;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
  * The class responsible for the GPS location provider.
@@ -45,11 +44,11 @@ public final class LocationLiveDataProvider implements LocationProvider {
    * callback and the timeout share bestLocation and the handler, so whichever finishes first
    * cancels the other.
    */
-  public static final void startLocationUpdates(LocationLiveDataProvider locationLiveDataProvider, LocationRequest locationRequest, s_2 liveData) {
+  public static final void startLocationUpdates(LocationLiveDataProvider locationLiveDataProvider, LocationRequest locationRequest, MutableLiveData liveData) {
     // Holds the most accurate fix so far. It starts empty, so a timeout with no fix posts a null
     // location.
-    p_2 bestLocation = new p_2();
-    bestLocation.b = null;
+    Ref.ObjectRef bestLocation = new Ref.ObjectRef();
+    bestLocation.element = null;
 
     // Handler() binds to the calling thread's Looper, which must exist; the Task listeners below
     // run on the main thread by default.
@@ -84,7 +83,7 @@ public final class LocationLiveDataProvider implements LocationProvider {
     locationRequest.setFastestInterval(500);
     locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
     // Returned at once and filled later by whichever path completes.
-    s_2 liveData = new s_2();
+    MutableLiveData liveData = new MutableLiveData();
 
     LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder()
       .addLocationRequest(locationRequest);
@@ -103,13 +102,13 @@ public final class LocationLiveDataProvider implements LocationProvider {
       @Override
       public final void onFailure(Exception exception) {
         if (exception == null) {
-          i.h("exception");
+          Intrinsics.checkNotNullParameter(exception, "exception");
           throw null;
         }
         // Flag 1 drops the location, so the payload carries only the resolution. The caller can
         // resolve the settings, and no updates start.
         if (exception instanceof ResolvableApiException) {
-          liveData.h(
+          liveData.postValue(
             new LocationPayload(
               null,
               (ResolvableApiException) exception,
@@ -129,7 +128,7 @@ public final class LocationLiveDataProvider implements LocationProvider {
   public LiveData<LocationPayload> requestLastLocation() {
     // Flag 2 payloads may hold a null location when none is cached. If the task fails, this
     // LiveData never receives a value. Location permission must already be granted.
-    s_2 result = new s_2();
+    MutableLiveData result = new MutableLiveData();
     fusedLocationClient.getLastLocation().addOnSuccessListener(new LastLocationListener(result));
     return result;
   }

@@ -6,7 +6,7 @@ import com.google.android.gms.common.api.ResolvableApiException;
 
 import app.ui.ViewUtils;
 
-import t.p.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds a location, a settings resolution, or neither. Equality and hash compare both fields.
@@ -20,7 +20,7 @@ public final class LocationPayload {
     if (this != other) {
       if (other instanceof LocationPayload) {
         LocationPayload payload = (LocationPayload) other;
-        if (i.b(location, payload.location) && i.b(resolution, payload.resolution)) {
+        if (Intrinsics.areEqual(location, payload.location) && Intrinsics.areEqual(resolution, payload.resolution)) {
           return true;
         }
       }

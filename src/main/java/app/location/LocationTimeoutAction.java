@@ -2,29 +2,30 @@ package app.location;
 
 import android.location.Location;
 
-import o.n.s_2;
+import androidx.lifecycle.MutableLiveData;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
 
-import t.p.c.j;
-import t.p.c.p_2;
-
-public final class LocationTimeoutAction extends j implements t.p.b.a {
+public final class LocationTimeoutAction extends Lambda implements Function0 {
   public final LocationLiveDataProvider provider;
-  public final p_2 locationRef;
-  public final s_2 result;
+  public final Ref.ObjectRef locationRef;
+  public final MutableLiveData result;
   public final LocationUpdatesCallback callback;
 
   @Override
   public Object invoke() {
-    result.h(
+    result.postValue(
         new LocationPayload(
-            (Location) locationRef.b,
+            (Location) locationRef.element,
             null,
             2));
     provider.fusedLocationClient.removeLocationUpdates(callback);
-    return t.j.a;
+    return Unit.INSTANCE;
   }
 
-  public LocationTimeoutAction(LocationLiveDataProvider provider, p_2 locationRef, s_2 result, LocationUpdatesCallback callback) {
+  public LocationTimeoutAction(LocationLiveDataProvider provider, Ref.ObjectRef locationRef, MutableLiveData result, LocationUpdatesCallback callback) {
     super(0);
     this.provider = provider;
     this.locationRef = locationRef;

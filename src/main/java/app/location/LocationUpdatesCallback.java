@@ -8,16 +8,15 @@ import com.google.android.gms.location.LocationResult;
 
 import java.util.Iterator;
 
-import o.n.s_2;
-
-import t.p.c.i;
-import t.p.c.p_2;
+import androidx.lifecycle.MutableLiveData;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 public final class LocationUpdatesCallback extends LocationCallback {
   public final LocationLiveDataProvider provider;
-  public final p_2 bestLocation;
+  public final Ref.ObjectRef bestLocation;
   public final Handler handler;
-  public final s_2 result;
+  public final MutableLiveData result;
 
   @Override
   public void onLocationResult(LocationResult result) {
@@ -27,31 +26,31 @@ public final class LocationUpdatesCallback extends LocationCallback {
 
       for (Iterator iterator = result.getLocations().iterator(); iterator.hasNext();) {
         Location location = (Location) iterator.next();
-        if ((Location) bestLocation.b == null) {
-          bestLocation.b = location;
+        if ((Location) bestLocation.element == null) {
+          bestLocation.element = location;
         } else {
-          i.c(location, "location");
+          Intrinsics.checkExpressionValueIsNotNull(location, "location");
           float accuracy = location.getAccuracy();
-          Location best = (Location) bestLocation.b;
+          Location best = (Location) bestLocation.element;
           if (best == null) {
-            i.g();
+            Intrinsics.throwNpe();
             throw null;
           }
 
           // Smaller accuracy means a tighter radius, so it wins; on a tie the earlier fix is kept.
           if (accuracy < best.getAccuracy()) {
-            bestLocation.b = location;
+            bestLocation.element = location;
           }
         }
 
-        i.c(location, "location");
+        Intrinsics.checkExpressionValueIsNotNull(location, "location");
         // Each fix is tested against 10 m, not just the best. The return skips the rest of the
         // batch.
         if (location.getAccuracy() <= 10.0F) {
           provider.fusedLocationClient.removeLocationUpdates(this);
           // Clears the pending 30 s timeout so no second payload is posted.
           handler.removeCallbacksAndMessages(null);
-          this.result.h(
+          this.result.postValue(
             new LocationPayload(
               location,
               null,
@@ -63,7 +62,7 @@ public final class LocationUpdatesCallback extends LocationCallback {
 
   }
 
-  public LocationUpdatesCallback(LocationLiveDataProvider provider, p_2 bestLocation, Handler handler, s_2 result) {
+  public LocationUpdatesCallback(LocationLiveDataProvider provider, Ref.ObjectRef bestLocation, Handler handler, MutableLiveData result) {
     this.provider = provider;
     this.bestLocation = bestLocation;
     this.handler = handler;

@@ -13,13 +13,11 @@ import com.mirodex.melvolin.model.frontend.dto.PhotoDto;
 
 import app.melvolin.viewmodel.Result;
 
-import o.n.s_2;
-
-import t.p.c.p_2;
-
-import w.d;
-import w.e0;
-import w.f;
+import androidx.lifecycle.MutableLiveData;
+import kotlin.jvm.internal.Ref;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Delegated implementation of methods in the {@link CemeteryManager} class.
@@ -44,59 +42,59 @@ public final class CemeteryManagerImpl implements CemeteryManager {
      */
     @Override
     public LiveData<Result<Cemetery>> getCemetery(int cemeteryId) {
-        final s_2<Result<Cemetery>> liveData = new s_2<>();
+        final MutableLiveData<Result<Cemetery>> liveData = new MutableLiveData<>();
         // Holds the cemetery from the first response so the photos callback can fill it in.
-        final p_2<Cemetery> cemeteryRef = new p_2<>();
-        cemeteryRef.b = null;
-        f<Wrapper<PhotoDto>> photosCallback = new f<Wrapper<PhotoDto>>() {
+        final Ref.ObjectRef<Cemetery> cemeteryRef = new Ref.ObjectRef<>();
+        cemeteryRef.element = null;
+        Callback<Wrapper<PhotoDto>> photosCallback = new Callback<Wrapper<PhotoDto>>() {
             @Override
-            public void a(d<Wrapper<PhotoDto>> call, e0<Wrapper<PhotoDto>> response) {
-                // A null response or a false c() fails the whole load, even though the cemetery
+            public void onResponse(Call<Wrapper<PhotoDto>> call, Response<Wrapper<PhotoDto>> response) {
+                // A null response or a false isSuccessful() fails the whole load, even though the cemetery
                 // itself already loaded.
-                if (response == null || !response.c()) {
-                    liveData.h(new Result<>(false, new Cemetery(), context.getString(R.string.error_loading_cemetery), null));
+                if (response == null || !response.isSuccessful()) {
+                    liveData.postValue(new Result<>(false, new Cemetery(), context.getString(R.string.error_loading_cemetery), null));
                 } else {
-                    Wrapper<PhotoDto> wrapper = response.b;
+                    Wrapper<PhotoDto> wrapper = response.body();
                     PhotoDto photoDto = wrapper != null ? wrapper.getResult() : null;
-                    ((Cemetery) cemeteryRef.b).setExpandedPhotos(photoDto != null ? photoDto.getPhotos() : null);
+                    ((Cemetery) cemeteryRef.element).setExpandedPhotos(photoDto != null ? photoDto.getPhotos() : null);
                     // Only a non-null getPhotos() counts as success.
-                    if (((Cemetery) cemeteryRef.b).getPhotos() == null) {
-                        liveData.h(new Result<>(false, new Cemetery(), context.getString(R.string.error_loading_cemetery), null));
+                    if (((Cemetery) cemeteryRef.element).getPhotos() == null) {
+                        liveData.postValue(new Result<>(false, new Cemetery(), context.getString(R.string.error_loading_cemetery), null));
                     } else {
-                        liveData.h(new Result<>(true, (Cemetery) cemeteryRef.b, "", null));
+                        liveData.postValue(new Result<>(true, (Cemetery) cemeteryRef.element, "", null));
                     }
                 }
             }
 
             @Override
-            public void b(d<Wrapper<PhotoDto>> call, Throwable throwable) {
+            public void onFailure(Call<Wrapper<PhotoDto>> call, Throwable throwable) {
                 Log.e(tag, "Error loading photos", throwable);
-                liveData.h(new Result<>(false, new Cemetery(), context.getString(R.string.error_loading_cemetery), null));
+                liveData.postValue(new Result<>(false, new Cemetery(), context.getString(R.string.error_loading_cemetery), null));
             }
 
         };
-        cemeteryService.getCemetery(cemeteryId).K(new f<Cemetery>() {
+        cemeteryService.getCemetery(cemeteryId).enqueue(new Callback<Cemetery>() {
             @Override
-            public void a(d<Cemetery> call, e0<Cemetery> response) {
-                if (response == null || !response.c()) {
-                    liveData.h(new Result<>(false, new Cemetery(), context.getString(R.string.error_loading_cemetery), null));
+            public void onResponse(Call<Cemetery> call, Response<Cemetery> response) {
+                if (response == null || !response.isSuccessful()) {
+                    liveData.postValue(new Result<>(false, new Cemetery(), context.getString(R.string.error_loading_cemetery), null));
                 } else {
-                    cemeteryRef.b = response.b;
+                    cemeteryRef.element = response.body();
                     // An ok response with no body is treated as a failure. This also keeps the
                     // photos callback from seeing a null cemetery.
-                    if ((Cemetery) cemeteryRef.b == null) {
-                        liveData.h(new Result<>(false, new Cemetery(), context.getString(R.string.error_loading_cemetery), null));
+                    if ((Cemetery) cemeteryRef.element == null) {
+                        liveData.postValue(new Result<>(false, new Cemetery(), context.getString(R.string.error_loading_cemetery), null));
                         return;
                     }
                     cemeteryService.getCemeteryPhotos(cemeteryId)
-                            .K(photosCallback);
+                            .enqueue(photosCallback);
                 }
             }
 
             @Override
-            public void b(d<Cemetery> call, Throwable throwable) {
+            public void onFailure(Call<Cemetery> call, Throwable throwable) {
                 Log.e(tag, "Error loading cemetery", throwable);
-                liveData.h(new Result<>(false, new Cemetery(), context.getString(R.string.error_loading_cemetery), null));
+                liveData.postValue(new Result<>(false, new Cemetery(), context.getString(R.string.error_loading_cemetery), null));
             }
         });
 

@@ -16,14 +16,11 @@ import com.mirodex.melvolin.model.frontend.dto.PhotoDto;
 
 import app.melvolin.viewmodel.Result;
 
-import o.n.s_2;
-
-import t.p.c.n_2;
-import t.p.c.p_2;
-
-import w.d;
-import w.e0;
-import w.f;
+import androidx.lifecycle.MutableLiveData;
+import kotlin.jvm.internal.Ref;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Service for loading memorials and related data.  The {@link MemorialDetails} API call only returns a
@@ -57,60 +54,60 @@ public final class MemorialManagerImpl implements MemorialManager {
      */
     @Override
     public LiveData<Result<MemorialDetails>> getMemorialDetails(int memorialId) {
-        final s_2<Result<MemorialDetails>> liveData = new s_2<>();
+        final MutableLiveData<Result<MemorialDetails>> liveData = new MutableLiveData<>();
         // Set once by the summary callback before any of the three related requests are sent. The
         // three callbacks therefore always see a non-null value.
-        final p_2<MemorialDetails> detailsRef = new p_2<>();
-        detailsRef.b = null;
+        final Ref.ObjectRef<MemorialDetails> detailsRef = new Ref.ObjectRef<>();
+        detailsRef.element = null;
         // One done flag per related request. They all start false, and each is only ever set to
         // true by its own checkComplete.
-        final n_2 photoRequestsDone = new n_2();
-        photoRequestsDone.b = false;
-        final n_2 photosDone = new n_2();
-        photosDone.b = false;
-        final n_2 relationshipsDone = new n_2();
-        relationshipsDone.b = false;
+        final Ref.BooleanRef photoRequestsDone = new Ref.BooleanRef();
+        photoRequestsDone.element = false;
+        final Ref.BooleanRef photosDone = new Ref.BooleanRef();
+        photosDone.element = false;
+        final Ref.BooleanRef relationshipsDone = new Ref.BooleanRef();
+        relationshipsDone.element = false;
 
-        f<PhotoRequestDto> photoRequestCallback = new f<PhotoRequestDto>() {
+        Callback<PhotoRequestDto> photoRequestCallback = new Callback<PhotoRequestDto>() {
             @Override
-            public void a(d<PhotoRequestDto> call, e0<PhotoRequestDto> response) {
+            public void onResponse(Call<PhotoRequestDto> call, Response<PhotoRequestDto> response) {
                 // A failed or empty photo-request response still marks this part done. It must, or
                 // the result would never be posted.
-                if (response != null && response.c()) {
-                    ((MemorialDetails) detailsRef.b).setPhotoRequests(response.b != null ? response.b.getPhotoRequest() : null);
+                if (response != null && response.isSuccessful()) {
+                    ((MemorialDetails) detailsRef.element).setPhotoRequests(response.body() != null ? response.body().getPhotoRequest() : null);
                 }
 
                 checkComplete();
             }
 
             @Override
-            public void b(d<PhotoRequestDto> call, Throwable throwable) {
+            public void onFailure(Call<PhotoRequestDto> call, Throwable throwable) {
                 Log.e(tag, "Error loading photo requests", throwable);
                 checkComplete();
             }
 
             public final void checkComplete() {
-                MemorialDetails details = detailsRef.b;
+                MemorialDetails details = detailsRef.element;
 
                 // Locking on the shared details object makes "set my flag, then check all three"
                 // one step. Only the callback that finishes last sees all flags true, so the
                 // success Result is posted once. That holds regardless of the order in which the
                 // three complete.
                 synchronized (details) {
-                    photoRequestsDone.b = true;
-                    if (relationshipsDone.b && photosDone.b && photoRequestsDone.b) {
-                        MemorialDetails loadedMemorial = detailsRef.b;
-                        liveData.h(new Result<>(true, loadedMemorial, "", null));
+                    photoRequestsDone.element = true;
+                    if (relationshipsDone.element && photosDone.element && photoRequestsDone.element) {
+                        MemorialDetails loadedMemorial = detailsRef.element;
+                        liveData.postValue(new Result<>(true, loadedMemorial, "", null));
                     }
                 }
             }
         };
-        f<Wrapper<PhotoDto>> photosCallback = new f<Wrapper<PhotoDto>>() {
+        Callback<Wrapper<PhotoDto>> photosCallback = new Callback<Wrapper<PhotoDto>>() {
             @Override
-            public void a(d<Wrapper<PhotoDto>> call, e0<Wrapper<PhotoDto>> response) {
-                if (response != null && response.c()) {
-                    MemorialDetails details = detailsRef.b;
-                    Wrapper<PhotoDto> wrapper = response.b;
+            public void onResponse(Call<Wrapper<PhotoDto>> call, Response<Wrapper<PhotoDto>> response) {
+                if (response != null && response.isSuccessful()) {
+                    MemorialDetails details = detailsRef.element;
+                    Wrapper<PhotoDto> wrapper = response.body();
                     PhotoDto photoDto = wrapper != null ? wrapper.getResult() : null;
                     // The body, its wrapper and the result may each be null. Any of these sets the
                     // photos to null rather than failing.
@@ -121,31 +118,31 @@ public final class MemorialManagerImpl implements MemorialManager {
             }
 
             @Override
-            public void b(d<Wrapper<PhotoDto>> call, Throwable throwable) {
+            public void onFailure(Call<Wrapper<PhotoDto>> call, Throwable throwable) {
                 Log.e(tag, "Error loading photos", throwable);
                 checkComplete();
             }
 
             public final void checkComplete() {
-                MemorialDetails details = detailsRef.b;
+                MemorialDetails details = detailsRef.element;
 
                 // Same rule as the other two checkComplete methods: lock, set own flag, post only
                 // when all three are true.
                 synchronized (details) {
-                    photosDone.b = true;
-                    if (relationshipsDone.b && photosDone.b && photoRequestsDone.b) {
-                        MemorialDetails loadedMemorial = detailsRef.b;
-                        liveData.h(new Result<>(true, loadedMemorial, "", null));
+                    photosDone.element = true;
+                    if (relationshipsDone.element && photosDone.element && photoRequestsDone.element) {
+                        MemorialDetails loadedMemorial = detailsRef.element;
+                        liveData.postValue(new Result<>(true, loadedMemorial, "", null));
                     }
                 }
             }
         };
-        f<RelationshipDto> relationshipsCallback = new f<RelationshipDto>() {
+        Callback<RelationshipDto> relationshipsCallback = new Callback<RelationshipDto>() {
             @Override
-            public void a(d<RelationshipDto> call, e0<RelationshipDto> response) {
-                if (response != null && response.c()) {
-                    MemorialDetails details = detailsRef.b;
-                    RelationshipDto relationshipDto = response.b;
+            public void onResponse(Call<RelationshipDto> call, Response<RelationshipDto> response) {
+                if (response != null && response.isSuccessful()) {
+                    MemorialDetails details = detailsRef.element;
+                    RelationshipDto relationshipDto = response.body();
                     // A null body sets the relationships to null instead of failing.
                     details.setRelationships(relationshipDto != null ? relationshipDto.getRelationship() : null);
                 }
@@ -154,54 +151,54 @@ public final class MemorialManagerImpl implements MemorialManager {
             }
 
             @Override
-            public void b(d<RelationshipDto> call, Throwable throwable) {
+            public void onFailure(Call<RelationshipDto> call, Throwable throwable) {
                 Log.e(tag, "Error loading relationships", throwable);
                 checkComplete();
             }
 
             public final void checkComplete() {
-                MemorialDetails details = detailsRef.b;
+                MemorialDetails details = detailsRef.element;
 
                 // Same rule as the other two checkComplete methods: lock, set own flag, post only
                 // when all three are true.
                 synchronized (details) {
-                    relationshipsDone.b = true;
-                    if (relationshipsDone.b && photosDone.b && photoRequestsDone.b) {
-                        MemorialDetails loadedMemorial = detailsRef.b;
-                        liveData.h(new Result<>(true, loadedMemorial, "", null));
+                    relationshipsDone.element = true;
+                    if (relationshipsDone.element && photosDone.element && photoRequestsDone.element) {
+                        MemorialDetails loadedMemorial = detailsRef.element;
+                        liveData.postValue(new Result<>(true, loadedMemorial, "", null));
                     }
                 }
             }
         };
 
-        memorialService.getMemorialSummary(String.valueOf(memorialId)).K(new f<MemorialDetailsDto>() {
+        memorialService.getMemorialSummary(String.valueOf(memorialId)).enqueue(new Callback<MemorialDetailsDto>() {
             @Override
-            public void a(d<MemorialDetailsDto> call, e0<MemorialDetailsDto> response) {
-                if (response == null || !response.c()) {
-                    liveData.h(new Result<>(false, new MemorialDetails(), context.getResources().getString(R.string.memorial_load_error), null));
+            public void onResponse(Call<MemorialDetailsDto> call, Response<MemorialDetailsDto> response) {
+                if (response == null || !response.isSuccessful()) {
+                    liveData.postValue(new Result<>(false, new MemorialDetails(), context.getResources().getString(R.string.memorial_load_error), null));
                     return;
                 }
 
                 // An ok response whose body or summary is null fails the load before any related
                 // request starts.
-                detailsRef.b = response.b != null ? response.b.getMemorialSummary() : null;
-                MemorialDetails details = detailsRef.b;
+                detailsRef.element = response.body() != null ? response.body().getMemorialSummary() : null;
+                MemorialDetails details = detailsRef.element;
                 if (details == null) {
-                    liveData.h(new Result<>(false, new MemorialDetails(), context.getResources().getString(R.string.memorial_load_error), null));
+                    liveData.postValue(new Result<>(false, new MemorialDetails(), context.getResources().getString(R.string.memorial_load_error), null));
                     return;
                 }
 
                 // All three requests start together and may complete in any order. Completion is
                 // tracked only by the flags.
-                memorialService.getMemorialRelationships(String.valueOf(memorialId)).K(relationshipsCallback);
-                frontendMemorialService.getMemorialPhotos(memorialId).K(photosCallback);
-                memorialService.getMemorialPhotoRequests(String.valueOf(memorialId)).K(photoRequestCallback);
+                memorialService.getMemorialRelationships(String.valueOf(memorialId)).enqueue(relationshipsCallback);
+                frontendMemorialService.getMemorialPhotos(memorialId).enqueue(photosCallback);
+                memorialService.getMemorialPhotoRequests(String.valueOf(memorialId)).enqueue(photoRequestCallback);
             }
 
             @Override
-            public void b(d<MemorialDetailsDto> call, Throwable throwable) {
+            public void onFailure(Call<MemorialDetailsDto> call, Throwable throwable) {
                 Log.e(tag, "Error loading memorial summary", throwable);
-                liveData.h(new Result<>(false, new MemorialDetails(), context.getResources().getString(R.string.memorial_load_error), null));
+                liveData.postValue(new Result<>(false, new MemorialDetails(), context.getResources().getString(R.string.memorial_load_error), null));
             }
 
         });

@@ -8,21 +8,20 @@ import com.mirodex.melvolin.model.Version;
 
 import app.viewmodel.event.Event;
 
-import o.n.s_2;
-
-import w.d;
-import w.e0;
-import w.f;
+import androidx.lifecycle.MutableLiveData;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Callback class for loading the version payload. Triggers LiveData if necessary.
  **/
-public final class VersionCallback implements f<Version> {
+public final class VersionCallback implements Callback<Version> {
 
-    public final s_2<Event<UpdateRequired>> requiredLiveData;
-    public final s_2<Event<UpdateAvailable>> availableLiveData;
+    public final MutableLiveData<Event<UpdateRequired>> requiredLiveData;
+    public final MutableLiveData<Event<UpdateAvailable>> availableLiveData;
 
-    public VersionCallback(s_2<Event<UpdateRequired>> requiredLiveData, s_2<Event<UpdateAvailable>> availableLiveData) {
+    public VersionCallback(MutableLiveData<Event<UpdateRequired>> requiredLiveData, MutableLiveData<Event<UpdateAvailable>> availableLiveData) {
         this.requiredLiveData = requiredLiveData;
         this.availableLiveData = availableLiveData;
     }
@@ -31,18 +30,18 @@ public final class VersionCallback implements f<Version> {
      * A failed or empty response only logs; neither LiveData receives an event.
      */
     @Override
-    public void a(d<Version> call, e0<Version> response) {
-        if (response == null || !response.c()) {
+    public void onResponse(Call<Version> call, Response<Version> response) {
+        if (response == null || !response.isSuccessful()) {
             Log.e("VersionManagerImpl", "Loading version was not successful");
-        } else if (response.b == null) {
+        } else if (response.body() == null) {
             Log.e("VersionManagerImpl", "Version response body is null");
         } else {
-            Version version = response.b;
+            Version version = response.body();
             // 69 is this app's own version code
             if (69 < Integer.parseInt(version.getMinVersion())) {
-                requiredLiveData.h(new Event<>(new UpdateRequired()));
+                requiredLiveData.postValue(new Event<>(new UpdateRequired()));
             } else if (69 < Integer.parseInt(version.getLatestVersion())) {
-                availableLiveData.h(new Event<>(new UpdateAvailable()));
+                availableLiveData.postValue(new Event<>(new UpdateAvailable()));
             }
         }
     }
@@ -51,7 +50,7 @@ public final class VersionCallback implements f<Version> {
      * A transport failure only logs; no event is sent.
      */
     @Override
-    public void b(d<Version> call, Throwable throwable) {
+    public void onFailure(Call<Version> call, Throwable throwable) {
         Log.e("VersionManagerImpl", "Error loading version data", throwable);
     }
 }

@@ -8,7 +8,7 @@ import com.mirodex.melvolin.model.UpdateRequired;
 
 import app.viewmodel.event.Event;
 
-import o.n.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Version manager that takes version data from the {@link VersionService} and updates subscribed livedata.
@@ -21,11 +21,11 @@ public final class VersionManagerImpl implements VersionManager {
      * the two LiveData objects passed in here.
      */
     public VersionManagerImpl(VersionService versionService,
-                              s_2<Event<UpdateRequired>> updateRequiredLiveData,
-                              s_2<Event<UpdateAvailable>> updateAvailableLiveData) {
+                              MutableLiveData<Event<UpdateRequired>> updateRequiredLiveData,
+                              MutableLiveData<Event<UpdateAvailable>> updateAvailableLiveData) {
         this.versionService = versionService;
 
         Log.i("VersionManagerImpl", "Initializing version manager impl.");
-        this.versionService.loadVersionData().K(new VersionCallback(updateRequiredLiveData, updateAvailableLiveData));
+        this.versionService.loadVersionData().enqueue(new VersionCallback(updateRequiredLiveData, updateAvailableLiveData));
     }
 }

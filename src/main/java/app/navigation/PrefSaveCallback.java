@@ -2,16 +2,16 @@ package app.navigation;
 
 import com.mirodex.melvolin.NavigationHostActivity;
 
-import t.p.c.i;
-
-import w.e0;
-import w.f;
+import kotlin.jvm.internal.Intrinsics;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
- * Keeps preferenceValue for the activity and writes it to mFgPreferences only when response.c()
+ * Keeps preferenceValue for the activity and writes it to mFgPreferences only when response.isSuccessful()
  * holds. b does nothing after its null checks.
  */
-public final class PrefSaveCallback implements f<Void> {
+public final class PrefSaveCallback implements Callback<Void> {
     public final NavigationHostActivity activity;
     public final long preferenceValue;
 
@@ -22,30 +22,30 @@ public final class PrefSaveCallback implements f<Void> {
     }
 
     @Override
-    public void a(w.d<Void> call, e0<Void> response) {
+    public void onResponse(Call<Void> call, Response<Void> response) {
         // A null argument never returns normally from a or b.
         if (call == null) {
-            i.h("call");
+            Intrinsics.checkNotNullParameter(call, "call");
             throw null;
         }
         if (response == null) {
-            i.h("response");
+            Intrinsics.checkNotNullParameter(response, "response");
             throw null;
         }
         // the value is stored only once the server accepted the request
-        if (response.c()) {
+        if (response.isSuccessful()) {
             this.activity.mFgPreferences.setLastActivityUpdate(this.preferenceValue);
         }
     }
 
     @Override
-    public void b(w.d<Void> call, Throwable t) {
+    public void onFailure(Call<Void> call, Throwable t) {
         if (call == null) {
-            i.h("call");
+            Intrinsics.checkNotNullParameter(call, "call");
             throw null;
         }
         if (t == null) {
-            i.h("t");
+            Intrinsics.checkNotNullParameter(t, "t");
             throw null;
         }
     }

@@ -8,8 +8,8 @@ import com.mirodex.melvolin.model.LastCemeterySearch;
 import com.mirodex.melvolin.model.LastMemorialSearch;
 import com.mirodex.melvolin.model.User;
 
-import g.d.c.e0.t_2;
-import g.d.c.k;
+import com.google.gson.Gson;
+import com.google.gson.internal.Primitives;
 
 public final class AppPreferencesImpl implements AppPreferences {
 
@@ -29,11 +29,11 @@ public final class AppPreferencesImpl implements AppPreferences {
     private final static String selectedLayerKey = "Selected_Map_Layer";
     private static final String retainUploadsKey = "Retain_Uploads";
 
-    public final k gson;
+    public final Gson gson;
 
     public final android.content.SharedPreferences preferences;
 
-    public AppPreferencesImpl(Application application, k gson)
+    public AppPreferencesImpl(Application application, Gson gson)
     {
         this.gson = gson;
         // packageName + "_preferences" is the file Android uses for default shared preferences, so
@@ -44,7 +44,7 @@ public final class AppPreferencesImpl implements AppPreferences {
 
     public void saveUser(User user){
         SharedPreferences.Editor preferencesEditor = preferences.edit();
-        preferencesEditor.putString(userKey,gson.k(user));
+        preferencesEditor.putString(userKey,gson.toJson(user));
         // apply updates memory at once and writes to disk in the background.
         preferencesEditor.apply();
     }
@@ -52,7 +52,7 @@ public final class AppPreferencesImpl implements AppPreferences {
     public User getUser(){
         // A user never saved, or cleared, yields null.
         String json = preferences.getString(userKey, null);
-        return (json == null) ? null : t_2.a(User.class).cast(gson.f(json, User.class));
+        return (json == null) ? null : Primitives.wrap(User.class).cast(gson.fromJson(json, User.class));
     }
 
     @Override
@@ -101,7 +101,7 @@ public final class AppPreferencesImpl implements AppPreferences {
     @Override
     public void setLastMemorialSearch(LastMemorialSearch lastMemorialSearch){
         SharedPreferences.Editor preferencesEditor = preferences.edit();
-        preferencesEditor.putString(lastMemorialSearchKey,gson.k(lastMemorialSearch));
+        preferencesEditor.putString(lastMemorialSearchKey,gson.toJson(lastMemorialSearch));
         preferencesEditor.apply();
     }
 
@@ -146,7 +146,7 @@ public final class AppPreferencesImpl implements AppPreferences {
         // contains is checked first so an absent search returns null rather than parsing an empty
         // string.
         return preferences.contains(lastCemeterySearchKey)
-                ? gson.e(preferences.getString(lastCemeterySearchKey, ""), LastCemeterySearch.class)
+                ? gson.fromJson(preferences.getString(lastCemeterySearchKey, ""), LastCemeterySearch.class)
                 : null;
     }
 
@@ -159,7 +159,7 @@ public final class AppPreferencesImpl implements AppPreferences {
     @Override
     public void setLastCemeterySearch(LastCemeterySearch search){
         SharedPreferences.Editor preferencesEditor = preferences.edit();
-        preferencesEditor.putString(lastCemeterySearchKey, gson.k(search));
+        preferencesEditor.putString(lastCemeterySearchKey, gson.toJson(search));
         preferencesEditor.apply();
     }
 
@@ -198,7 +198,7 @@ public final class AppPreferencesImpl implements AppPreferences {
     @Override
     public LastMemorialSearch getLastMemorialSearch() {
         return preferences.contains(lastMemorialSearchKey)
-            ? gson.e(preferences.getString(lastMemorialSearchKey, ""), LastMemorialSearch.class)
+            ? gson.fromJson(preferences.getString(lastMemorialSearchKey, ""), LastMemorialSearch.class)
             : null;
     }
 

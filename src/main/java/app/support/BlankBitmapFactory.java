@@ -1,8 +1,10 @@
 package app.support;
 
 import android.graphics.Bitmap;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class BlankBitmapFactory extends t.p.c.j implements t.p.b.a<Bitmap>  {
+public final class BlankBitmapFactory extends Lambda<Bitmap> implements Function0<Bitmap>  {
 
     public final int width;
 

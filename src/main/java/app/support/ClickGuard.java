@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import io.embrace.android.embracesdk.ViewSwazzledHooks;
-import t.p.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ClickGuard {
 
@@ -25,7 +25,7 @@ public final class ClickGuard {
 
         public final void dispatchClick(View v) {
             if (v == null) {
-                i.h("v");
+                Intrinsics.checkNotNullParameter(v, "v");
                 throw null;
             }
             // A click within 250 ms of the last accepted click is dropped.
@@ -68,10 +68,10 @@ public final class ClickGuard {
         @Override
         public void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
             if (parent == null) {
-                i.h("parent");
+                Intrinsics.checkNotNullParameter(parent, "parent");
                 throw null;
             } else if (view == null) {
-                i.h("view");
+                Intrinsics.checkNotNullParameter(view, "view");
                 throw null;
             }
             // An item click within 250 ms of the last accepted click is dropped.

@@ -8,6 +8,7 @@ import com.mirodex.melvolin.view.datepicker.DateModel;
 import java.util.Calendar;
 
 import org.joda.time.DateTime;
+import kotlin.text.StringsKt;
 
 public final class DateFormatterImpl implements DateFormatter {
 
@@ -76,7 +77,7 @@ public final class DateFormatterImpl implements DateFormatter {
         }
 
         if(diffMonths > 0) {
-            if(!t.t.e.l(result)) {
+            if(!StringsKt.isBlank(result)) {
                 result = result + ", ";
             }
             StringBuilder numMonths = new StringBuilder(result);
@@ -85,7 +86,7 @@ public final class DateFormatterImpl implements DateFormatter {
         }
 
         if(diffDays > 0) {
-            if (!t.t.e.l(result)) {
+            if (!StringsKt.isBlank(result)) {
                 result = result + ", ";
             }
             StringBuilder numDays = new StringBuilder(result);

@@ -22,8 +22,8 @@ import java.util.Date;
 import java.util.Locale;
 
 import app.analytics.AnalyticsService;
-import o.x.c0;
-import t.p.c.i;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.io.ByteStreamsKt;
 
 public final class PictureStorageImpl implements PictureStorage {
 
@@ -68,7 +68,7 @@ public final class PictureStorageImpl implements PictureStorage {
         // Both the descriptor and the input stream are closed even when the copy throws.
         try (ParcelFileDescriptor pfd = resolver.openFileDescriptor(uri, "w", null)) {
             try (FileInputStream iStream = new FileInputStream(path)) {
-                c0.C(iStream, new ParcelFileDescriptor.AutoCloseOutputStream(pfd), 8192);
+                ByteStreamsKt.copyTo(iStream, new ParcelFileDescriptor.AutoCloseOutputStream(pfd), 8192);
             }
         }
 
@@ -158,7 +158,7 @@ public final class PictureStorageImpl implements PictureStorage {
 
         File dir;
 
-        if(i.b(Environment.getExternalStorageState(), Environment.MEDIA_MOUNTED)) {
+        if(Intrinsics.areEqual(Environment.getExternalStorageState(), Environment.MEDIA_MOUNTED)) {
 
             dir = application.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
             if (dir == null) {

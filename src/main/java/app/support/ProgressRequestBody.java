@@ -7,12 +7,13 @@ import java.io.FileInputStream;
 import java.io.IOException;
 
 import app.callbacks.PositionListener;
-import t.p.c.i;
 
-import u.b0;
-import u.i0;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okio.BufferedSink;
 
-public final class ProgressRequestBody extends i0 {
+public final class ProgressRequestBody extends RequestBody {
 
     public final File file;
     public boolean uploading;
@@ -28,28 +29,28 @@ public final class ProgressRequestBody extends i0 {
 
     /** Content length of the uploaded file. */
     @Override
-    public long a() {
+    public long contentLength() {
         return file.length();
     }
 
     /** Content type of the upload. */
     @Override
-    public b0 b() {
-        return b0.f.b("image/jpeg");
+    public MediaType contentType() {
+        return MediaType.get("image/jpeg");
     }
 
     /** Writes the file to the sink, reporting upload progress. */
     @Override
-    public void c(v.h sink) throws IOException {
+    public void writeTo(BufferedSink sink) throws IOException {
 
         if (sink == null) {
-            i.h("sink");
+            Intrinsics.checkNotNullParameter(sink, "sink");
             throw null;
         }
 
         // An empty file never enters the loop, so the percent division never runs with a zero
         // length.
-        long fileLength = a();
+        long fileLength = contentLength();
 
         int UPLOAD_PROGRESS_STEP_SIZE = 1;
 
@@ -64,7 +65,7 @@ public final class ProgressRequestBody extends i0 {
 
                 uploadRead += (long)length;
 
-                sink.f(buffer, 0, length);
+                sink.write(buffer, 0, length);
 
                 // When throttled, progress is reported only after an earlier full write has set
                 // uploading to false, so the first pass stays silent.

@@ -6,7 +6,8 @@ import android.text.Spanned;
 
 import java.util.regex.Pattern;
 
-import t.p.c.i;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class TextUtils {
 
@@ -17,16 +18,16 @@ public final class TextUtils {
     public static final Spanned fromHtmlText(String str) {
         // Html.fromHtml treats a newline as plain whitespace, so line breaks must become <br/>
         // first; null is read as empty.
-        String it = t.t.e.t(str != null ? str : "", "\n", "<br/>", true);
+        String it = StringsKt.replace(str != null ? str : "", "\n", "<br/>", true);
 
         Spanned spanned;
         // The flags overload exists from API 24; flag 0 is FROM_HTML_MODE_LEGACY.
         if (Build.VERSION.SDK_INT >= 24) {
             spanned = Html.fromHtml(it, 0);
-            i.c(spanned, "Html.fromHtml(data, Html.FROM_HTML_MODE_LEGACY)");
+            Intrinsics.checkExpressionValueIsNotNull(spanned, "Html.fromHtml(data, Html.FROM_HTML_MODE_LEGACY)");
         } else {
             spanned = Html.fromHtml(it);
-            i.c(spanned, "Html.fromHtml(data)");
+            Intrinsics.checkExpressionValueIsNotNull(spanned, "Html.fromHtml(data)");
         }
 
         return spanned;
@@ -34,7 +35,7 @@ public final class TextUtils {
 
     public static final boolean isNumeric(String str) {
         if (str == null) {
-            i.h("str");
+            Intrinsics.checkNotNullParameter(str, "str");
             throw null;
         } else {
             // matches needs the whole string: "123" passes, while "", "-1" and "1.5" fail.

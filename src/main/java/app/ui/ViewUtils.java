@@ -14,7 +14,7 @@ import com.google.android.gms.dynamic.IObjectWrapper;
 import org.xmlpull.v1.XmlPullParser;
 
 import app.analytics.AnalyticsService;
-import t.p.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Static string and view helpers. Methods taking a StringBuilder append to the caller's builder,
@@ -78,7 +78,7 @@ public class ViewUtils {
      */
     public static void setViewVisibility(View view, int id, String string, int visibility) {
         View tempView = view.findViewById(id);
-        i.c(tempView, string);
+        Intrinsics.checkExpressionValueIsNotNull(tempView, string);
 
         tempView.setVisibility(visibility);
     }
@@ -96,14 +96,14 @@ public class ViewUtils {
 
     public static void endFragment(Class<?> clazz, String string, AnalyticsService analyticsDriver) {
         String className = clazz.getSimpleName();
-        i.c(className, string);
+        Intrinsics.checkExpressionValueIsNotNull(className, string);
 
         analyticsDriver.endFragment(className);
     }
 
     public static void startFragment(Class<?> clazz, String string, AnalyticsService analyticsDriver) {
         String className = clazz.getSimpleName();
-        i.c(className, string);
+        Intrinsics.checkExpressionValueIsNotNull(className, string);
 
         analyticsDriver.startFragment(className);
     }
@@ -126,7 +126,7 @@ public class ViewUtils {
     }
 
     public static String appendExceptionLabel(RecyclerView recycler, StringBuilder stringBuilder) {
-        String value = recycler.exceptionLabel();
+        String value = " " + recycler + ", adapter:" + recycler.getAdapter() + ", layout:" + recycler.getLayoutManager() + ", context:" + recycler.getContext();
         return stringBuilder.append(value).toString();
     }
 

@@ -21,7 +21,9 @@ import app.support.AppPreferences;
 import app.support.PictureStorage;
 import app.viewmodel.event.Event;
 
-import t.p.c.i;
+import androidx.lifecycle.MutableLiveData;
+import com.google.gson.Gson;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds the two worker types from dependencies held here. All ten dependencies are required and
@@ -35,19 +37,19 @@ public final class UploadWorkerFactory extends WorkerFactory {
      * This same instance is handed to every UploadWorker created. Wrapping in Event lets each
      * completion be taken once.
      */
-    public final o.n.s_2<Event<UploadJobComplete>> uploadCompleteLiveData;
+    public final MutableLiveData<Event<UploadJobComplete>> uploadCompleteLiveData;
     public final PendingUntranscribeDao pendingUntranscribeDao;
     public final S3UploadService s3UploadService;
     /**
      * This same instance is handed to every PendingUntranscribeWorker, kept separate from the
      * upload completion holder.
      */
-    public final o.n.s_2<Event<PendingUntranscribeJobComplete>> pendingUntranscribeCompleteLiveData;
-    public final g.d.c.k gson;
+    public final MutableLiveData<Event<PendingUntranscribeJobComplete>> pendingUntranscribeCompleteLiveData;
+    public final Gson gson;
     public final AnalyticsService analyticsDriver;
     public final PictureStorage diskUtils;
 
-    public UploadWorkerFactory(UploadDao uploadDao, UserManager userManager, AppPreferences appPreferences, o.n.s_2<Event<UploadJobComplete>> uploadCompleteLiveData, PendingUntranscribeDao pendingUntranscribeDao, S3UploadService s3UploadService, o.n.s_2<Event<PendingUntranscribeJobComplete>> pendingUntranscribeCompleteLiveData, g.d.c.k gson, AnalyticsService analyticsDriver, PictureStorage diskUtils) {
+    public UploadWorkerFactory(UploadDao uploadDao, UserManager userManager, AppPreferences appPreferences, MutableLiveData<Event<UploadJobComplete>> uploadCompleteLiveData, PendingUntranscribeDao pendingUntranscribeDao, S3UploadService s3UploadService, MutableLiveData<Event<PendingUntranscribeJobComplete>> pendingUntranscribeCompleteLiveData, Gson gson, AnalyticsService analyticsDriver, PictureStorage diskUtils) {
         // Checked in parameter order, so the constructor never completes with a null field.
         // Several labels passed for a null argument differ from the parameter names.
         if (uploadDao != null) {
@@ -71,43 +73,43 @@ public final class UploadWorkerFactory extends WorkerFactory {
                                             if (diskUtils != null) {
                                                 this.diskUtils = diskUtils;
                                             } else {
-                                                i.h("diskUtils");
+                                                Intrinsics.checkNotNullParameter(diskUtils, "diskUtils");
                                                 throw null;
                                             }
                                         } else {
-                                            i.h("analyticsDriver");
+                                            Intrinsics.checkNotNullParameter(analyticsDriver, "analyticsDriver");
                                             throw null;
                                         }
                                     } else {
-                                        i.h("gson");
+                                        Intrinsics.checkNotNullParameter(gson, "gson");
                                         throw null;
                                     }
                                 } else {
-                                    i.h("mPendingUntranscribeJobCompleteLiveData");
+                                    Intrinsics.checkNotNullParameter(pendingUntranscribeCompleteLiveData, "mPendingUntranscribeJobCompleteLiveData");
                                     throw null;
                                 }
                             } else {
-                                i.h("mS3UploadService");
+                                Intrinsics.checkNotNullParameter(s3UploadService, "mS3UploadService");
                                 throw null;
                             }
                         } else {
-                            i.h("mPendingUntranscribeDao");
+                            Intrinsics.checkNotNullParameter(pendingUntranscribeDao, "mPendingUntranscribeDao");
                             throw null;
                         }
                     } else {
-                        i.h("mUploadCompleteLiveData");
+                        Intrinsics.checkNotNullParameter(uploadCompleteLiveData, "mUploadCompleteLiveData");
                         throw null;
                     }
                 } else {
-                    i.h("mFgPreferences");
+                    Intrinsics.checkNotNullParameter(appPreferences, "mFgPreferences");
                     throw null;
                 }
             } else {
-                i.h("mUserManager");
+                Intrinsics.checkNotNullParameter(userManager, "mUserManager");
                 throw null;
             }
         } else {
-            i.h("mUploadDao");
+            Intrinsics.checkNotNullParameter(uploadDao, "mUploadDao");
             throw null;
         }
     }
@@ -119,11 +121,11 @@ public final class UploadWorkerFactory extends WorkerFactory {
                 if (workerParameters != null) {
                     Worker worker = null;
                     // Each call builds a fresh worker. Nothing is cached between requests.
-                    if (i.b(workerClassName, UploadWorker.class.getCanonicalName())) {
+                    if (Intrinsics.areEqual(workerClassName, UploadWorker.class.getCanonicalName())) {
                         // Only the upload worker receives uploadDao, appPreferences and
                         // uploadCompleteLiveData.
                         worker = new UploadWorker(appContext, workerParameters, uploadDao, s3UploadService, userManager, appPreferences, uploadCompleteLiveData, gson, analyticsDriver, diskUtils);
-                    } else if (i.b(workerClassName, PendingUntranscribeWorker.class.getCanonicalName())) {
+                    } else if (Intrinsics.areEqual(workerClassName, PendingUntranscribeWorker.class.getCanonicalName())) {
                         // This worker gets its own dao and completion holder but no
                         // appPreferences. It shares the S3 service, gson, user manager, analytics
                         // and diskUtils.
@@ -133,15 +135,15 @@ public final class UploadWorkerFactory extends WorkerFactory {
                     // its default factory for that worker.
                     return worker;
                 } else {
-                    i.h("workerParameters");
+                    Intrinsics.checkNotNullParameter(workerParameters, "workerParameters");
                     throw null;
                 }
             } else {
-                i.h("workerClassName");
+                Intrinsics.checkNotNullParameter(workerClassName, "workerClassName");
                 throw null;
             }
         } else {
-            i.h("appContext");
+            Intrinsics.checkNotNullParameter(appContext, "appContext");
             throw null;
         }
     }

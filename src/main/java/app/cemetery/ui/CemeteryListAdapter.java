@@ -18,8 +18,8 @@ import app.callbacks.CemeteryListener;
 import app.memorial.item.CemeteryPlaceholderClickListener;
 import app.memorial.item.CemeteryViewHolder;
 
-import o.r.PagedListAdapter;
-import o.t.d.DiffUtil;
+import androidx.paging.PagedListAdapter;
+import androidx.recyclerview.widget.DiffUtil;
 
 /**
  * An adapter which binds a paged list of Cemetery objects to UI. Uses RecyclerView ViewHolder
@@ -67,17 +67,17 @@ public final class CemeteryListAdapter extends PagedListAdapter<Cemetery, Cemete
     }
 
     /**
-     * a compares whole items through Cemetery equals; b treats items with the same cemetery id as
-     * matching.
+     * areContentsTheSame compares whole items through Cemetery equals; areItemsTheSame treats
+     * items with the same cemetery id as matching.
      */
     public static final DiffUtil.ItemCallback<Cemetery> diffCallback = new DiffUtil.ItemCallback<Cemetery>() {
         @Override
-        public boolean a(Cemetery oldItem, Cemetery newItem) {
+        public boolean areContentsTheSame(Cemetery oldItem, Cemetery newItem) {
             return Objects.equals(oldItem, newItem);
         }
 
         @Override
-        public boolean b(Cemetery oldItem, Cemetery newItem) {
+        public boolean areItemsTheSame(Cemetery oldItem, Cemetery newItem) {
             return oldItem.getCemeteryId() == newItem.getCemeteryId();
         }
     };

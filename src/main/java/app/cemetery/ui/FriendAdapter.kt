@@ -11,7 +11,8 @@ import app.callbacks.FriendListener
 import app.memorial.item.FriendViewHolder
 import com.mirodex.melvolin.R
 import com.mirodex.melvolin.model.Friend
-import g.f.a.Picasso
+import com.squareup.picasso.Picasso
+import com.squareup.picasso.Target
 
 /**
  * Paged list of friends, matched by contributorId. showRemoveButton is fixed for the adapter's
@@ -51,11 +52,11 @@ class FriendAdapter(
             holder.imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.profile_photo_default))
             holder.imageView.getModifiedBitmapFunc = RoundBitmapFunction(this)
             if (!friend.fileName.isNullOrBlank()) {
-                val friendIL = Picasso.d().g(friend.fileName)
-                friendIL.i(R.drawable.profile_photo_default)
-                friendIL.c(R.drawable.no_photo_thumbnail)
-                friendIL.b.a(thumbSize, thumbSize)
-                friendIL.f(holder.imageView)
+                val friendIL = Picasso.get().load(friend.fileName)
+                friendIL.placeholder(R.drawable.profile_photo_default)
+                friendIL.error(R.drawable.no_photo_thumbnail)
+                friendIL.resize(thumbSize, thumbSize)
+                friendIL.into(holder.imageView as Target)
             }
             holder.nameView.text = friend.getPublicName()
             // Visibility is set in both branches because holders are reused between rows.

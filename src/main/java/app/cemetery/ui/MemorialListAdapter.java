@@ -14,6 +14,7 @@ import com.mirodex.melvolin.model.MemorialDetails;
 import org.jetbrains.annotations.NotNull;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter over a fixed list of memorial details. It keeps the caller's list itself, so the caller
@@ -35,11 +36,11 @@ public final class MemorialListAdapter extends RecyclerView.Adapter<MemorialView
                                boolean showDetails) {
         // A null memorials list or listener ends in an exception before any field is assigned.
         if (memorials == null) {
-            t.p.c.i.h("memorials");
+            Intrinsics.checkNotNullParameter(memorials, "memorials");
             throw null;
         }
         if (memorialListListener == null) {
-            t.p.c.i.h("memorialListListener");
+            Intrinsics.checkNotNullParameter(memorialListListener, "memorialListListener");
             throw null;
         }
         this.context = context;
@@ -61,7 +62,7 @@ public final class MemorialListAdapter extends RecyclerView.Adapter<MemorialView
     @Override
     public void onBindViewHolder(@NotNull MemorialViewHolder holder, int position) {
         if (holder == null) {
-            t.p.c.i.h("holder");
+            Intrinsics.checkNotNullParameter(holder, "holder");
             throw null;
         }
         MemorialDetails model = memorials.get(position);
@@ -73,11 +74,11 @@ public final class MemorialListAdapter extends RecyclerView.Adapter<MemorialView
     @Override
     public MemorialViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
         if (parent == null) {
-            t.p.c.i.h("parent");
+            Intrinsics.checkNotNullParameter(parent, "parent");
             throw null;
         }
         View memorialView = ViewUtils.inflateView(parent, R.layout.list_item_memorial, parent, false);
-        t.p.c.i.c(memorialView, "memorialView");
+        Intrinsics.checkExpressionValueIsNotNull(memorialView, "memorialView");
 
         // The third argument is always false here, where MemorialPagingAdapter passes its
         // selectable field.

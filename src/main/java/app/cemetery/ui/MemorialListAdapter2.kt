@@ -48,10 +48,10 @@ class MemorialListAdapter2(
         var imageUrl = details.fileName
         if (!imageUrl.isNullOrBlank()) {
            var applier = Picasso.get().load(imageUrl)
-           applier.a()
-           applier.i(R.drawable.landing_search_memorial)
-           applier.c(R.drawable.landing_search_memorial)
-           applier.b.a(viewHolder.imageSize, viewHolder.imageSize)
+           applier.centerCrop()
+           applier.placeholder(R.drawable.landing_search_memorial)
+           applier.error(R.drawable.landing_search_memorial)
+           applier.resize(viewHolder.imageSize, viewHolder.imageSize)
            applier.into(viewHolder.imageView as Target)
        }
        viewHolder.nameView.setText(details.name)

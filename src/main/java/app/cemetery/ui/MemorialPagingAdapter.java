@@ -10,21 +10,25 @@ import app.ui.ViewUtils;
 import com.mirodex.melvolin.R;
 import com.mirodex.melvolin.model.MemorialDetails;
 import org.jetbrains.annotations.NotNull;
+import androidx.paging.PagedListAdapter;
+import androidx.recyclerview.widget.DiffUtil;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class MemorialPagingAdapter extends o.r.i<MemorialDetails, MemorialViewHolder> {
+public final class MemorialPagingAdapter extends PagedListAdapter<MemorialDetails, MemorialViewHolder> {
 
     /**
-     * b matches items by memorial ID alone, while a compares the whole items.
+     * areItemsTheSame matches items by memorial ID alone, while areContentsTheSame compares the
+     * whole items.
      */
     @NotNull
-    public static final o.t.d.o_2.d<MemorialDetails> DIFF_CALLBACK =
-            new o.t.d.o_2.d<MemorialDetails>() {
+    public static final DiffUtil.ItemCallback<MemorialDetails> DIFF_CALLBACK =
+            new DiffUtil.ItemCallback<MemorialDetails>() {
 
-                public boolean a(@NotNull MemorialDetails oldItem, @NotNull MemorialDetails newItem) {
-                    return t.p.c.i.b(oldItem, newItem);
+                public boolean areContentsTheSame(@NotNull MemorialDetails oldItem, @NotNull MemorialDetails newItem) {
+                    return Intrinsics.areEqual(oldItem, newItem);
                 }
 
-                public boolean b(@NotNull MemorialDetails oldItem, @NotNull MemorialDetails newItem) {
+                public boolean areItemsTheSame(@NotNull MemorialDetails oldItem, @NotNull MemorialDetails newItem) {
                     return oldItem.getMemorialId() == newItem.getMemorialId();
                 }
             };
@@ -56,10 +60,10 @@ public final class MemorialPagingAdapter extends o.r.i<MemorialDetails, Memorial
     @Override
     public void onBindViewHolder(@NotNull MemorialViewHolder holder, int position) {
         if (holder == null) {
-            t.p.c.i.h("holder");
+            Intrinsics.checkNotNullParameter(holder, "holder");
             throw null;
         }
-        MemorialDetails model = n(position);
+        MemorialDetails model = getItem(position);
         holder.bind(model, showDetails, listener);
     }
 
@@ -67,11 +71,11 @@ public final class MemorialPagingAdapter extends o.r.i<MemorialDetails, Memorial
     @Override
     public MemorialViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
         if (parent == null) {
-            t.p.c.i.h("parent");
+            Intrinsics.checkNotNullParameter(parent, "parent");
             throw null;
         }
         View memorialView = ViewUtils.inflateView(parent, R.layout.list_item_memorial, parent, false);
-        t.p.c.i.c(memorialView, "memorialView");
+        Intrinsics.checkExpressionValueIsNotNull(memorialView, "memorialView");
 
         return new MemorialViewHolder(thumbSize, memorialView, selectable);
     }

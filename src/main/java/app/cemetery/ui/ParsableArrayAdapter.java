@@ -16,6 +16,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Rows come from its own items list, not the list ArrayAdapter holds. getCount, getItem and
@@ -80,16 +81,16 @@ public final class ParsableArrayAdapter<T extends ParsableListItem> extends Arra
             }
 
             View textView = view.findViewById(R.id.list_item_text_view);
-            t.p.c.i.c(textView, "view.findViewById<TextVi\u2026R.id.list_item_text_view)");
+            Intrinsics.checkExpressionValueIsNotNull(textView, "view.findViewById<TextVi\u2026R.id.list_item_text_view)");
             TextView item = (TextView) textView;
             TextUtils textUtils = TextUtils.INSTANCE;
             ParsableListItem listItem = (ParsableListItem) this.items.get(position);
             // A null item passes null to fromHtmlText.
             item.setText(TextUtils.fromHtmlText(listItem != null ? listItem.getName() : null));
-            t.p.c.i.c(view, "view");
+            Intrinsics.checkExpressionValueIsNotNull(view, "view");
             return view;
         } else {
-            t.p.c.i.h("parent");
+            Intrinsics.checkNotNullParameter(parent, "parent");
             throw null;
         }
     }

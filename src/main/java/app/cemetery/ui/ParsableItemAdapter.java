@@ -13,13 +13,14 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ParsableItemAdapter extends BaseAdapter {
     public final List<ParsableListItem> items;
 
     public ParsableItemAdapter(@NotNull List<? extends ParsableListItem> items) {
         if (items == null) {
-            t.p.c.i.h("items");
+            Intrinsics.checkNotNullParameter(items, "items");
         }
 
         // Keeps the caller's list itself rather than a copy, so later changes to it show on the
@@ -53,11 +54,11 @@ public final class ParsableItemAdapter extends BaseAdapter {
             // Only fresh rows are inflated, with no parent, so root layout params from the XML are
             // not applied.
             rowView = inflater.inflate(R.layout.list_item_parsable_object, null);
-            t.p.c.i.c(rowView, "inflater.inflate(R.layou…em_parsable_object, null)");
+            Intrinsics.checkExpressionValueIsNotNull(rowView, "inflater.inflate(R.layou…em_parsable_object, null)");
         }
 
         View titleView = rowView.findViewById(R.id.object_title);
-        t.p.c.i.c(titleView, "rowView.findViewById<TextView>(R.id.object_title)");
+        Intrinsics.checkExpressionValueIsNotNull(titleView, "rowView.findViewById<TextView>(R.id.object_title)");
         TextView textView = (TextView) titleView;
         TextUtils textUtils = TextUtils.INSTANCE;
         // Names pass through fromHtmlText before display, while StringItemAdapter sets its text

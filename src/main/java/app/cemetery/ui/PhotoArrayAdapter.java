@@ -6,7 +6,7 @@ import com.mirodex.melvolin.model.frontend.Photo;
 
 import org.jetbrains.annotations.NotNull;
 
-import t.t.StringsKt;
+import kotlin.text.StringsKt;
 
 public final class PhotoArrayAdapter extends TouchImageAdapter {
     public final Photo[] photos;

@@ -7,7 +7,7 @@ import com.mirodex.melvolin.model.frontend.Photo;
 
 import java.util.List;
 
-import t.t.StringsKt;
+import kotlin.text.StringsKt;
 
 public final class PhotoListAdapter extends TouchImageAdapter {
     public final List<Photo> photos;

@@ -11,20 +11,25 @@ import app.memorial.item.PhotoRequestClickListener;
 import com.mirodex.melvolin.R;
 import com.mirodex.melvolin.model.frontend.PhotoRequest;
 import org.jetbrains.annotations.NotNull;
+import androidx.paging.PagedListAdapter;
+import androidx.recyclerview.widget.DiffUtil;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
- * b matches requests by photo request ID, while a compares the whole requests.
+ * areItemsTheSame matches requests by photo request ID, while areContentsTheSame compares the
+ * whole requests.
  */
-public final class PhotoRequestAdapter extends o.r.i<PhotoRequest, MemorialSummaryViewHolder> {
+public final class PhotoRequestAdapter extends PagedListAdapter<PhotoRequest, MemorialSummaryViewHolder> {
     @NotNull
-    public static final o.t.d.o_2.d<PhotoRequest> DIFF_CALLBACK =
-            new o.t.d.o_2.d<PhotoRequest>() {
-                public boolean a(@NotNull PhotoRequest oldItem, @NotNull PhotoRequest newItem) {
-                    return t.p.c.i.b(oldItem, newItem);
+    public static final DiffUtil.ItemCallback<PhotoRequest> DIFF_CALLBACK =
+            new DiffUtil.ItemCallback<PhotoRequest>() {
+                public boolean areContentsTheSame(@NotNull PhotoRequest oldItem, @NotNull PhotoRequest newItem) {
+                    return Intrinsics.areEqual(oldItem, newItem);
                 }
 
-                public boolean b(@NotNull PhotoRequest oldItem, @NotNull PhotoRequest newItem) {
-                    return t.p.c.i.b(oldItem.getPhotoRequestId(), newItem.getPhotoRequestId());
+                public boolean areItemsTheSame(@NotNull PhotoRequest oldItem, @NotNull PhotoRequest newItem) {
+                    return Intrinsics.areEqual(oldItem.getPhotoRequestId(), newItem.getPhotoRequestId());
                 }
             };
     public int thumbSize;
@@ -45,16 +50,16 @@ public final class PhotoRequestAdapter extends o.r.i<PhotoRequest, MemorialSumma
     @Override
     public void onBindViewHolder(@NotNull MemorialSummaryViewHolder holder, int position) {
         if (holder == null) {
-            t.p.c.i.h("holder");
+            Intrinsics.checkNotNullParameter(holder, "holder");
             throw null;
         }
 
         // The model may be null. Such a row is left unbound and keeps whatever a recycled view
         // showed before.
-        PhotoRequest model = n(position);
+        PhotoRequest model = getItem(position);
         PhotoRequestListener listener = this.listener;
         if (listener == null) {
-            t.p.c.i.h("photoRequestListener");
+            Intrinsics.checkNotNullParameter(listener, "photoRequestListener");
             throw null;
         }
 
@@ -62,12 +67,12 @@ public final class PhotoRequestAdapter extends o.r.i<PhotoRequest, MemorialSumma
             holder.itemView.setOnClickListener(new PhotoRequestClickListener(model, holder, listener));
             String memorialName = model.getMemorialName();
             // Null names show as empty text rather than "null".
-            holder.nameView.setText(memorialName != null ? t.t.e.E(memorialName).toString() : "");
+            holder.nameView.setText(memorialName != null ? StringsKt.trim(memorialName).toString() : "");
             String cemeteryName = model.getCemeteryName();
-            holder.locationView.setText(cemeteryName != null ? t.t.e.E(cemeteryName).toString() : "");
+            holder.locationView.setText(cemeteryName != null ? StringsKt.trim(cemeteryName).toString() : "");
 
-            boolean hasBirthDate = model.getBirthDate() != null && !t.t.e.l(model.getBirthDate());
-            boolean hasDeathDate = model.getDeathDate() != null && !t.t.e.l(model.getDeathDate());
+            boolean hasBirthDate = model.getBirthDate() != null && !StringsKt.isBlank(model.getBirthDate());
+            boolean hasDeathDate = model.getDeathDate() != null && !StringsKt.isBlank(model.getDeathDate());
 
             // Shows the range when both dates are known, otherwise whichever one is present.
             if (hasBirthDate && hasDeathDate) {
@@ -90,13 +95,13 @@ public final class PhotoRequestAdapter extends o.r.i<PhotoRequest, MemorialSumma
     @Override
     public MemorialSummaryViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
         if (parent == null) {
-            t.p.c.i.h("parent");
+            Intrinsics.checkNotNullParameter(parent, "parent");
             throw null;
         }
 
         // Inflated from the adapter's context rather than the parent's.
         View photoRequestView = LayoutInflater.from(this.context).inflate(R.layout.list_item_photo_request, parent, false);
-        t.p.c.i.c(photoRequestView, "photoRequestView");
+        Intrinsics.checkExpressionValueIsNotNull(photoRequestView, "photoRequestView");
 
         return new MemorialSummaryViewHolder(thumbSize, photoRequestView);
     }

@@ -12,7 +12,8 @@ import app.memorial.item.PinnedClickListener
 import app.memorial.item.PinnedRemoveClickListener
 import com.mirodex.melvolin.R
 import com.mirodex.melvolin.storage.Pinned
-import g.f.a.Picasso
+import com.squareup.picasso.Picasso
+import com.squareup.picasso.Target
 
 /**
  * The rows come from a fixed list of pinned memorials, indexed by position.
@@ -49,12 +50,12 @@ class PinnedAdapter(
         holder.imageView.setImageDrawable(ContextCompat.getDrawable(holder.itemView.context, R.drawable.no_photo_thumbnail))
         holder.imageView.getModifiedBitmapFunc = MemorialRoundBitmapFunction(holder)
         if (!pinned.image.isBlank()) {
-            val pinnedIL = Picasso.d().g(pinned.image)
-            pinnedIL.a()
-            pinnedIL.i(R.drawable.landing_search_memorial)
-            pinnedIL.c(R.drawable.landing_search_memorial)
-            pinnedIL.b.a(holder.size, holder.size)
-            pinnedIL.f(holder.imageView)
+            val pinnedIL = Picasso.get().load(pinned.image)
+            pinnedIL.centerCrop()
+            pinnedIL.placeholder(R.drawable.landing_search_memorial)
+            pinnedIL.error(R.drawable.landing_search_memorial)
+            pinnedIL.resize(holder.size, holder.size)
+            pinnedIL.into(holder.imageView as Target)
         }
         // A year of 0 means unknown and shows the placeholder on a gray background
         if (pinned.birth == 0) {

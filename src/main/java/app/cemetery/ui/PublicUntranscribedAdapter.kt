@@ -10,9 +10,10 @@ import app.memorial.item.UntranscribedViewHolder
 import app.support.TextUtils
 import com.mirodex.melvolin.R
 import com.mirodex.melvolin.model.Untranscribed
-import g.f.a.Picasso
-import g.f.a.q_2
-import g.f.a.r_2
+import com.squareup.picasso.MemoryPolicy
+import com.squareup.picasso.NetworkPolicy
+import com.squareup.picasso.Picasso
+import com.squareup.picasso.Target
 
 /**
  * The rows come from a fixed list of untranscribed entries. Each row shows the first image's
@@ -35,14 +36,14 @@ class PublicUntranscribedAdapter(
         )
         // The first image must exist and have imageUrls, or the bind throws.
         val urls = untranscribed.images[0].imageUrls!!
-        val thumbIL = Picasso.d().g(urls.thumbnail.path)
-        thumbIL.a()
-        thumbIL.i(R.drawable.landing_search_memorial)
-        thumbIL.h(r_2.NO_CACHE)
-        thumbIL.g(q_2.NO_CACHE)
-        thumbIL.c(R.drawable.landing_search_memorial)
-        thumbIL.b.a(holder.size, holder.size)
-        thumbIL.f(holder.imageView)
+        val thumbIL = Picasso.get().load(urls.thumbnail.path)
+        thumbIL.centerCrop()
+        thumbIL.placeholder(R.drawable.landing_search_memorial)
+        thumbIL.networkPolicy(NetworkPolicy.NO_CACHE)
+        thumbIL.memoryPolicy(MemoryPolicy.NO_CACHE)
+        thumbIL.error(R.drawable.landing_search_memorial)
+        thumbIL.resize(holder.size, holder.size)
+        thumbIL.into(holder.imageView as Target)
         // The cemetery name goes through TextUtils.fromHtmlText instead of being set as plain
         // text.
         holder.cemeteryNameView.text = TextUtils.fromHtmlText(untranscribed.cemeteryName)

@@ -18,6 +18,8 @@ import com.mirodex.melvolin.model.GeoPlace;
 import org.jetbrains.annotations.NotNull;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Lists recent cemetery or place searches. The context argument is not kept.
@@ -32,7 +34,7 @@ public final class RecentCemeteryAdapter extends RecyclerView.Adapter<TitleViewH
      */
     public RecentCemeteryAdapter(@NotNull Context context, @NotNull List<PlaceKey> items, @NotNull StateListener onSelected) {
         if (onSelected == null) {
-            t.p.c.i.h("recentCemeterySelected");
+            Intrinsics.checkNotNullParameter(onSelected, "recentCemeterySelected");
             throw null;
         }
 
@@ -46,28 +48,28 @@ public final class RecentCemeteryAdapter extends RecyclerView.Adapter<TitleViewH
 
     public void onBindViewHolder(@NotNull TitleViewHolder holder, int position) {
         if (holder == null) {
-            t.p.c.i.h("holder");
+            Intrinsics.checkNotNullParameter(holder, "holder");
             throw null;
         }
 
         PlaceKey item = this.items.get(position);
         StateListener onSelected = this.onSelected;
         if (item == null) {
-            t.p.c.i.h("recentCemeterySearch");
+            Intrinsics.checkNotNullParameter(item, "recentCemeterySearch");
             throw null;
         } else if (onSelected == null) {
-            t.p.c.i.h("recentCemeterySelected");
+            Intrinsics.checkNotNullParameter(onSelected, "recentCemeterySelected");
             throw null;
         } else {
             // The click listener is replaced on every bind so it refers to this row's item.
             holder.itemView.setOnClickListener(new ShareClickListener(onSelected, item));
             // The top line prefers the cemetery name, with the place beneath it, or empty text
             // when there is no place.
-            if (item.cemetery != null && !t.t.e.l(item.cemetery.getCemeteryName())) {
+            if (item.cemetery != null && !StringsKt.isBlank(item.cemetery.getCemeteryName())) {
                 TextView topTitleView = holder.topTitleView;
                 TextUtils textUtils = TextUtils.INSTANCE;
                 if (item.cemetery == null) {
-                    t.p.c.i.g();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
 
@@ -97,12 +99,12 @@ public final class RecentCemeteryAdapter extends RecyclerView.Adapter<TitleViewH
     @NotNull
     public TitleViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
         if (parent == null) {
-            t.p.c.i.h("parent");
+            Intrinsics.checkNotNullParameter(parent, "parent");
             throw null;
         }
 
         View view = ViewUtils.inflateView(parent, R.layout.list_item_recent_cemetery_search, parent, false);
-        t.p.c.i.c(view, "view");
+        Intrinsics.checkExpressionValueIsNotNull(view, "view");
         TitleViewHolder holder = new TitleViewHolder(view);
         return holder;
     }

@@ -4,16 +4,16 @@ import android.graphics.Bitmap;
 
 import app.support.UiUtils;
 
-import t.p.b.Function1;
-import t.p.c.FunctionReference;
-import t.p.c.Reflection;
-import t.r.KDeclarationContainer;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
 
 /**
  * Reference of arity one to FriendAdapter.roundFunc, bound to the adapter given to the
  * constructor.
  */
-public final class RoundBitmapFunction extends FunctionReference implements Function1<Bitmap, Bitmap> {
+public final class RoundBitmapFunction extends FunctionReference implements Function1 {
     public RoundBitmapFunction(FriendAdapter adapter) {
         super(1, adapter);
     }
@@ -33,10 +33,10 @@ public final class RoundBitmapFunction extends FunctionReference implements Func
         return "roundFunc(Landroid/graphics/Bitmap;)Landroid/graphics/Bitmap;";
     }
 
-    public Bitmap invoke(Bitmap bitmap) {
+    public Object invoke(Object bitmap) {
         FriendAdapter adapter = (FriendAdapter) this.receiver;
         // cornerRadius is read at call time, so a later change on the adapter applies to later
         // bitmaps.
-        return UiUtils.roundBitmap(bitmap, adapter.cornerRadius);
+        return UiUtils.roundBitmap((Bitmap) bitmap, adapter.cornerRadius);
     }
 }

@@ -11,6 +11,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Plain-string counterpart of ParsableItemAdapter, sharing its row layout. The text is set raw,
@@ -48,11 +49,11 @@ public final class StringItemAdapter extends BaseAdapter {
         } else {
             // Inflated with no parent, so root layout params from the XML are not applied.
             rowView = inflater.inflate(R.layout.list_item_parsable_object, null);
-            t.p.c.i.c(rowView, "inflater.inflate(R.layou…em_parsable_object, null)");
+            Intrinsics.checkExpressionValueIsNotNull(rowView, "inflater.inflate(R.layou…em_parsable_object, null)");
         }
 
         View titleView = rowView.findViewById(R.id.object_title);
-        t.p.c.i.c(titleView, "rowView.findViewById<TextView>(R.id.object_title)");
+        Intrinsics.checkExpressionValueIsNotNull(titleView, "rowView.findViewById<TextView>(R.id.object_title)");
         ((TextView) titleView).setText((CharSequence) this.items.get(i));
         return rowView;
     }

@@ -13,6 +13,12 @@ import com.mirodex.melvolin.R;
 import com.ortiz.touchview.TouchImageView;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.NetworkPolicy;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base adapter for zoomable images. Subclasses supply the item count and binding, and every holder
@@ -20,22 +26,22 @@ import org.jetbrains.annotations.Nullable;
  */
 public abstract class TouchImageAdapter extends RecyclerView.Adapter<TouchImageAdapter.TouchImageViewHolder> {
     @NotNull
-    public g.f.a.u_2 picasso;
+    public Picasso picasso;
 
     public TouchImageAdapter() {
-        g.f.a.u_2 pic = g.f.a.u_2.d();
-        t.p.c.i.c(pic, "Picasso.get()");
+        Picasso pic = Picasso.get();
+        Intrinsics.checkExpressionValueIsNotNull(pic, "Picasso.get()");
         picasso = pic;
     }
 
     @NotNull
     public TouchImageAdapter.TouchImageViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
         if (parent == null) {
-            t.p.c.i.h("parent");
+            Intrinsics.checkNotNullParameter(parent, "parent");
             throw null;
         }
         View touchImageView = ViewUtils.inflateView(parent, R.layout.item_touch_image, parent, false);
-        t.p.c.i.c(touchImageView, "touchImageView");
+        Intrinsics.checkExpressionValueIsNotNull(touchImageView, "touchImageView");
         TouchImageViewHolder holder = new TouchImageViewHolder(touchImageView, parent, picasso);
         return holder;
     }
@@ -46,20 +52,20 @@ public abstract class TouchImageAdapter extends RecyclerView.Adapter<TouchImageA
         @NotNull
         public final ProgressBar loadingIndicator;
         @NotNull
-        public final g.f.a.u_2 picasso;
+        public final Picasso picasso;
 
-        public TouchImageViewHolder(@NotNull View view, @NotNull final ViewGroup parent, @NotNull final g.f.a.u_2 picasso) {
+        public TouchImageViewHolder(@NotNull View view, @NotNull final ViewGroup parent, @NotNull final Picasso picasso) {
             super(view);
             if (picasso == null) {
-                t.p.c.i.h("picasso");
+                Intrinsics.checkNotNullParameter(picasso, "picasso");
                 throw null;
             }
             this.picasso = picasso;
             View child = view.findViewById(R.id.image_touch_view);
-            t.p.c.i.c(child, "view.findViewById(R.id.image_touch_view)");
+            Intrinsics.checkExpressionValueIsNotNull(child, "view.findViewById(R.id.image_touch_view)");
             this.touchImageView = (TouchImageView) child;
             child = view.findViewById(R.id.image_loading);
-            t.p.c.i.c(child, "view.findViewById(R.id.image_loading)");
+            Intrinsics.checkExpressionValueIsNotNull(child, "view.findViewById(R.id.image_loading)");
             this.loadingIndicator = (ProgressBar) child;
             final TouchImageViewHolder holder = this;
             // Keeps the parent from intercepting gestures while the image is being zoomed or panned.
@@ -67,7 +73,7 @@ public abstract class TouchImageAdapter extends RecyclerView.Adapter<TouchImageA
                 public final boolean onTouch(View v, MotionEvent event) {
                     boolean result = true;
 
-                    t.p.c.i.c(event, "event");
+                    Intrinsics.checkExpressionValueIsNotNull(event, "event");
                     TouchImageView touchImageView = holder.touchImageView;
                     // v is the touch image itself, so the second test holds only when the image
                     // can scroll both left and right, that is, when it is panned away from both
@@ -114,24 +120,24 @@ public abstract class TouchImageAdapter extends RecyclerView.Adapter<TouchImageA
             // the load succeeds or fails.
             this.loadingIndicator.setVisibility(0);
 
-            g.f.a.y requestCreator = this.picasso.g(url);
+            RequestCreator requestCreator = this.picasso.load(url);
             if (skipMemory) {
-                requestCreator.g(g.f.a.q_2.NO_CACHE);
+                requestCreator.memoryPolicy(MemoryPolicy.NO_CACHE);
             }
 
             if (skipDisk) {
-                requestCreator.h(g.f.a.r_2.NO_CACHE);
+                requestCreator.networkPolicy(NetworkPolicy.NO_CACHE);
             }
 
-            requestCreator.c(R.drawable.no_photo_thumbnail);
-            requestCreator.e(this.touchImageView, new g.f.a.e() {
+            requestCreator.error(R.drawable.no_photo_thumbnail);
+            requestCreator.into(this.touchImageView, new Callback() {
                 @Override
                 public void onSuccess() {
                     loadingIndicator.setVisibility(8);
                 }
 
                 @Override
-                public void a(Exception exception) {
+                public void onError(Exception exception) {
                     loadingIndicator.setVisibility(8);
                     // Logs the URL first, or "URL unknown" when it is null. Then it logs the
                     // exception message, or "Error loading image " plus the URL when that message

@@ -16,6 +16,7 @@ import com.mirodex.melvolin.model.frontend.TranscriptionRequestMemorial;
 import org.jetbrains.annotations.NotNull;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TranscriptionRequestAdapter extends RecyclerView.Adapter<RemovableViewHolder> {
 
@@ -35,19 +36,19 @@ public final class TranscriptionRequestAdapter extends RecyclerView.Adapter<Remo
     @NotNull
     public RemovableViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
         if (parent == null) {
-            t.p.c.i.h("parent");
+            Intrinsics.checkNotNullParameter(parent, "parent");
             throw null;
         }
 
         // Inflated from the adapter's context rather than the parent's.
         View view = LayoutInflater.from(this.context).inflate(R.layout.list_item_transcription_request_memorial, parent, false);
-        t.p.c.i.c(view, "view");
+        Intrinsics.checkExpressionValueIsNotNull(view, "view");
         return new RemovableViewHolder(view);
     }
 
     public void onBindViewHolder(@NotNull RemovableViewHolder holder, int position) {
         if (holder == null) {
-            t.p.c.i.h("holder");
+            Intrinsics.checkNotNullParameter(holder, "holder");
             throw null;
         }
 
@@ -55,10 +56,10 @@ public final class TranscriptionRequestAdapter extends RecyclerView.Adapter<Remo
         TranscriptionRequestMemorial model = this.memorials.get(position);
         TranscriptionRequestListener listener = this.listener;
         if (model == null) {
-            t.p.c.i.h("model");
+            Intrinsics.checkNotNullParameter(model, "model");
             throw null;
         } else if (listener == null) {
-            t.p.c.i.h("listener");
+            Intrinsics.checkNotNullParameter(listener, "listener");
             throw null;
         } else {
             holder.nameView.setText(model.formatName());

@@ -4,6 +4,7 @@ import com.mirodex.melvolin.model.UntranscribedImage;
 import org.jetbrains.annotations.NotNull;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UntranscribedImageAdapter extends TouchImageAdapter {
     public TouchImageViewHolder currentHolder;
@@ -22,13 +23,13 @@ public final class UntranscribedImageAdapter extends TouchImageAdapter {
     public final void loadCurrentImage() {
         UntranscribedImage image = this.currentImage;
         if (image == null) {
-            t.p.c.i.g();
+            Intrinsics.throwNpe();
             throw null;
         }
         String url = image.getUrl();
         TouchImageViewHolder holder = this.currentHolder;
         if (holder == null) {
-            t.p.c.i.g();
+            Intrinsics.throwNpe();
             throw null;
         }
 
@@ -43,7 +44,7 @@ public final class UntranscribedImageAdapter extends TouchImageAdapter {
 
     public void onBindViewHolder(@NotNull TouchImageAdapter.TouchImageViewHolder holder, int position) {
         if (holder == null) {
-            t.p.c.i.h("holder");
+            Intrinsics.checkNotNullParameter(holder, "holder");
             throw null;
         }
 
@@ -56,7 +57,7 @@ public final class UntranscribedImageAdapter extends TouchImageAdapter {
     public UntranscribedImageAdapter(@NotNull List<UntranscribedImage> images) {
         super();
         if (images == null) {
-            t.p.c.i.h("images");
+            Intrinsics.checkNotNullParameter(images, "images");
             throw null;
         }
 

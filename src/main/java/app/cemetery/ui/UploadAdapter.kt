@@ -13,7 +13,8 @@ import app.memorial.item.SecondaryItemActionClickListener
 import app.memorial.item.UploadRoundBitmapFunction
 import app.memorial.item.UploadViewHolder
 import com.mirodex.melvolin.R
-import g.f.a.Picasso
+import com.squareup.picasso.Picasso
+import com.squareup.picasso.Target
 import java.io.File
 
 /**
@@ -64,13 +65,13 @@ class UploadAdapter(
         // a local file path.
         val photoFile = File(task.filePath!!)
         holder.imageView.getModifiedBitmapFunc = UploadRoundBitmapFunction(holder)
-        val pendingIL = Picasso.d()
-            .f(photoFile)
-        pendingIL.b.a(holder.size, holder.size)
-        pendingIL.i(R.drawable.cemetery_marker_green)
-        pendingIL.c(R.drawable.cemetery_marker_green)
-        pendingIL.a()
-        pendingIL.f(holder.imageView)
+        val pendingIL = Picasso.get()
+            .load(photoFile)
+        pendingIL.resize(holder.size, holder.size)
+        pendingIL.placeholder(R.drawable.cemetery_marker_green)
+        pendingIL.error(R.drawable.cemetery_marker_green)
+        pendingIL.centerCrop()
+        pendingIL.into(holder.imageView as Target)
         // Upload status comes from the retry count together with the reason.
         holder.bindUploadStatus(task.tries, task.reason)
     }

@@ -54,10 +54,10 @@ class UploadListAdapter(
 
         // load the latest version of the image data
         val applier = Picasso.get().load(file)
-        applier.b.a(h.size, h.size)
-        applier.i(R.drawable.cemetery_marker_green)
-        applier.c(R.drawable.cemetery_marker_green)
-        applier.a()
+        applier.resize(h.size, h.size)
+        applier.placeholder(R.drawable.cemetery_marker_green)
+        applier.error(R.drawable.cemetery_marker_green)
+        applier.centerCrop()
         applier.into(h.imageView as Target)
 
         // determine which id type we must supply the user

@@ -16,8 +16,8 @@ import app.callbacks.VirtualCemeteryListener;
 import app.memorial.item.VirtualCemeteryCheckViewHolder;
 import app.ui.ViewUtils;
 
-import o.r.PagedListAdapter;
-import o.t.d.DiffUtil;
+import androidx.paging.PagedListAdapter;
+import androidx.recyclerview.widget.DiffUtil;
 
 /**
  * A checkbox list adapter that binds to a RecyclerView and displays its items from a paged list of data
@@ -53,17 +53,17 @@ public final class VirtualCemeteryAdapter extends PagedListAdapter {
     }
 
     /**
-     * a compares whole items through VirtualCemetery equals; b treats items with the same virtual
-     * cemetery id as matching.
+     * areContentsTheSame compares whole items through VirtualCemetery equals; areItemsTheSame
+     * treats items with the same virtual cemetery id as matching.
      */
     public static final DiffUtil.ItemCallback<VirtualCemetery> diffCallback = new DiffUtil.ItemCallback<VirtualCemetery>() {
         @Override
-        public boolean a(VirtualCemetery oldItem, VirtualCemetery newItem) {
+        public boolean areContentsTheSame(VirtualCemetery oldItem, VirtualCemetery newItem) {
             return Objects.equals(oldItem, newItem);
         }
 
         @Override
-        public boolean b(VirtualCemetery oldItem, VirtualCemetery newItem) {
+        public boolean areItemsTheSame(VirtualCemetery oldItem, VirtualCemetery newItem) {
             return oldItem.getVirtualCemeteryId() == newItem.getVirtualCemeteryId();
         }
     };

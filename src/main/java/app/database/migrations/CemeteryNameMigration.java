@@ -1,16 +1,17 @@
 package app.database.migrations;
 
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
 public final class CemeteryNameMigration {
 
-    public static o.u.p.a migration = new o.u.p.a(2, 3) {
+    public static Migration migration = new Migration(2, 3) {
 
         @Override
-        public void migrate(o.w.a.b database) {
-            o.w.a.g.a db = (o.w.a.g.a) database;
-
+        public void migrate(SupportSQLiteDatabase db) {
             // Existing pending rows get an empty cemeteryname, because a NOT NULL column needs a
             // default here.
-            db.b.execSQL("ALTER TABLE " + "pendinguntranscribe" + " ADD COLUMN " + "cemeteryname" + " TEXT NOT NULL DEFAULT ''");
+            db.execSQL("ALTER TABLE " + "pendinguntranscribe" + " ADD COLUMN " + "cemeteryname" + " TEXT NOT NULL DEFAULT ''");
 
         }
     };

@@ -1,21 +1,21 @@
 package app.database.migrations;
 
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
 /**
  * Creates the pinned table.
  *
  */
 public final class PinnedTableMigration {
 
-    public static o.u.p.a migration = new o.u.p.a(5, 6) {
+    public static Migration migration = new Migration(5, 6) {
 
         @Override
-        public void migrate(o.w.a.b database) {
-            o.w.a.g.a db = (o.w.a.g.a) database;
-
+        public void migrate(SupportSQLiteDatabase db) {
             // Every column is NOT NULL with no default, so each insert must supply all seven
             // values; id is an INTEGER primary key.
-            db.b.
-                    execSQL("CREATE TABLE IF NOT EXISTS pinned" +
+            db.execSQL("CREATE TABLE IF NOT EXISTS pinned" +
                             "(`id` INTEGER NOT NULL," +
                             " `first` TEXT NOT NULL," +
                             " `last` TEXT NOT NULL," +

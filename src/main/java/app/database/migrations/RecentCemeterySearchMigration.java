@@ -1,16 +1,17 @@
 package app.database.migrations;
 
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
 public final class RecentCemeterySearchMigration {
 
-    public static o.u.p.a migration = new o.u.p.a(3, 4) {
+    public static Migration migration = new Migration(3, 4) {
 
         @Override
-        public void migrate(o.w.a.b database) {
-            o.w.a.g.a db = (o.w.a.g.a) database;
-
+        public void migrate(SupportSQLiteDatabase db) {
             // IF NOT EXISTS makes a repeated run harmless. Only id is required, and as the primary
             // key it allows one row per id; every other column may be NULL.
-            db.b.execSQL(
+            db.execSQL(
                     "CREATE TABLE IF NOT EXISTS " + "recent_cemetery_search" + " " +
                             "(`id` TEXT NOT NULL," +
                             " `at` INTEGER," +

@@ -4,7 +4,7 @@ import com.mirodex.melvolin.view.datepicker.DateModel;
 import com.mirodex.melvolin.view.datepicker.DatePicker;
 import com.mirodex.melvolin.view.datepicker.NumberPicker;
 
-import t.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DayPickerListener implements NumberPicker.OnValueChangeListener {
 
@@ -23,7 +23,7 @@ public final class DayPickerListener implements NumberPicker.OnValueChangeListen
 
         DateModel model = datePicker.model;
         if (model == null) {
-            Intrinsics.g();
+            Intrinsics.throwNpe();
             throw null;
         }
         model.day = newVal;

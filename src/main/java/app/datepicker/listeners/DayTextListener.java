@@ -6,7 +6,7 @@ import com.mirodex.melvolin.view.datepicker.NumberPicker;
 
 import app.support.TextUtils;
 
-import t.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DayTextListener implements NumberPicker.OnTextChangeListener {
 
@@ -23,14 +23,14 @@ public final class DayTextListener implements NumberPicker.OnTextChangeListener 
         if (TextUtils.INSTANCE.isNumeric(text)) {
             DateModel model = datePicker.model;
             if (model == null) {
-                Intrinsics.g();
+                Intrinsics.throwNpe();
                 throw null;
             }
             model.day = Integer.parseInt(datePicker.dayPicker.getText());
         } else {
             DateModel model = datePicker.model;
             if (model == null) {
-                Intrinsics.g();
+                Intrinsics.throwNpe();
                 throw null;
             }
             model.day = 0;

@@ -6,7 +6,7 @@ import com.mirodex.melvolin.view.datepicker.NumberPicker;
 
 import app.support.TextUtils;
 
-import t.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MonthTextListener implements NumberPicker.OnTextChangeListener {
 
@@ -23,7 +23,7 @@ public final class MonthTextListener implements NumberPicker.OnTextChangeListene
         if (TextUtils.INSTANCE.isNumeric(text)) {
             DateModel model = datePicker.model;
             if (model == null) {
-                Intrinsics.g();
+                Intrinsics.throwNpe();
                 throw null;
             }
             model.century = Integer.parseInt(datePicker.yearPicker1.getText());
@@ -31,7 +31,7 @@ public final class MonthTextListener implements NumberPicker.OnTextChangeListene
         } else {
             DateModel model = datePicker.model;
             if (model == null) {
-                Intrinsics.g();
+                Intrinsics.throwNpe();
                 throw null;
             }
             model.century = -1;

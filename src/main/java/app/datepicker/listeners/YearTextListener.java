@@ -6,7 +6,7 @@ import com.mirodex.melvolin.view.datepicker.NumberPicker;
 
 import app.support.TextUtils;
 
-import t.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class YearTextListener implements NumberPicker.OnTextChangeListener {
 
@@ -23,7 +23,7 @@ public final class YearTextListener implements NumberPicker.OnTextChangeListener
         if (TextUtils.INSTANCE.isNumeric(text)) {
             DateModel model = datePicker.model;
             if (model == null) {
-                Intrinsics.g();
+                Intrinsics.throwNpe();
                 throw null;
             }
             model.yearInCentury = Integer.parseInt(datePicker.yearPicker2.getText());
@@ -31,7 +31,7 @@ public final class YearTextListener implements NumberPicker.OnTextChangeListener
         } else {
             DateModel model = datePicker.model;
             if (model == null) {
-                Intrinsics.g();
+                Intrinsics.throwNpe();
                 throw null;
             }
             model.yearInCentury = -1;

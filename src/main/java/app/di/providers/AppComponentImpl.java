@@ -184,9 +184,20 @@ import com.mirodex.melvolin.model.UploadJobComplete;
 import com.mirodex.melvolin.storage.FgDatabase;
 
 import java.util.concurrent.Executor;
+import androidx.lifecycle.MutableLiveData;
+import com.google.common.collect.ImmutableMap;
+import com.google.gson.Gson;
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Hand-wired object graph for the app. Each s.a.a field holds a provider built in the constructor
+ * Hand-wired object graph for the app. Each Provider field holds a provider built in the constructor
  * from the module objects and from providers assigned before it. Activities and fragments get
  * their dependencies through the injector classes below, keyed by class in inject. Field names are
  * not a guide to contents (apiClient holds the UserManager, authManager the AppPreferences), so
@@ -195,274 +206,274 @@ import java.util.concurrent.Executor;
 @SuppressWarnings("unchecked")
 public final class AppComponentImpl implements AppComponent {
 
-  public s.a.a<Application> application;
+  public Provider<Application> application;
 
-  public s.a.a<FgDatabase> database;
+  public Provider<FgDatabase> database;
 
-  public s.a.a<UploadDao> uploadDao;
+  public Provider<UploadDao> uploadDao;
 
-  public s.a.a<g.d.c.k> gson;
+  public Provider<Gson> gson;
 
   /**
    * Holds the AppPreferences provider. Fragments read it as fgPreferences, and
    * EditUserProfileFragment also as preferences.
    */
-  public s.a.a<AppPreferences> authManager;
+  public Provider<AppPreferences> authManager;
 
   /**
    * Holds the AnalyticsService provider.
    */
-  public s.a.a<AnalyticsService> appConfig;
+  public Provider<AnalyticsService> appConfig;
 
   /**
    * Holds the UserManager provider. Fragments read it as userManager, and EditUserProfileFragment
    * also as currentUserManager.
    */
-  public s.a.a<UserManager> apiClient;
+  public Provider<UserManager> apiClient;
 
-  public s.a.a<o.n.s_2<Event<UploadJobComplete>>> uploadCompleteLiveData;
+  public Provider<MutableLiveData<Event<UploadJobComplete>>> uploadCompleteLiveData;
 
-  public s.a.a<PendingUntranscribeDao> pendingUntranscribeDao;
+  public Provider<PendingUntranscribeDao> pendingUntranscribeDao;
 
-  public s.a.a<u.p0.a> loggingInterceptorFactory;
+  public Provider<HttpLoggingInterceptor> loggingInterceptorFactory;
 
-  public s.a.a<u.d0.a> httpClientFactory;
+  public Provider<OkHttpClient.Builder> httpClientFactory;
 
-  public s.a.a<u.d0> userAuthClient;
+  public Provider<OkHttpClient> userAuthClient;
 
-  public s.a.a<w.k0.a.a> jsonConverterFactory;
+  public Provider<GsonConverterFactory> jsonConverterFactory;
 
   /**
    * One of five instances of this type. Each pairs a particular client with a particular converter
    * factory.
    */
-  public s.a.a<w.f0> retrofit;
+  public Provider<Retrofit> retrofit;
 
-  public s.a.a<S3UploadService> s3UploadService;
+  public Provider<S3UploadService> s3UploadService;
 
-  public s.a.a<o.n.s_2<Event<PendingUntranscribeJobComplete>>> pendingUntranscribeCompleteLiveData;
+  public Provider<MutableLiveData<Event<PendingUntranscribeJobComplete>>> pendingUntranscribeCompleteLiveData;
 
   /**
    * Holds the PictureStorage provider.
    */
-  public s.a.a<PictureStorage> analyticsTracker;
+  public Provider<PictureStorage> analyticsTracker;
 
-  public s.a.a<w.f0> imagesRetrofit;
+  public Provider<Retrofit> imagesRetrofit;
 
-  public s.a.a<VersionService> versionService;
+  public Provider<VersionService> versionService;
 
-  public s.a.a<o.n.s_2<Event<UpdateRequired>>> updateRequiredLiveData;
+  public Provider<MutableLiveData<Event<UpdateRequired>>> updateRequiredLiveData;
 
-  public s.a.a<o.n.s_2<Event<UpdateAvailable>>> updateAvailableLiveData;
+  public Provider<MutableLiveData<Event<UpdateAvailable>>> updateAvailableLiveData;
 
-  public s.a.a<VersionManager> versionManager;
+  public Provider<VersionManager> versionManager;
 
-  public s.a.a<Executor> executor;
+  public Provider<Executor> executor;
 
   /**
    * Holds the WatchlistStore provider.
    */
-  public s.a.a<WatchlistStore> uploadManager;
+  public Provider<WatchlistStore> uploadManager;
 
   /**
    * From here on, the fields typed by a view-model class hold that view model's factory and serve
    * as entries in the viewModelFactory map.
    */
-  public s.a.a<MediaUploadViewModel> mediaUploadViewModelFactory;
+  public Provider<MediaUploadViewModel> mediaUploadViewModelFactory;
 
-  public s.a.a<u.d0> tokenClient;
+  public Provider<OkHttpClient> tokenClient;
 
-  public s.a.a<w.f0> oldRetrofit;
+  public Provider<Retrofit> oldRetrofit;
 
-  public s.a.a<MemorialService> memorialService;
+  public Provider<MemorialService> memorialService;
 
   /**
    * The frontend MemorialService. memorialService above is the http.services type of the same
    * simple name.
    */
-  public s.a.a<com.mirodex.melvolin.http.services.frontend.MemorialService> frontendMemorialService;
+  public Provider<com.mirodex.melvolin.http.services.frontend.MemorialService> frontendMemorialService;
 
-  public s.a.a<MemorialManager> memorialRepository;
+  public Provider<MemorialManager> memorialRepository;
 
-  public s.a.a<MemorialDetailsViewModel> memorialDetailsViewModelFactory;
+  public Provider<MemorialDetailsViewModel> memorialDetailsViewModelFactory;
 
-  public s.a.a<CemeteryService> frontendCemeteryService;
+  public Provider<CemeteryService> frontendCemeteryService;
 
-  public s.a.a<CemeteryManager> cemeteryRepository;
+  public Provider<CemeteryManager> cemeteryRepository;
 
-  public s.a.a<CemeteryManagerViewModel> cemeteryManagerViewModelFactory;
+  public Provider<CemeteryManagerViewModel> cemeteryManagerViewModelFactory;
 
-  public s.a.a<UserService> frontendUserService;
+  public Provider<UserService> frontendUserService;
 
-  public s.a.a<ContributorViewModel> contributorViewModelFactory;
+  public Provider<ContributorViewModel> contributorViewModelFactory;
 
-  public s.a.a<UploadRequestViewModel> uploadRequestViewModelFactory;
+  public Provider<UploadRequestViewModel> uploadRequestViewModelFactory;
 
-  public s.a.a<MemorialSearchViewModel> memorialSearchViewModelFactory;
+  public Provider<MemorialSearchViewModel> memorialSearchViewModelFactory;
 
-  public s.a.a<ContributorsMemorialsViewModel> contributorsMemorialsViewModelFactory;
+  public Provider<ContributorsMemorialsViewModel> contributorsMemorialsViewModelFactory;
 
-  public s.a.a<MemorialViewModel> memorialViewModelFactory;
+  public Provider<MemorialViewModel> memorialViewModelFactory;
 
-  public s.a.a<SupportService> supportService;
+  public Provider<SupportService> supportService;
 
-  public s.a.a<PlaceKeyDao> placeKeyDao;
+  public Provider<PlaceKeyDao> placeKeyDao;
 
   /**
    * Holds the RecentSearchViewModel factory built by SupportFactory.
    */
-  public s.a.a<RecentSearchViewModel> supportFactory;
+  public Provider<RecentSearchViewModel> supportFactory;
 
-  public s.a.a<com.mirodex.melvolin.http.services.CemeteryService> cemeteryService;
+  public Provider<com.mirodex.melvolin.http.services.CemeteryService> cemeteryService;
 
-  public s.a.a<CemeteryDiscoveryResultsViewModel> cemeteryDiscoveryViewModelFactory;
+  public Provider<CemeteryDiscoveryResultsViewModel> cemeteryDiscoveryViewModelFactory;
 
-  public s.a.a<u.d0> sessionClient;
+  public Provider<OkHttpClient> sessionClient;
 
-  public s.a.a<w.k0.a.a> plainGsonConverterFactory;
+  public Provider<GsonConverterFactory> plainGsonConverterFactory;
 
-  public s.a.a<w.f0> apiRetrofit;
+  public Provider<Retrofit> apiRetrofit;
 
-  public s.a.a<TranscriptionService> transcriptionService;
+  public Provider<TranscriptionService> transcriptionService;
 
-  public s.a.a<TranscriptionViewModel> transcriptionViewModelFactory;
+  public Provider<TranscriptionViewModel> transcriptionViewModelFactory;
 
-  public s.a.a<PhotoService> photoService;
+  public Provider<PhotoService> photoService;
 
-  public s.a.a<TranscriptionViewModel2> transcriptionViewModelFactory2;
+  public Provider<TranscriptionViewModel2> transcriptionViewModelFactory2;
 
-  public s.a.a<PhotoRequestsService> photoRequestsService;
+  public Provider<PhotoRequestsService> photoRequestsService;
 
-  public s.a.a<PhotoRequestsViewModel> photoRequestsFactory;
+  public Provider<PhotoRequestsViewModel> photoRequestsFactory;
 
-  public s.a.a<CemeteryDetailViewModel> cemeteryDetailViewModelFactory;
+  public Provider<CemeteryDetailViewModel> cemeteryDetailViewModelFactory;
 
-  public s.a.a<CemeteriesViewModel> cemeteriesViewModelFactory;
+  public Provider<CemeteriesViewModel> cemeteriesViewModelFactory;
 
-  public s.a.a<w.f0> mainRetrofit;
+  public Provider<Retrofit> mainRetrofit;
 
-  public s.a.a<VirtualCemeteryService> virtualCemeteryService;
+  public Provider<VirtualCemeteryService> virtualCemeteryService;
 
-  public s.a.a<VirtualCemeteryPagingViewModel> virtualCemeteryPagingViewModelFactory;
+  public Provider<VirtualCemeteryPagingViewModel> virtualCemeteryPagingViewModelFactory;
 
-  public s.a.a<VirtualCemeteryListViewModel> virtualCemeteryListViewModelFactory;
+  public Provider<VirtualCemeteryListViewModel> virtualCemeteryListViewModelFactory;
 
-  public s.a.a<PinnedDao> pinnedDao;
+  public Provider<PinnedDao> pinnedDao;
 
-  public s.a.a<PinnedViewModel> pinnedViewModelFactory;
+  public Provider<PinnedViewModel> pinnedViewModelFactory;
 
   /**
    * The http.services PhotoService on oldRetrofit. Fragments' photoService fields take this one,
    * not the frontend photoService.
    */
-  public s.a.a<com.mirodex.melvolin.http.services.PhotoService> legacyPhotoService;
+  public Provider<com.mirodex.melvolin.http.services.PhotoService> legacyPhotoService;
 
-  public s.a.a<DateFormatter> dateUtil;
+  public Provider<DateFormatter> dateUtil;
 
-  public s.a.a<com.mirodex.melvolin.http.services.UserService> userService;
+  public Provider<com.mirodex.melvolin.http.services.UserService> userService;
 
-  public s.a.a<RegionChecker> gdprManager;
+  public Provider<RegionChecker> gdprManager;
 
-  public s.a.a<UploadService> uploadService;
+  public Provider<UploadService> uploadService;
 
-  public s.a.a<LocationProvider> locationManager;
+  public Provider<LocationProvider> locationManager;
 
-  public s.a.a<FriendService> friendService;
+  public Provider<FriendService> friendService;
 
   /**
    * Field initialisers run before the constructor body, so each of these injector providers is
    * created while every dependency field above is still null. They receive this component and may
    * read its fields only later, when an injector is asked for, never in their own constructors.
    */
-  public s.a.a<Object> navigationHostFactoryProvider = new NavigationHostActivityInjectorProvider(this);
+  public Provider<Object> navigationHostFactoryProvider = new NavigationHostActivityInjectorProvider(this);
 
-  public s.a.a<Object> addEditMemorialFragmentProvider = new AddEditMemorialFragmentInjectorProvider(this);
+  public Provider<Object> addEditMemorialFragmentProvider = new AddEditMemorialFragmentInjectorProvider(this);
 
-  public s.a.a<Object> addPhotoRequestFragmentProvider = new AddPhotoRequestFragmentInjectorProvider(this);
+  public Provider<Object> addPhotoRequestFragmentProvider = new AddPhotoRequestFragmentInjectorProvider(this);
 
-  public s.a.a<Object> addPhotoRequestProblemFragmentProvider = new AddPhotoRequestProblemFragmentInjectorProvider(this);
+  public Provider<Object> addPhotoRequestProblemFragmentProvider = new AddPhotoRequestProblemFragmentInjectorProvider(this);
 
-  public s.a.a<Object> addToVirtualCemeteryFragmentProvider = new AddToVirtualCemeteryFragmentInjectorProvider(this);
+  public Provider<Object> addToVirtualCemeteryFragmentProvider = new AddToVirtualCemeteryFragmentInjectorProvider(this);
 
-  public s.a.a<Object> addVirtualCemeteryFragmentProvider = new AddVirtualCemeteryFragmentInjectorProvider(this);
+  public Provider<Object> addVirtualCemeteryFragmentProvider = new AddVirtualCemeteryFragmentInjectorProvider(this);
 
-  public s.a.a<Object> cemeteryDetailsFragmentProvider = new CemeteryDetailsFragmentInjectorProvider(this);
+  public Provider<Object> cemeteryDetailsFragmentProvider = new CemeteryDetailsFragmentInjectorProvider(this);
 
-  public s.a.a<Object> changePasswordFragmentProvider = new ChangePasswordFragmentInjectorProvider(this);
+  public Provider<Object> changePasswordFragmentProvider = new ChangePasswordFragmentInjectorProvider(this);
 
-  public s.a.a<Object> claimPhotoRequestFragmentProvider = new ClaimPhotoRequestFragmentInjectorProvider(this);
+  public Provider<Object> claimPhotoRequestFragmentProvider = new ClaimPhotoRequestFragmentInjectorProvider(this);
 
-  public s.a.a<Object> contributorsMemorialsListFragmentProvider = new ContributorsMemorialsListFragmentInjectorProvider(this);
+  public Provider<Object> contributorsMemorialsListFragmentProvider = new ContributorsMemorialsListFragmentInjectorProvider(this);
 
-  public s.a.a<Object> createAccountFragmentProvider = new CreateAccountFragmentInjectorProvider(this);
+  public Provider<Object> createAccountFragmentProvider = new CreateAccountFragmentInjectorProvider(this);
 
-  public s.a.a<Object> duplicateDisplayFragmentProvider = new DuplicateDisplayFragmentInjectorProvider(this);
+  public Provider<Object> duplicateDisplayFragmentProvider = new DuplicateDisplayFragmentInjectorProvider(this);
 
-  public s.a.a<Object> editUserProfileFragmentProvider = new EditUserProfileFragmentInjectorProvider(this);
+  public Provider<Object> editUserProfileFragmentProvider = new EditUserProfileFragmentInjectorProvider(this);
 
-  public s.a.a<Object> editVirtualCemeteryFragmentProvider = new EditVirtualCemeteryFragmentInjectorProvider(this);
+  public Provider<Object> editVirtualCemeteryFragmentProvider = new EditVirtualCemeteryFragmentInjectorProvider(this);
 
-  public s.a.a<Object> forgotPasswordFragmentProvider = new ForgotPasswordFragmentInjectorProvider(this);
+  public Provider<Object> forgotPasswordFragmentProvider = new ForgotPasswordFragmentInjectorProvider(this);
 
-  public s.a.a<Object> friendListFragmentProvider = new FriendListFragmentInjectorProvider(this);
+  public Provider<Object> friendListFragmentProvider = new FriendListFragmentInjectorProvider(this);
 
-  public s.a.a<Object> fulfillClaimedPhotoRequestFragmentProvider = new FulfillClaimedPhotoRequestFragmentInjectorProvider(this);
+  public Provider<Object> fulfillClaimedPhotoRequestFragmentProvider = new FulfillClaimedPhotoRequestFragmentInjectorProvider(this);
 
-  public s.a.a<Object> linkRelativeMemorialsFragmentProvider = new LinkRelativeMemorialsFragmentInjectorProvider(this);
+  public Provider<Object> linkRelativeMemorialsFragmentProvider = new LinkRelativeMemorialsFragmentInjectorProvider(this);
 
-  public s.a.a<Object> imageViewerFragmentProvider = new ImageViewerFragmentInjectorProvider(this);
+  public Provider<Object> imageViewerFragmentProvider = new ImageViewerFragmentInjectorProvider(this);
 
-  public s.a.a<Object> memorialDetailsFragmentProvider = new MemorialDetailsFragmentInjectorProvider(this);
+  public Provider<Object> memorialDetailsFragmentProvider = new MemorialDetailsFragmentInjectorProvider(this);
 
-  public s.a.a<Object> memorialListFragmentProvider = new MemorialListFragmentInjectorProvider(this);
+  public Provider<Object> memorialListFragmentProvider = new MemorialListFragmentInjectorProvider(this);
 
-  public s.a.a<Object> memorialSearchFragmentProvider = new MemorialSearchFragmentInjectorProvider(this);
+  public Provider<Object> memorialSearchFragmentProvider = new MemorialSearchFragmentInjectorProvider(this);
 
-  public s.a.a<Object> memorialSearchResultsFragmentProvider = new MemorialSearchResultsFragmentInjectorProvider(this);
+  public Provider<Object> memorialSearchResultsFragmentProvider = new MemorialSearchResultsFragmentInjectorProvider(this);
 
-  public s.a.a<Object> memorialsInCemeteryFragmentProvider = new MemorialsInCemeteryFragmentInjectorProvider(this);
+  public Provider<Object> memorialsInCemeteryFragmentProvider = new MemorialsInCemeteryFragmentInjectorProvider(this);
 
-  public s.a.a<Object> pendingUntranscribeQueueFragmentProvider = new PendingUntranscribeQueueFragmentInjectorProvider(this);
+  public Provider<Object> pendingUntranscribeQueueFragmentProvider = new PendingUntranscribeQueueFragmentInjectorProvider(this);
 
-  public s.a.a<Object> photoRequestProblemsFragmentProvider = new PhotoRequestProblemsFragmentInjectorProvider(this);
+  public Provider<Object> photoRequestProblemsFragmentProvider = new PhotoRequestProblemsFragmentInjectorProvider(this);
 
-  public s.a.a<Object> signInFragmentProvider = new SignInFragmentInjectorProvider(this);
+  public Provider<Object> signInFragmentProvider = new SignInFragmentInjectorProvider(this);
 
-  public s.a.a<Object> uploadPhotoFragmentProvider = new UploadPhotoFragmentInjectorProvider(this);
+  public Provider<Object> uploadPhotoFragmentProvider = new UploadPhotoFragmentInjectorProvider(this);
 
-  public s.a.a<Object> uploadQueueFragmentProvider = new UploadQueueFragmentInjectorProvider(this);
+  public Provider<Object> uploadQueueFragmentProvider = new UploadQueueFragmentInjectorProvider(this);
 
-  public s.a.a<Object> userProfileFragmentProvider = new UserProfileFragmentInjectorProvider(this);
+  public Provider<Object> userProfileFragmentProvider = new UserProfileFragmentInjectorProvider(this);
 
-  public s.a.a<Object> viewClaimsFragmentProvider = new ViewClaimsFragmentInjectorProvider(this);
+  public Provider<Object> viewClaimsFragmentProvider = new ViewClaimsFragmentInjectorProvider(this);
 
-  public s.a.a<Object> virtualCemeteriesFragmentProvider = new VirtualCemeteriesFragmentInjectorProvider(this);
+  public Provider<Object> virtualCemeteriesFragmentProvider = new VirtualCemeteriesFragmentInjectorProvider(this);
 
-  public s.a.a<Object> transcribeQueueUploadFragmentProvider = new TranscribeQueueUploadFragmentInjectorProvider(this);
+  public Provider<Object> transcribeQueueUploadFragmentProvider = new TranscribeQueueUploadFragmentInjectorProvider(this);
 
-  public s.a.a<Object> uploadsPagerFragmentProvider = new UploadsPagerFragmentInjectorProvider(this);
+  public Provider<Object> uploadsPagerFragmentProvider = new UploadsPagerFragmentInjectorProvider(this);
 
-  public s.a.a<Object> updateRequiredFragmentProvider = new UpdateRequiredFragmentInjectorProvider(this);
+  public Provider<Object> updateRequiredFragmentProvider = new UpdateRequiredFragmentInjectorProvider(this);
 
-  public s.a.a<Object> cemeteryDiscoveryFragmentProvider = new CemeteryDiscoveryFragmentInjectorProvider(this);
+  public Provider<Object> cemeteryDiscoveryFragmentProvider = new CemeteryDiscoveryFragmentInjectorProvider(this);
 
-  public s.a.a<Object> cemeteryDiscoveryResultsFragmentProvider = new CemeteryDiscoveryResultsFragmentInjectorProvider(this);
+  public Provider<Object> cemeteryDiscoveryResultsFragmentProvider = new CemeteryDiscoveryResultsFragmentInjectorProvider(this);
 
-  public s.a.a<Object> transcriptionsListFragmentProvider = new TranscriptionsListFragmentInjectorProvider(this);
+  public Provider<Object> transcriptionsListFragmentProvider = new TranscriptionsListFragmentInjectorProvider(this);
 
-  public s.a.a<Object> transcriptionFragmentProvider = new TranscriptionFragmentInjectorProvider(this);
+  public Provider<Object> transcriptionFragmentProvider = new TranscriptionFragmentInjectorProvider(this);
 
-  public s.a.a<Object> transcriptionDuplicateDisplayFragmentProvider = new TranscriptionDuplicateDisplayFragmentInjectorProvider(this);
+  public Provider<Object> transcriptionDuplicateDisplayFragmentProvider = new TranscriptionDuplicateDisplayFragmentInjectorProvider(this);
 
-  public s.a.a<Object> photoRequestListFragmentProvider = new PhotoRequestListFragmentInjectorProvider(this);
+  public Provider<Object> photoRequestListFragmentProvider = new PhotoRequestListFragmentInjectorProvider(this);
 
-  public s.a.a<Object> favoriteCemeteriesFragmentProvider = new FavoriteCemeteriesFragmentInjectorProvider(this);
+  public Provider<Object> favoriteCemeteriesFragmentProvider = new FavoriteCemeteriesFragmentInjectorProvider(this);
 
-  public s.a.a<Object> changeEmailFragmentProvider = new ChangeEmailFragmentInjectorProvider(this);
+  public Provider<Object> changeEmailFragmentProvider = new ChangeEmailFragmentInjectorProvider(this);
 
-  public s.a.a<Object> searchDashboardFragmentProvider = new SearchDashboardFragmentInjectorProvider(this);
+  public Provider<Object> searchDashboardFragmentProvider = new SearchDashboardFragmentInjectorProvider(this);
 
-  public s.a.a<Object> pinnedMemorialsFragmentProvider = new PinnedMemorialsFragmentInjectorProvider(this);
+  public Provider<Object> pinnedMemorialsFragmentProvider = new PinnedMemorialsFragmentInjectorProvider(this);
 
   /**
    * Order in this body matters. Each provider is given references to provider fields assigned
@@ -473,87 +484,87 @@ public final class AppComponentImpl implements AppComponent {
   public AppComponentImpl(ApplicationModule appModuleParam, DatabaseModule databaseModuleParam, NetworkModule networkModuleParam, ApplicationModule2 appModule2Param, LiveDataModule liveDataModuleParam, RepositoryModule repositoryModuleParam, AnalyticsModule analyticsModuleParam, AppModule appModuleParam2, NavigationHostActivityInjectorProvider marker) {
     // Comes first because the database, preference store, local store, analytics tracker and
     // several repository and store providers all take it.
-    application = p.b.a.a(new ApplicationProvider(appModuleParam));
+    application = DoubleCheck.provider(new ApplicationProvider(appModuleParam));
     // Must exist before the four DAO providers (upload, pending untranscribe, place key, pinned),
     // which are each built from it.
-    database = p.b.a.a(new FgDatabaseProvider(databaseModuleParam, application));
-    uploadDao = p.b.a.a(new UploadDaoProvider(databaseModuleParam, database));
+    database = DoubleCheck.provider(new FgDatabaseProvider(databaseModuleParam, application));
+    uploadDao = DoubleCheck.provider(new UploadDaoProvider(databaseModuleParam, database));
     // gson feeds the preference store provider on the next line. It is also passed to the upload
     // worker factory and to AddPhotoRequestProblemFragment.
-    gson = p.b.a.a(new GsonProvider(appModuleParam));
+    gson = DoubleCheck.provider(new GsonProvider(appModuleParam));
     // The AppPreferences provider, stored in authManager. It needs application and gson, and
     // appConfig, apiClient and uploadManager are built from it, so it stays above them.
-    authManager = p.b.a.a(new PreferenceStoreProvider(repositoryModuleParam, application, gson));
+    authManager = DoubleCheck.provider(new PreferenceStoreProvider(repositoryModuleParam, application, gson));
     // The AnalyticsService provider, stored in appConfig. It is built from the AppModule, the
     // eighth constructor argument, not from ApplicationModule. It fills every fragment's
     // analyticsDriver and the application's.
-    appConfig = p.b.a.a(new LocalStoreProvider(appModuleParam2, application, authManager));
+    appConfig = DoubleCheck.provider(new LocalStoreProvider(appModuleParam2, application, authManager));
     // The UserManager provider, stored in apiClient. All three clients (userAuthClient,
     // tokenClient, sessionClient) take it, so it must be assigned before any of them.
-    apiClient = p.b.a.a(new PreferencesRepositoryFactory(appModule2Param, authManager, appConfig));
+    apiClient = DoubleCheck.provider(new PreferencesRepositoryFactory(appModule2Param, authManager, appConfig));
     // The upload-complete event source. The same provider feeds the upload worker factory and
     // MemorialDetailsFragment's uploadJobCompleteLiveData.
-    uploadCompleteLiveData = p.b.a.a(new SubjectProvider(liveDataModuleParam));
-    pendingUntranscribeDao = p.b.a.a(new PendingUntranscribeDaoProvider(databaseModuleParam, database));
-    // These two network factories are stored without the p.b.a.a wrap that most bindings here get.
+    uploadCompleteLiveData = DoubleCheck.provider(new SubjectProvider(liveDataModuleParam));
+    pendingUntranscribeDao = DoubleCheck.provider(new PendingUntranscribeDaoProvider(databaseModuleParam, database));
+    // These two network factories are stored without the DoubleCheck.a wrap that most bindings here get.
     // The interceptor factory must be assigned first, because the client factory takes it.
     loggingInterceptorFactory = new LoggingInterceptorFactory(networkModuleParam);
     httpClientFactory = new HttpClientFactory(networkModuleParam, loggingInterceptorFactory);
     // userAuthClient backs both retrofit and mainRetrofit. A change to how it is built reaches
     // every service on either instance.
-    userAuthClient = p.b.a.a(new UserAuthClientFactory(networkModuleParam, apiClient, httpClientFactory));
-    jsonConverterFactory = p.b.a.a(new JsonConverterFactory(networkModuleParam));
+    userAuthClient = DoubleCheck.provider(new UserAuthClientFactory(networkModuleParam, apiClient, httpClientFactory));
+    jsonConverterFactory = DoubleCheck.provider(new JsonConverterFactory(networkModuleParam));
     // retrofit pairs userAuthClient with jsonConverterFactory. Built on it are s3UploadService,
     // frontendMemorialService, frontendCemeteryService, frontendUserService, photoService,
     // photoRequestsService and friendService. Moving a service to another of the five instances
     // changes both its client and its converter.
-    retrofit = p.b.a.a(new RetrofitProvider(networkModuleParam, userAuthClient, jsonConverterFactory));
-    s3UploadService = p.b.a.a(new S3UploadServiceProvider(networkModuleParam, retrofit));
-    pendingUntranscribeCompleteLiveData = p.b.a.a(new UpdateRequiredLiveDataFactory(liveDataModuleParam));
+    retrofit = DoubleCheck.provider(new RetrofitProvider(networkModuleParam, userAuthClient, jsonConverterFactory));
+    s3UploadService = DoubleCheck.provider(new S3UploadServiceProvider(networkModuleParam, retrofit));
+    pendingUntranscribeCompleteLiveData = DoubleCheck.provider(new UpdateRequiredLiveDataFactory(liveDataModuleParam));
     // The PictureStorage provider, stored in analyticsTracker. Fragments receive it as
     // pictureStorage, and the upload worker factory takes it as its last argument.
-    analyticsTracker = p.b.a.a(new AnalyticsTrackerFactory(analyticsModuleParam, application, appConfig));
+    analyticsTracker = DoubleCheck.provider(new AnalyticsTrackerFactory(analyticsModuleParam, application, appConfig));
     // imagesRetrofit is built on httpClientFactory directly. It is the one instance not built on a
     // client that takes the UserManager. Only versionService uses it.
-    imagesRetrofit = p.b.a.a(new ImagesRetrofitProvider(networkModuleParam, httpClientFactory, jsonConverterFactory));
-    versionService = p.b.a.a(new VersionServiceFactory(networkModuleParam, imagesRetrofit));
-    updateRequiredLiveData = p.b.a.a(new UserLiveDataFactory(liveDataModuleParam));
-    updateAvailableLiveData = p.b.a.a(new UpdateAvailableLiveDataFactory(liveDataModuleParam));
+    imagesRetrofit = DoubleCheck.provider(new ImagesRetrofitProvider(networkModuleParam, httpClientFactory, jsonConverterFactory));
+    versionService = DoubleCheck.provider(new VersionServiceFactory(networkModuleParam, imagesRetrofit));
+    updateRequiredLiveData = DoubleCheck.provider(new UserLiveDataFactory(liveDataModuleParam));
+    updateAvailableLiveData = DoubleCheck.provider(new UpdateAvailableLiveDataFactory(liveDataModuleParam));
     // versionManager is built from the same two event-source providers that the
     // NavigationHostActivity injector reads. The activity therefore observes providers shared with
     // the version checker.
-    versionManager = p.b.a.a(new UpdateCheckerFactory(appModule2Param, versionService, updateRequiredLiveData, updateAvailableLiveData));
+    versionManager = DoubleCheck.provider(new UpdateCheckerFactory(appModule2Param, versionService, updateRequiredLiveData, updateAvailableLiveData));
     // The executor must precede uploadManager and every view-model factory and injector that takes
     // it.
-    executor = p.b.a.a(new ExecutorProvider(appModuleParam));
+    executor = DoubleCheck.provider(new ExecutorProvider(appModuleParam));
     // The WatchlistStore provider, stored in uploadManager and built from both upload DAOs.
     // Fragments receive it as uploadRepository. It needs application, authManager, uploadDao,
     // pendingUntranscribeDao and executor assigned above.
-    uploadManager = p.b.a.a(new UploadRepositoryFactory(appModule2Param, application, authManager, uploadDao, pendingUntranscribeDao, executor));
-    // View-model factories are stored without the p.b.a.a wrap. In this class they are read only
+    uploadManager = DoubleCheck.provider(new UploadRepositoryFactory(appModule2Param, application, authManager, uploadDao, pendingUntranscribeDao, executor));
+    // View-model factories are stored without the DoubleCheck.a wrap. In this class they are read only
     // by viewModelFactory, which cannot run until the constructor returns.
     mediaUploadViewModelFactory = new MediaUploadViewModelFactory(uploadManager);
     // tokenClient is built from the same UserManager and client factory as userAuthClient, and
     // only oldRetrofit uses it.
-    tokenClient = p.b.a.a(new TokenClientFactory(networkModuleParam, apiClient, httpClientFactory));
+    tokenClient = DoubleCheck.provider(new TokenClientFactory(networkModuleParam, apiClient, httpClientFactory));
     // oldRetrofit pairs tokenClient with jsonConverterFactory. Built on it are memorialService,
     // supportService, cemeteryService, legacyPhotoService, userService and uploadService, all
     // types from the http.services package. VersionService and S3UploadService come from that
     // package too but use other instances.
-    oldRetrofit = p.b.a.a(new OldRetrofitProvider(networkModuleParam, tokenClient, jsonConverterFactory));
-    memorialService = p.b.a.a(new MemorialServiceFactory2(networkModuleParam, oldRetrofit));
+    oldRetrofit = DoubleCheck.provider(new OldRetrofitProvider(networkModuleParam, tokenClient, jsonConverterFactory));
+    memorialService = DoubleCheck.provider(new MemorialServiceFactory2(networkModuleParam, oldRetrofit));
     // Two MemorialService types are bound: memorialService (http.services, on oldRetrofit) and
     // this frontend one (on retrofit). memorialRepository takes both, while view models and
     // fragments take one or the other, so check the type on the receiving side.
-    frontendMemorialService = p.b.a.a(new MemorialServiceFactory(networkModuleParam, retrofit));
+    frontendMemorialService = DoubleCheck.provider(new MemorialServiceFactory(networkModuleParam, retrofit));
     // The MemorialManager provider, stored in memorialRepository. In this class only
     // MemorialDetailsViewModelFactory reads it.
-    memorialRepository = p.b.a.a(new MemorialRepositoryFactory(appModule2Param, application, memorialService, frontendMemorialService));
+    memorialRepository = DoubleCheck.provider(new MemorialRepositoryFactory(appModule2Param, application, memorialService, frontendMemorialService));
     memorialDetailsViewModelFactory = new MemorialDetailsViewModelFactory(memorialRepository, executor);
-    frontendCemeteryService = p.b.a.a(new FrontendCemeteryServiceFactory(networkModuleParam, retrofit));
-    cemeteryRepository = p.b.a.a(new CemeteryRepositoryFactory(appModule2Param, application, frontendCemeteryService));
+    frontendCemeteryService = DoubleCheck.provider(new FrontendCemeteryServiceFactory(networkModuleParam, retrofit));
+    cemeteryRepository = DoubleCheck.provider(new CemeteryRepositoryFactory(appModule2Param, application, frontendCemeteryService));
     cemeteryManagerViewModelFactory = new CemeteryManagerViewModelFactory(cemeteryRepository);
-    frontendUserService = p.b.a.a(new FrontendUserServiceFactory(networkModuleParam, retrofit));
+    frontendUserService = DoubleCheck.provider(new FrontendUserServiceFactory(networkModuleParam, retrofit));
     contributorViewModelFactory = new ContributorViewModelFactory(frontendUserService);
     uploadRequestViewModelFactory = new UploadRequestViewModelFactory(uploadManager);
     memorialSearchViewModelFactory = new MemorialSearchViewModelFactory(frontendMemorialService, executor, appConfig);
@@ -562,54 +573,54 @@ public final class AppComponentImpl implements AppComponent {
     // memorialSearchViewModelFactory, but registered under MemorialViewModel, a separate key in
     // the view-model map.
     memorialViewModelFactory = new MemorialSearchViewModelProvider(frontendMemorialService, executor, appConfig);
-    supportService = p.b.a.a(new SupportServiceProvider(networkModuleParam, oldRetrofit));
-    placeKeyDao = p.b.a.a(new PlaceKeyDaoProvider(databaseModuleParam, database));
+    supportService = DoubleCheck.provider(new SupportServiceProvider(networkModuleParam, oldRetrofit));
+    placeKeyDao = DoubleCheck.provider(new PlaceKeyDaoProvider(databaseModuleParam, database));
     // SupportFactory produces RecentSearchViewModel, combining supportService with the place-key
     // DAO. placeKeyDao has to be assigned on the line above.
     supportFactory = new SupportFactory(supportService, placeKeyDao, executor);
-    cemeteryService = p.b.a.a(new CemeteryServiceFactory(networkModuleParam, oldRetrofit));
+    cemeteryService = DoubleCheck.provider(new CemeteryServiceFactory(networkModuleParam, oldRetrofit));
     // Uses the oldRetrofit-based cemeteryService, as CemeteriesViewModelFactory does.
     // CemeteryDetailViewModelFactory uses frontendCemeteryService instead.
     cemeteryDiscoveryViewModelFactory = new CemeteryDiscoveryViewModelFactory(cemeteryService, executor, appConfig);
     // sessionClient is the third client from the same two inputs, and only apiRetrofit uses it.
-    sessionClient = p.b.a.a(new SessionClientFactory(networkModuleParam, apiClient, httpClientFactory));
-    plainGsonConverterFactory = p.b.a.a(new PlainGsonConverterFactory(networkModuleParam));
+    sessionClient = DoubleCheck.provider(new SessionClientFactory(networkModuleParam, apiClient, httpClientFactory));
+    plainGsonConverterFactory = DoubleCheck.provider(new PlainGsonConverterFactory(networkModuleParam));
     // apiRetrofit pairs sessionClient with plainGsonConverterFactory. transcriptionService is the
     // only service built on it.
-    apiRetrofit = p.b.a.a(new ApiRetrofitProvider(networkModuleParam, sessionClient, plainGsonConverterFactory));
-    transcriptionService = p.b.a.a(new TranscriptionServiceFactory(networkModuleParam, apiRetrofit));
+    apiRetrofit = DoubleCheck.provider(new ApiRetrofitProvider(networkModuleParam, sessionClient, plainGsonConverterFactory));
+    transcriptionService = DoubleCheck.provider(new TranscriptionServiceFactory(networkModuleParam, apiRetrofit));
     transcriptionViewModelFactory = new TranscriptionViewModelFactory(transcriptionService, executor);
-    photoService = p.b.a.a(new PhotoServiceFactory(networkModuleParam, retrofit));
+    photoService = DoubleCheck.provider(new PhotoServiceFactory(networkModuleParam, retrofit));
     // Takes five inputs, including the UserManager and the frontend PhotoService.
     // transcriptionService, frontendMemorialService, apiClient, photoService and appConfig must
     // all be assigned above it.
     transcriptionViewModelFactory2 = new TranscriptionViewModelFactory2(transcriptionService, frontendMemorialService, apiClient, photoService, appConfig);
-    photoRequestsService = p.b.a.a(new PhotoRequestsServiceProvider(networkModuleParam, retrofit));
+    photoRequestsService = DoubleCheck.provider(new PhotoRequestsServiceProvider(networkModuleParam, retrofit));
     photoRequestsFactory = new PhotoRequestsFactory(photoRequestsService, executor);
     cemeteryDetailViewModelFactory = new CemeteryDetailViewModelFactory(frontendCemeteryService, executor);
     cemeteriesViewModelFactory = new CemeteriesViewModelFactory(cemeteryService);
     // mainRetrofit shares userAuthClient with retrofit but uses plainGsonConverterFactory instead
     // of jsonConverterFactory. Only virtualCemeteryService is built on it, so moving a service
     // between retrofit and mainRetrofit changes only the converter.
-    mainRetrofit = p.b.a.a(new MainRetrofitProvider(networkModuleParam, userAuthClient, plainGsonConverterFactory));
-    virtualCemeteryService = p.b.a.a(new VirtualCemeteryServiceFactory(networkModuleParam, mainRetrofit));
+    mainRetrofit = DoubleCheck.provider(new MainRetrofitProvider(networkModuleParam, userAuthClient, plainGsonConverterFactory));
+    virtualCemeteryService = DoubleCheck.provider(new VirtualCemeteryServiceFactory(networkModuleParam, mainRetrofit));
     virtualCemeteryPagingViewModelFactory = new VirtualCemeteryPagingViewModelFactory(virtualCemeteryService, executor);
     virtualCemeteryListViewModelFactory = new VirtualCemeteryListViewModelFactory(virtualCemeteryService, executor);
-    pinnedDao = p.b.a.a(new PinnedDaoProvider(databaseModuleParam, database));
+    pinnedDao = DoubleCheck.provider(new PinnedDaoProvider(databaseModuleParam, database));
     pinnedViewModelFactory = new PinnedViewModelFactory(pinnedDao, executor);
-    legacyPhotoService = p.b.a.a(new PhotoServiceProvider(networkModuleParam, oldRetrofit));
+    legacyPhotoService = DoubleCheck.provider(new PhotoServiceProvider(networkModuleParam, oldRetrofit));
     // The DateFormatter provider, stored in dateUtil. Fragments receive it as dateFormatter.
-    dateUtil = p.b.a.a(new ConfigProvider(appModuleParam));
-    userService = p.b.a.a(new UserServiceFactory(networkModuleParam, oldRetrofit));
+    dateUtil = DoubleCheck.provider(new ConfigProvider(appModuleParam));
+    userService = DoubleCheck.provider(new UserServiceFactory(networkModuleParam, oldRetrofit));
     // The RegionChecker provider, stored in gdprManager. Only CreateAccountFragment receives it.
-    gdprManager = p.b.a.a(new LocalStoreFactory(appModule2Param, application));
-    uploadService = p.b.a.a(new UploadServiceFactory(networkModuleParam, oldRetrofit));
+    gdprManager = DoubleCheck.provider(new LocalStoreFactory(appModule2Param, application));
+    uploadService = DoubleCheck.provider(new UploadServiceFactory(networkModuleParam, oldRetrofit));
     // The LocationProvider, stored in locationManager. Several injectors read it, including those
     // for the discovery, upload and memorial-detail fragments.
-    locationManager = p.b.a.a(new LocalDatabaseFactory(appModule2Param, application));
+    locationManager = DoubleCheck.provider(new LocalDatabaseFactory(appModule2Param, application));
     // friendService sits on retrofit. FriendListFragment also receives userService, which sits on
     // oldRetrofit.
-    friendService = p.b.a.a(new FriendServiceFactory(networkModuleParam, retrofit));
+    friendService = DoubleCheck.provider(new FriendServiceFactory(networkModuleParam, retrofit));
   }
 
   /**
@@ -619,34 +630,33 @@ public final class AppComponentImpl implements AppComponent {
    * The fields are read at call time.
    */
   public static ViewModelFactory viewModelFactory(AppComponentImpl component) {
-    // 19 is the number of b calls below, and the same literal goes to the builder on the next
-    // line. Keep both equal to the entry count when a view model is added or removed.
-    o.x.c0.q(19, "expectedSize");
-    g.d.b.b.d.a builder = new g.d.b.b.d.a<>(19);
-    builder.b(MediaUploadViewModel.class, component.mediaUploadViewModelFactory);
-    builder.b(MemorialDetailsViewModel.class, component.memorialDetailsViewModelFactory);
-    builder.b(CemeteryManagerViewModel.class, component.cemeteryManagerViewModelFactory);
-    builder.b(ContributorViewModel.class, component.contributorViewModelFactory);
-    builder.b(UploadRequestViewModel.class, component.uploadRequestViewModelFactory);
-    builder.b(MemorialSearchViewModel.class, component.memorialSearchViewModelFactory);
-    builder.b(ContributorsMemorialsViewModel.class, component.contributorsMemorialsViewModelFactory);
-    builder.b(MemorialViewModel.class, component.memorialViewModelFactory);
-    builder.b(RecentSearchViewModel.class, component.supportFactory);
-    builder.b(CemeteryDiscoveryResultsViewModel.class, component.cemeteryDiscoveryViewModelFactory);
-    builder.b(TranscriptionViewModel.class, component.transcriptionViewModelFactory);
-    builder.b(TranscriptionViewModel2.class, component.transcriptionViewModelFactory2);
-    builder.b(PhotoRequestsViewModel.class, component.photoRequestsFactory);
-    builder.b(CemeteryDetailViewModel.class, component.cemeteryDetailViewModelFactory);
-    builder.b(CemeteriesViewModel.class, component.cemeteriesViewModelFactory);
+    // 19 is the number of put calls below. Keep it equal to the entry count when a view model is
+    // added or removed.
+    ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(19);
+    builder.put(MediaUploadViewModel.class, component.mediaUploadViewModelFactory);
+    builder.put(MemorialDetailsViewModel.class, component.memorialDetailsViewModelFactory);
+    builder.put(CemeteryManagerViewModel.class, component.cemeteryManagerViewModelFactory);
+    builder.put(ContributorViewModel.class, component.contributorViewModelFactory);
+    builder.put(UploadRequestViewModel.class, component.uploadRequestViewModelFactory);
+    builder.put(MemorialSearchViewModel.class, component.memorialSearchViewModelFactory);
+    builder.put(ContributorsMemorialsViewModel.class, component.contributorsMemorialsViewModelFactory);
+    builder.put(MemorialViewModel.class, component.memorialViewModelFactory);
+    builder.put(RecentSearchViewModel.class, component.supportFactory);
+    builder.put(CemeteryDiscoveryResultsViewModel.class, component.cemeteryDiscoveryViewModelFactory);
+    builder.put(TranscriptionViewModel.class, component.transcriptionViewModelFactory);
+    builder.put(TranscriptionViewModel2.class, component.transcriptionViewModelFactory2);
+    builder.put(PhotoRequestsViewModel.class, component.photoRequestsFactory);
+    builder.put(CemeteryDetailViewModel.class, component.cemeteryDetailViewModelFactory);
+    builder.put(CemeteriesViewModel.class, component.cemeteriesViewModelFactory);
     // StatusViewModel takes nothing from this component, so its entry uses the shared INSTANCE
     // instead of a field.
-    builder.b(StatusViewModel.class, StatusViewModelFactory.InstanceHolder.INSTANCE);
-    builder.b(VirtualCemeteryPagingViewModel.class, component.virtualCemeteryPagingViewModelFactory);
-    builder.b(VirtualCemeteryListViewModel.class, component.virtualCemeteryListViewModelFactory);
-    builder.b(PinnedViewModel.class, component.pinnedViewModelFactory);
+    builder.put(StatusViewModel.class, StatusViewModelFactory.InstanceHolder.INSTANCE);
+    builder.put(VirtualCemeteryPagingViewModel.class, component.virtualCemeteryPagingViewModelFactory);
+    builder.put(VirtualCemeteryListViewModel.class, component.virtualCemeteryListViewModelFactory);
+    builder.put(PinnedViewModel.class, component.pinnedViewModelFactory);
     // Each view-model class appears once as a key. MemorialSearchViewModel and MemorialViewModel
     // stay distinct keys even though their factories take the same inputs.
-    g.d.b.b.d viewModelProviders = builder.a();
+    ImmutableMap viewModelProviders = builder.build();
     return new ViewModelFactory(viewModelProviders);
   }
 
@@ -665,60 +675,59 @@ public final class AppComponentImpl implements AppComponent {
    */
   @Override
   public void inject(FgApplication application) {
-    // 45 is the number of b calls that follow: one activity plus 44 fragments. Keep this literal
-    // and the one on the next line in step with that count.
-    o.x.c0.q(45, "expectedSize");
-    g.d.b.b.d.a builder = new g.d.b.b.d.a<>(45);
-    // Each value is one of the s.a.a<Object> provider fields initialised at declaration. A class
+    // 45 is the number of put calls that follow: one activity plus 44 fragments. Keep this literal
+    // in step with that count.
+    ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(45);
+    // Each value is one of the Provider<Object> provider fields initialised at declaration. A class
     // not listed here has no injector in this map.
-    builder.b(NavigationHostActivity.class, navigationHostFactoryProvider);
-    builder.b(AddEditMemorialFragment.class, addEditMemorialFragmentProvider);
-    builder.b(AddPhotoRequestFragment.class, addPhotoRequestFragmentProvider);
-    builder.b(AddPhotoRequestProblemFragment.class, addPhotoRequestProblemFragmentProvider);
-    builder.b(AddToVirtualCemeteryFragment.class, addToVirtualCemeteryFragmentProvider);
-    builder.b(AddVirtualCemeteryFragment.class, addVirtualCemeteryFragmentProvider);
-    builder.b(CemeteryDetailsFragment.class, cemeteryDetailsFragmentProvider);
-    builder.b(ChangePasswordFragment.class, changePasswordFragmentProvider);
-    builder.b(ClaimPhotoRequestFragment.class, claimPhotoRequestFragmentProvider);
-    builder.b(ContributorsMemorialsListFragment.class, contributorsMemorialsListFragmentProvider);
-    builder.b(CreateAccountFragment.class, createAccountFragmentProvider);
-    builder.b(DuplicateDisplayFragment.class, duplicateDisplayFragmentProvider);
-    builder.b(EditUserProfileFragment.class, editUserProfileFragmentProvider);
-    builder.b(EditVirtualCemeteryFragment.class, editVirtualCemeteryFragmentProvider);
-    builder.b(ForgotPasswordFragment.class, forgotPasswordFragmentProvider);
-    builder.b(FriendListFragment.class, friendListFragmentProvider);
-    builder.b(FulfillClaimedPhotoRequestFragment.class, fulfillClaimedPhotoRequestFragmentProvider);
-    builder.b(LinkRelativeMemorialsFragment.class, linkRelativeMemorialsFragmentProvider);
-    builder.b(ImageViewerFragment.class, imageViewerFragmentProvider);
-    builder.b(MemorialDetailsFragment.class, memorialDetailsFragmentProvider);
-    builder.b(MemorialListFragment.class, memorialListFragmentProvider);
-    builder.b(MemorialSearchFragment.class, memorialSearchFragmentProvider);
-    builder.b(MemorialSearchResultsFragment.class, memorialSearchResultsFragmentProvider);
-    builder.b(MemorialsInCemeteryFragment.class, memorialsInCemeteryFragmentProvider);
-    builder.b(PendingUntranscribeQueueFragment.class, pendingUntranscribeQueueFragmentProvider);
-    builder.b(PhotoRequestProblemsFragment.class, photoRequestProblemsFragmentProvider);
-    builder.b(SignInFragment.class, signInFragmentProvider);
-    builder.b(UploadPhotoFragment.class, uploadPhotoFragmentProvider);
-    builder.b(UploadQueueFragment.class, uploadQueueFragmentProvider);
-    builder.b(UserProfileFragment.class, userProfileFragmentProvider);
-    builder.b(ViewClaimsFragment.class, viewClaimsFragmentProvider);
-    builder.b(VirtualCemeteriesFragment.class, virtualCemeteriesFragmentProvider);
-    builder.b(TranscribeQueueUploadFragment.class, transcribeQueueUploadFragmentProvider);
-    builder.b(UploadsPagerFragment.class, uploadsPagerFragmentProvider);
-    builder.b(UpdateRequiredFragment.class, updateRequiredFragmentProvider);
-    builder.b(CemeteryDiscoveryFragment.class, cemeteryDiscoveryFragmentProvider);
-    builder.b(CemeteryDiscoveryResultsFragment.class, cemeteryDiscoveryResultsFragmentProvider);
-    builder.b(TranscriptionsListFragment.class, transcriptionsListFragmentProvider);
-    builder.b(TranscriptionFragment.class, transcriptionFragmentProvider);
-    builder.b(TranscriptionDuplicateDisplayFragment.class, transcriptionDuplicateDisplayFragmentProvider);
-    builder.b(PhotoRequestListFragment.class, photoRequestListFragmentProvider);
-    builder.b(FavoriteCemeteriesFragment.class, favoriteCemeteriesFragmentProvider);
-    builder.b(ChangeEmailFragment.class, changeEmailFragmentProvider);
-    builder.b(SearchDashboardFragment.class, searchDashboardFragmentProvider);
-    builder.b(PinnedMemorialsFragment.class, pinnedMemorialsFragmentProvider);
-    g.d.b.b.d injectorFactories = builder.a();
-    g.d.b.b.d emptyMap = g.d.b.b.g_2.k;
-    application.activityInjector = new p.a.b<>(injectorFactories, emptyMap);
+    builder.put(NavigationHostActivity.class, navigationHostFactoryProvider);
+    builder.put(AddEditMemorialFragment.class, addEditMemorialFragmentProvider);
+    builder.put(AddPhotoRequestFragment.class, addPhotoRequestFragmentProvider);
+    builder.put(AddPhotoRequestProblemFragment.class, addPhotoRequestProblemFragmentProvider);
+    builder.put(AddToVirtualCemeteryFragment.class, addToVirtualCemeteryFragmentProvider);
+    builder.put(AddVirtualCemeteryFragment.class, addVirtualCemeteryFragmentProvider);
+    builder.put(CemeteryDetailsFragment.class, cemeteryDetailsFragmentProvider);
+    builder.put(ChangePasswordFragment.class, changePasswordFragmentProvider);
+    builder.put(ClaimPhotoRequestFragment.class, claimPhotoRequestFragmentProvider);
+    builder.put(ContributorsMemorialsListFragment.class, contributorsMemorialsListFragmentProvider);
+    builder.put(CreateAccountFragment.class, createAccountFragmentProvider);
+    builder.put(DuplicateDisplayFragment.class, duplicateDisplayFragmentProvider);
+    builder.put(EditUserProfileFragment.class, editUserProfileFragmentProvider);
+    builder.put(EditVirtualCemeteryFragment.class, editVirtualCemeteryFragmentProvider);
+    builder.put(ForgotPasswordFragment.class, forgotPasswordFragmentProvider);
+    builder.put(FriendListFragment.class, friendListFragmentProvider);
+    builder.put(FulfillClaimedPhotoRequestFragment.class, fulfillClaimedPhotoRequestFragmentProvider);
+    builder.put(LinkRelativeMemorialsFragment.class, linkRelativeMemorialsFragmentProvider);
+    builder.put(ImageViewerFragment.class, imageViewerFragmentProvider);
+    builder.put(MemorialDetailsFragment.class, memorialDetailsFragmentProvider);
+    builder.put(MemorialListFragment.class, memorialListFragmentProvider);
+    builder.put(MemorialSearchFragment.class, memorialSearchFragmentProvider);
+    builder.put(MemorialSearchResultsFragment.class, memorialSearchResultsFragmentProvider);
+    builder.put(MemorialsInCemeteryFragment.class, memorialsInCemeteryFragmentProvider);
+    builder.put(PendingUntranscribeQueueFragment.class, pendingUntranscribeQueueFragmentProvider);
+    builder.put(PhotoRequestProblemsFragment.class, photoRequestProblemsFragmentProvider);
+    builder.put(SignInFragment.class, signInFragmentProvider);
+    builder.put(UploadPhotoFragment.class, uploadPhotoFragmentProvider);
+    builder.put(UploadQueueFragment.class, uploadQueueFragmentProvider);
+    builder.put(UserProfileFragment.class, userProfileFragmentProvider);
+    builder.put(ViewClaimsFragment.class, viewClaimsFragmentProvider);
+    builder.put(VirtualCemeteriesFragment.class, virtualCemeteriesFragmentProvider);
+    builder.put(TranscribeQueueUploadFragment.class, transcribeQueueUploadFragmentProvider);
+    builder.put(UploadsPagerFragment.class, uploadsPagerFragmentProvider);
+    builder.put(UpdateRequiredFragment.class, updateRequiredFragmentProvider);
+    builder.put(CemeteryDiscoveryFragment.class, cemeteryDiscoveryFragmentProvider);
+    builder.put(CemeteryDiscoveryResultsFragment.class, cemeteryDiscoveryResultsFragmentProvider);
+    builder.put(TranscriptionsListFragment.class, transcriptionsListFragmentProvider);
+    builder.put(TranscriptionFragment.class, transcriptionFragmentProvider);
+    builder.put(TranscriptionDuplicateDisplayFragment.class, transcriptionDuplicateDisplayFragmentProvider);
+    builder.put(PhotoRequestListFragment.class, photoRequestListFragmentProvider);
+    builder.put(FavoriteCemeteriesFragment.class, favoriteCemeteriesFragmentProvider);
+    builder.put(ChangeEmailFragment.class, changeEmailFragmentProvider);
+    builder.put(SearchDashboardFragment.class, searchDashboardFragmentProvider);
+    builder.put(PinnedMemorialsFragment.class, pinnedMemorialsFragmentProvider);
+    ImmutableMap injectorFactories = builder.build();
+    ImmutableMap emptyMap = ImmutableMap.of();
+    application.activityInjector = DispatchingAndroidInjector_Factory.newInstance(injectorFactories, emptyMap);
     // Every argument is resolved with get() here, once, when the application is injected. The
     // worker factory receives instances, not providers. The ten arguments are positional and must
     // follow UploadWorkerFactory's constructor order: both DAOs, the UserManager, AppPreferences,
@@ -733,7 +742,7 @@ public final class AppComponentImpl implements AppComponent {
    * Injector for PinnedMemorialsFragment. It sets only viewModelFactory and none of the
    * userManager, fgPreferences or service fields that the other fragment injectors set.
    */
-  public final class PinnedMemorialsFragmentInjector implements p.a.a {
+  public final class PinnedMemorialsFragmentInjector implements AndroidInjector {
     public PinnedMemorialsFragmentInjector(PinnedMemorialsFragment instance) {
     }
 
@@ -742,7 +751,7 @@ public final class AppComponentImpl implements AppComponent {
      * its constructor.
      */
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
       ((PinnedMemorialsFragment) instance).viewModelFactory = AppComponentImpl.viewModelFactory(AppComponentImpl.this);
     }
   }
@@ -752,12 +761,12 @@ public final class AppComponentImpl implements AppComponent {
    * throws ClassCastException, so the key in inject and this cast must name the same class. Every
    * injector factory below follows this pattern.
    */
-  public final class PinnedMemorialsFragmentInjectorFactory implements p.a.a.a_2 {
+  public final class PinnedMemorialsFragmentInjectorFactory implements AndroidInjector.Factory {
     public PinnedMemorialsFragmentInjectorFactory(NavigationHostActivityInjectorProvider marker) {
     }
 
     @Override
-    public p.a.a a(Object instance) {
+    public AndroidInjector create(Object instance) {
       PinnedMemorialsFragment fragment = (PinnedMemorialsFragment) instance;
       return new PinnedMemorialsFragmentInjector(fragment);
     }
@@ -766,12 +775,12 @@ public final class AppComponentImpl implements AppComponent {
   /**
    * SearchDashboardFragment gets the common fields plus viewModelFactory and locationManager.
    */
-  public final class SearchDashboardFragmentInjector implements p.a.a {
+  public final class SearchDashboardFragmentInjector implements AndroidInjector {
     public SearchDashboardFragmentInjector(SearchDashboardFragment instance) {
     }
 
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
       SearchDashboardFragment fragment = (SearchDashboardFragment) instance;
       // The common block in every fragment injector. userManager gets the UserManager (apiClient)
       // and fgPreferences the AppPreferences (authManager). supportService, memorialService and
@@ -793,12 +802,12 @@ public final class AppComponentImpl implements AppComponent {
     }
   }
 
-  public final class SearchDashboardFragmentInjectorFactory implements p.a.a.a_2 {
+  public final class SearchDashboardFragmentInjectorFactory implements AndroidInjector.Factory {
     public SearchDashboardFragmentInjectorFactory(NavigationHostActivityInjectorProvider marker) {
     }
 
     @Override
-    public p.a.a a(Object instance) {
+    public AndroidInjector create(Object instance) {
       SearchDashboardFragment fragment = (SearchDashboardFragment) instance;
       return new SearchDashboardFragmentInjector(fragment);
     }
@@ -808,12 +817,12 @@ public final class AppComponentImpl implements AppComponent {
    * ChangeEmailFragment gets no viewModelFactory. Its userService comes from the frontend
    * provider.
    */
-  public final class ChangeEmailFragmentInjector implements p.a.a {
+  public final class ChangeEmailFragmentInjector implements AndroidInjector {
     public ChangeEmailFragmentInjector(ChangeEmailFragment instance) {
     }
 
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
       ChangeEmailFragment fragment = (ChangeEmailFragment) instance;
       fragment.userManager = AppComponentImpl.this.apiClient.get();
       fragment.fgPreferences = AppComponentImpl.this.authManager.get();
@@ -830,12 +839,12 @@ public final class AppComponentImpl implements AppComponent {
     }
   }
 
-  public final class ChangeEmailFragmentInjectorFactory implements p.a.a.a_2 {
+  public final class ChangeEmailFragmentInjectorFactory implements AndroidInjector.Factory {
     public ChangeEmailFragmentInjectorFactory(NavigationHostActivityInjectorProvider marker) {
     }
 
     @Override
-    public p.a.a a(Object instance) {
+    public AndroidInjector create(Object instance) {
       ChangeEmailFragment fragment = (ChangeEmailFragment) instance;
       return new ChangeEmailFragmentInjector(fragment);
     }
@@ -844,12 +853,12 @@ public final class AppComponentImpl implements AppComponent {
   /**
    * FavoriteCemeteriesFragment gets the common fields plus viewModelFactory.
    */
-  public final class FavoriteCemeteriesFragmentInjector implements p.a.a {
+  public final class FavoriteCemeteriesFragmentInjector implements AndroidInjector {
     public FavoriteCemeteriesFragmentInjector(FavoriteCemeteriesFragment instance) {
     }
 
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
       FavoriteCemeteriesFragment fragment = (FavoriteCemeteriesFragment) instance;
       fragment.userManager = AppComponentImpl.this.apiClient.get();
       fragment.fgPreferences = AppComponentImpl.this.authManager.get();
@@ -863,12 +872,12 @@ public final class AppComponentImpl implements AppComponent {
     }
   }
 
-  public final class FavoriteCemeteriesFragmentInjectorFactory implements p.a.a.a_2 {
+  public final class FavoriteCemeteriesFragmentInjectorFactory implements AndroidInjector.Factory {
     public FavoriteCemeteriesFragmentInjectorFactory(NavigationHostActivityInjectorProvider marker) {
     }
 
     @Override
-    public p.a.a a(Object instance) {
+    public AndroidInjector create(Object instance) {
       FavoriteCemeteriesFragment fragment = (FavoriteCemeteriesFragment) instance;
       return new FavoriteCemeteriesFragmentInjector(fragment);
     }
@@ -877,12 +886,12 @@ public final class AppComponentImpl implements AppComponent {
   /**
    * PhotoRequestListFragment gets the common fields plus viewModelFactory.
    */
-  public final class PhotoRequestListFragmentInjector implements p.a.a {
+  public final class PhotoRequestListFragmentInjector implements AndroidInjector {
     public PhotoRequestListFragmentInjector(PhotoRequestListFragment instance) {
     }
 
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
       PhotoRequestListFragment fragment = (PhotoRequestListFragment) instance;
       fragment.userManager = AppComponentImpl.this.apiClient.get();
       fragment.fgPreferences = AppComponentImpl.this.authManager.get();
@@ -896,12 +905,12 @@ public final class AppComponentImpl implements AppComponent {
     }
   }
 
-  public final class PhotoRequestListFragmentInjectorFactory implements p.a.a.a_2 {
+  public final class PhotoRequestListFragmentInjectorFactory implements AndroidInjector.Factory {
     public PhotoRequestListFragmentInjectorFactory(NavigationHostActivityInjectorProvider marker) {
     }
 
     @Override
-    public p.a.a a(Object instance) {
+    public AndroidInjector create(Object instance) {
       PhotoRequestListFragment fragment = (PhotoRequestListFragment) instance;
       return new PhotoRequestListFragmentInjector(fragment);
     }
@@ -910,12 +919,12 @@ public final class AppComponentImpl implements AppComponent {
   /**
    * TranscriptionDuplicateDisplayFragment gets the common fields plus viewModelFactory.
    */
-  public final class TranscriptionDuplicateDisplayFragmentInjector implements p.a.a {
+  public final class TranscriptionDuplicateDisplayFragmentInjector implements AndroidInjector {
     public TranscriptionDuplicateDisplayFragmentInjector(TranscriptionDuplicateDisplayFragment instance) {
     }
 
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
       TranscriptionDuplicateDisplayFragment fragment = (TranscriptionDuplicateDisplayFragment) instance;
       fragment.userManager = AppComponentImpl.this.apiClient.get();
       fragment.fgPreferences = AppComponentImpl.this.authManager.get();
@@ -929,12 +938,12 @@ public final class AppComponentImpl implements AppComponent {
     }
   }
 
-  public final class TranscriptionDuplicateDisplayFragmentInjectorFactory implements p.a.a.a_2 {
+  public final class TranscriptionDuplicateDisplayFragmentInjectorFactory implements AndroidInjector.Factory {
     public TranscriptionDuplicateDisplayFragmentInjectorFactory(NavigationHostActivityInjectorProvider marker) {
     }
 
     @Override
-    public p.a.a a(Object instance) {
+    public AndroidInjector create(Object instance) {
       TranscriptionDuplicateDisplayFragment fragment = (TranscriptionDuplicateDisplayFragment) instance;
       return new TranscriptionDuplicateDisplayFragmentInjector(fragment);
     }
@@ -943,12 +952,12 @@ public final class AppComponentImpl implements AppComponent {
   /**
    * TranscriptionFragment gets the common fields, viewModelFactory and the DateFormatter.
    */
-  public final class TranscriptionFragmentInjector implements p.a.a {
+  public final class TranscriptionFragmentInjector implements AndroidInjector {
     public TranscriptionFragmentInjector(TranscriptionFragment instance) {
     }
 
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
       TranscriptionFragment fragment = (TranscriptionFragment) instance;
       fragment.userManager = AppComponentImpl.this.apiClient.get();
       fragment.fgPreferences = AppComponentImpl.this.authManager.get();
@@ -964,12 +973,12 @@ public final class AppComponentImpl implements AppComponent {
     }
   }
 
-  public final class TranscriptionFragmentInjectorFactory implements p.a.a.a_2 {
+  public final class TranscriptionFragmentInjectorFactory implements AndroidInjector.Factory {
     public TranscriptionFragmentInjectorFactory(NavigationHostActivityInjectorProvider marker) {
     }
 
     @Override
-    public p.a.a a(Object instance) {
+    public AndroidInjector create(Object instance) {
       TranscriptionFragment fragment = (TranscriptionFragment) instance;
       return new TranscriptionFragmentInjector(fragment);
     }
@@ -978,12 +987,12 @@ public final class AppComponentImpl implements AppComponent {
   /**
    * TranscriptionsListFragment gets the common fields plus viewModelFactory.
    */
-  public final class TranscriptionsListFragmentInjector implements p.a.a {
+  public final class TranscriptionsListFragmentInjector implements AndroidInjector {
     public TranscriptionsListFragmentInjector(TranscriptionsListFragment instance) {
     }
 
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
       TranscriptionsListFragment fragment = (TranscriptionsListFragment) instance;
       fragment.userManager = AppComponentImpl.this.apiClient.get();
       fragment.fgPreferences = AppComponentImpl.this.authManager.get();
@@ -997,12 +1006,12 @@ public final class AppComponentImpl implements AppComponent {
     }
   }
 
-  public final class TranscriptionsListFragmentInjectorFactory implements p.a.a.a_2 {
+  public final class TranscriptionsListFragmentInjectorFactory implements AndroidInjector.Factory {
     public TranscriptionsListFragmentInjectorFactory(NavigationHostActivityInjectorProvider marker) {
     }
 
     @Override
-    public p.a.a a(Object instance) {
+    public AndroidInjector create(Object instance) {
       TranscriptionsListFragment fragment = (TranscriptionsListFragment) instance;
       return new TranscriptionsListFragmentInjector(fragment);
     }
@@ -1011,12 +1020,12 @@ public final class AppComponentImpl implements AppComponent {
   /**
    * CemeteryDiscoveryResultsFragment gets the common fields, viewModelFactory and locationManager.
    */
-  public final class CemeteryDiscoveryResultsFragmentInjector implements p.a.a {
+  public final class CemeteryDiscoveryResultsFragmentInjector implements AndroidInjector {
     public CemeteryDiscoveryResultsFragmentInjector(CemeteryDiscoveryResultsFragment instance) {
     }
 
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
       CemeteryDiscoveryResultsFragment fragment = (CemeteryDiscoveryResultsFragment) instance;
       fragment.userManager = AppComponentImpl.this.apiClient.get();
       fragment.fgPreferences = AppComponentImpl.this.authManager.get();
@@ -1031,12 +1040,12 @@ public final class AppComponentImpl implements AppComponent {
     }
   }
 
-  public final class CemeteryDiscoveryResultsFragmentInjectorFactory implements p.a.a.a_2 {
+  public final class CemeteryDiscoveryResultsFragmentInjectorFactory implements AndroidInjector.Factory {
     public CemeteryDiscoveryResultsFragmentInjectorFactory(NavigationHostActivityInjectorProvider marker) {
     }
 
     @Override
-    public p.a.a a(Object instance) {
+    public AndroidInjector create(Object instance) {
       CemeteryDiscoveryResultsFragment fragment = (CemeteryDiscoveryResultsFragment) instance;
       return new CemeteryDiscoveryResultsFragmentInjector(fragment);
     }
@@ -1046,12 +1055,12 @@ public final class AppComponentImpl implements AppComponent {
    * CemeteryDiscoveryFragment gets the same set as the results fragment, with locationManager
    * assigned before viewModelFactory.
    */
-  public final class CemeteryDiscoveryFragmentInjector implements p.a.a {
+  public final class CemeteryDiscoveryFragmentInjector implements AndroidInjector {
     public CemeteryDiscoveryFragmentInjector(CemeteryDiscoveryFragment instance) {
     }
 
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
       CemeteryDiscoveryFragment fragment = (CemeteryDiscoveryFragment) instance;
       fragment.userManager = AppComponentImpl.this.apiClient.get();
       fragment.fgPreferences = AppComponentImpl.this.authManager.get();
@@ -1066,23 +1075,23 @@ public final class AppComponentImpl implements AppComponent {
     }
   }
 
-  public final class CemeteryDiscoveryFragmentInjectorFactory implements p.a.a.a_2 {
+  public final class CemeteryDiscoveryFragmentInjectorFactory implements AndroidInjector.Factory {
     public CemeteryDiscoveryFragmentInjectorFactory(NavigationHostActivityInjectorProvider marker) {
     }
 
     @Override
-    public p.a.a a(Object instance) {
+    public AndroidInjector create(Object instance) {
       CemeteryDiscoveryFragment fragment = (CemeteryDiscoveryFragment) instance;
       return new CemeteryDiscoveryFragmentInjector(fragment);
     }
   }
 
-  public final class UpdateRequiredFragmentInjector implements p.a.a {
+  public final class UpdateRequiredFragmentInjector implements AndroidInjector {
     public UpdateRequiredFragmentInjector(UpdateRequiredFragment instance) {
     }
 
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
       // The local is typed as BaseFragment, so only the common fields are reachable. To inject a
       // field declared on UpdateRequiredFragment itself, the local must use the concrete type.
       BaseFragment fragment = (UpdateRequiredFragment) instance;
@@ -1097,23 +1106,23 @@ public final class AppComponentImpl implements AppComponent {
     }
   }
 
-  public final class UpdateRequiredFragmentInjectorFactory implements p.a.a.a_2 {
+  public final class UpdateRequiredFragmentInjectorFactory implements AndroidInjector.Factory {
     public UpdateRequiredFragmentInjectorFactory(NavigationHostActivityInjectorProvider marker) {
     }
 
     @Override
-    public p.a.a a(Object instance) {
+    public AndroidInjector create(Object instance) {
       UpdateRequiredFragment fragment = (UpdateRequiredFragment) instance;
       return new UpdateRequiredFragmentInjector(fragment);
     }
   }
 
-  public final class UploadsPagerFragmentInjector implements p.a.a {
+  public final class UploadsPagerFragmentInjector implements AndroidInjector {
     public UploadsPagerFragmentInjector(UploadsPagerFragment instance) {
     }
 
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
       // Typed as BaseFragment, so UploadsPagerFragment receives only the common fields.
       BaseFragment fragment = (UploadsPagerFragment) instance;
       fragment.userManager = AppComponentImpl.this.apiClient.get();
@@ -1127,12 +1136,12 @@ public final class AppComponentImpl implements AppComponent {
     }
   }
 
-  public final class UploadsPagerFragmentInjectorFactory implements p.a.a.a_2 {
+  public final class UploadsPagerFragmentInjectorFactory implements AndroidInjector.Factory {
     public UploadsPagerFragmentInjectorFactory(NavigationHostActivityInjectorProvider marker) {
     }
 
     @Override
-    public p.a.a a(Object instance) {
+    public AndroidInjector create(Object instance) {
       UploadsPagerFragment fragment = (UploadsPagerFragment) instance;
       return new UploadsPagerFragmentInjector(fragment);
     }
@@ -1142,12 +1151,12 @@ public final class AppComponentImpl implements AppComponent {
    * TranscribeQueueUploadFragment gets the common fields, the WatchlistStore and locationManager,
    * but no viewModelFactory.
    */
-  public final class TranscribeQueueUploadFragmentInjector implements p.a.a {
+  public final class TranscribeQueueUploadFragmentInjector implements AndroidInjector {
     public TranscribeQueueUploadFragmentInjector(TranscribeQueueUploadFragment instance) {
     }
 
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
       TranscribeQueueUploadFragment fragment = (TranscribeQueueUploadFragment) instance;
       fragment.userManager = AppComponentImpl.this.apiClient.get();
       fragment.fgPreferences = AppComponentImpl.this.authManager.get();
@@ -1163,12 +1172,12 @@ public final class AppComponentImpl implements AppComponent {
     }
   }
 
-  public final class TranscribeQueueUploadFragmentInjectorFactory implements p.a.a.a_2 {
+  public final class TranscribeQueueUploadFragmentInjectorFactory implements AndroidInjector.Factory {
     public TranscribeQueueUploadFragmentInjectorFactory(NavigationHostActivityInjectorProvider marker) {
     }
 
     @Override
-    public p.a.a a(Object instance) {
+    public AndroidInjector create(Object instance) {
       TranscribeQueueUploadFragment fragment = (TranscribeQueueUploadFragment) instance;
       return new TranscribeQueueUploadFragmentInjector(fragment);
     }
@@ -1177,12 +1186,12 @@ public final class AppComponentImpl implements AppComponent {
   /**
    * VirtualCemeteriesFragment gets the common fields plus viewModelFactory.
    */
-  public final class VirtualCemeteriesFragmentInjector implements p.a.a {
+  public final class VirtualCemeteriesFragmentInjector implements AndroidInjector {
     public VirtualCemeteriesFragmentInjector(VirtualCemeteriesFragment instance) {
     }
 
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
       VirtualCemeteriesFragment fragment = (VirtualCemeteriesFragment) instance;
       fragment.userManager = AppComponentImpl.this.apiClient.get();
       fragment.fgPreferences = AppComponentImpl.this.authManager.get();
@@ -1196,23 +1205,23 @@ public final class AppComponentImpl implements AppComponent {
     }
   }
 
-  public final class VirtualCemeteriesFragmentInjectorFactory implements p.a.a.a_2 {
+  public final class VirtualCemeteriesFragmentInjectorFactory implements AndroidInjector.Factory {
     public VirtualCemeteriesFragmentInjectorFactory(NavigationHostActivityInjectorProvider marker) {
     }
 
     @Override
-    public p.a.a a(Object instance) {
+    public AndroidInjector create(Object instance) {
       VirtualCemeteriesFragment fragment = (VirtualCemeteriesFragment) instance;
       return new VirtualCemeteriesFragmentInjector(fragment);
     }
   }
 
-  public final class ViewClaimsFragmentInjector implements p.a.a {
+  public final class ViewClaimsFragmentInjector implements AndroidInjector {
     public ViewClaimsFragmentInjector(ViewClaimsFragment instance) {
     }
 
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
       // Typed as BaseFragment, so ViewClaimsFragment receives only the common fields.
       BaseFragment fragment = (ViewClaimsFragment) instance;
       fragment.userManager = AppComponentImpl.this.apiClient.get();
@@ -1226,12 +1235,12 @@ public final class AppComponentImpl implements AppComponent {
     }
   }
 
-  public final class ViewClaimsFragmentInjectorFactory implements p.a.a.a_2 {
+  public final class ViewClaimsFragmentInjectorFactory implements AndroidInjector.Factory {
     public ViewClaimsFragmentInjectorFactory(NavigationHostActivityInjectorProvider marker) {
     }
 
     @Override
-    public p.a.a a(Object instance) {
+    public AndroidInjector create(Object instance) {
       ViewClaimsFragment fragment = (ViewClaimsFragment) instance;
       return new ViewClaimsFragmentInjector(fragment);
     }
@@ -1241,12 +1250,12 @@ public final class AppComponentImpl implements AppComponent {
    * UserProfileFragment gets the common fields, the http.services UserService, viewModelFactory
    * and the DateFormatter.
    */
-  public final class UserProfileFragmentInjector implements p.a.a {
+  public final class UserProfileFragmentInjector implements AndroidInjector {
     public UserProfileFragmentInjector(UserProfileFragment instance) {
     }
 
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
       UserProfileFragment fragment = (UserProfileFragment) instance;
       fragment.userManager = AppComponentImpl.this.apiClient.get();
       fragment.fgPreferences = AppComponentImpl.this.authManager.get();
@@ -1263,12 +1272,12 @@ public final class AppComponentImpl implements AppComponent {
     }
   }
 
-  public final class UserProfileFragmentInjectorFactory implements p.a.a.a_2 {
+  public final class UserProfileFragmentInjectorFactory implements AndroidInjector.Factory {
     public UserProfileFragmentInjectorFactory(NavigationHostActivityInjectorProvider marker) {
     }
 
     @Override
-    public p.a.a a(Object instance) {
+    public AndroidInjector create(Object instance) {
       UserProfileFragment fragment = (UserProfileFragment) instance;
       return new UserProfileFragmentInjector(fragment);
     }
@@ -1277,12 +1286,12 @@ public final class AppComponentImpl implements AppComponent {
   /**
    * UploadQueueFragment gets the common fields, viewModelFactory and the WatchlistStore.
    */
-  public final class UploadQueueFragmentInjector implements p.a.a {
+  public final class UploadQueueFragmentInjector implements AndroidInjector {
     public UploadQueueFragmentInjector(UploadQueueFragment instance) {
     }
 
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
       UploadQueueFragment fragment = (UploadQueueFragment) instance;
       fragment.userManager = AppComponentImpl.this.apiClient.get();
       fragment.fgPreferences = AppComponentImpl.this.authManager.get();
@@ -1297,12 +1306,12 @@ public final class AppComponentImpl implements AppComponent {
     }
   }
 
-  public final class UploadQueueFragmentInjectorFactory implements p.a.a.a_2 {
+  public final class UploadQueueFragmentInjectorFactory implements AndroidInjector.Factory {
     public UploadQueueFragmentInjectorFactory(NavigationHostActivityInjectorProvider marker) {
     }
 
     @Override
-    public p.a.a a(Object instance) {
+    public AndroidInjector create(Object instance) {
       UploadQueueFragment fragment = (UploadQueueFragment) instance;
       return new UploadQueueFragmentInjector(fragment);
     }
@@ -1312,12 +1321,12 @@ public final class AppComponentImpl implements AppComponent {
    * UploadPhotoFragment gets the common fields, the WatchlistStore and locationManager, but no
    * viewModelFactory.
    */
-  public final class UploadPhotoFragmentInjector implements p.a.a {
+  public final class UploadPhotoFragmentInjector implements AndroidInjector {
     public UploadPhotoFragmentInjector(UploadPhotoFragment instance) {
     }
 
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
       UploadPhotoFragment fragment = (UploadPhotoFragment) instance;
       fragment.userManager = AppComponentImpl.this.apiClient.get();
       fragment.fgPreferences = AppComponentImpl.this.authManager.get();
@@ -1332,12 +1341,12 @@ public final class AppComponentImpl implements AppComponent {
     }
   }
 
-  public final class UploadPhotoFragmentInjectorFactory implements p.a.a.a_2 {
+  public final class UploadPhotoFragmentInjectorFactory implements AndroidInjector.Factory {
     public UploadPhotoFragmentInjectorFactory(NavigationHostActivityInjectorProvider marker) {
     }
 
     @Override
-    public p.a.a a(Object instance) {
+    public AndroidInjector create(Object instance) {
       UploadPhotoFragment fragment = (UploadPhotoFragment) instance;
       return new UploadPhotoFragmentInjector(fragment);
     }
@@ -1346,12 +1355,12 @@ public final class AppComponentImpl implements AppComponent {
   /**
    * SignInFragment gets the common fields, the frontend UserService and viewModelFactory.
    */
-  public final class SignInFragmentInjector implements p.a.a {
+  public final class SignInFragmentInjector implements AndroidInjector {
     public SignInFragmentInjector(SignInFragment instance) {
     }
 
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
       SignInFragment fragment = (SignInFragment) instance;
       fragment.userManager = AppComponentImpl.this.apiClient.get();
       fragment.fgPreferences = AppComponentImpl.this.authManager.get();
@@ -1366,23 +1375,23 @@ public final class AppComponentImpl implements AppComponent {
     }
   }
 
-  public final class SignInFragmentInjectorFactory implements p.a.a.a_2 {
+  public final class SignInFragmentInjectorFactory implements AndroidInjector.Factory {
     public SignInFragmentInjectorFactory(NavigationHostActivityInjectorProvider marker) {
     }
 
     @Override
-    public p.a.a a(Object instance) {
+    public AndroidInjector create(Object instance) {
       SignInFragment fragment = (SignInFragment) instance;
       return new SignInFragmentInjector(fragment);
     }
   }
 
-  public final class PhotoRequestProblemsFragmentInjector implements p.a.a {
+  public final class PhotoRequestProblemsFragmentInjector implements AndroidInjector {
     public PhotoRequestProblemsFragmentInjector(PhotoRequestProblemsFragment instance) {
     }
 
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
       // Typed as BaseFragment, so PhotoRequestProblemsFragment receives only the common fields.
       BaseFragment fragment = (PhotoRequestProblemsFragment) instance;
       fragment.userManager = AppComponentImpl.this.apiClient.get();
@@ -1396,12 +1405,12 @@ public final class AppComponentImpl implements AppComponent {
     }
   }
 
-  public final class PhotoRequestProblemsFragmentInjectorFactory implements p.a.a.a_2 {
+  public final class PhotoRequestProblemsFragmentInjectorFactory implements AndroidInjector.Factory {
     public PhotoRequestProblemsFragmentInjectorFactory(NavigationHostActivityInjectorProvider marker) {
     }
 
     @Override
-    public p.a.a a(Object instance) {
+    public AndroidInjector create(Object instance) {
       PhotoRequestProblemsFragment fragment = (PhotoRequestProblemsFragment) instance;
       return new PhotoRequestProblemsFragmentInjector(fragment);
     }
@@ -1411,12 +1420,12 @@ public final class AppComponentImpl implements AppComponent {
    * PendingUntranscribeQueueFragment gets the common fields, viewModelFactory and the
    * WatchlistStore.
    */
-  public final class PendingUntranscribeQueueFragmentInjector implements p.a.a {
+  public final class PendingUntranscribeQueueFragmentInjector implements AndroidInjector {
     public PendingUntranscribeQueueFragmentInjector(PendingUntranscribeQueueFragment instance) {
     }
 
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
       PendingUntranscribeQueueFragment fragment = (PendingUntranscribeQueueFragment) instance;
       fragment.userManager = AppComponentImpl.this.apiClient.get();
       fragment.fgPreferences = AppComponentImpl.this.authManager.get();
@@ -1431,12 +1440,12 @@ public final class AppComponentImpl implements AppComponent {
     }
   }
 
-  public final class PendingUntranscribeQueueFragmentInjectorFactory implements p.a.a.a_2 {
+  public final class PendingUntranscribeQueueFragmentInjectorFactory implements AndroidInjector.Factory {
     public PendingUntranscribeQueueFragmentInjectorFactory(NavigationHostActivityInjectorProvider marker) {
     }
 
     @Override
-    public p.a.a a(Object instance) {
+    public AndroidInjector create(Object instance) {
       PendingUntranscribeQueueFragment fragment = (PendingUntranscribeQueueFragment) instance;
       return new PendingUntranscribeQueueFragmentInjector(fragment);
     }
@@ -1445,12 +1454,12 @@ public final class AppComponentImpl implements AppComponent {
   /**
    * MemorialsInCemeteryFragment gets the common fields plus viewModelFactory.
    */
-  public final class MemorialsInCemeteryFragmentInjector implements p.a.a {
+  public final class MemorialsInCemeteryFragmentInjector implements AndroidInjector {
     public MemorialsInCemeteryFragmentInjector(MemorialsInCemeteryFragment instance) {
     }
 
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
       MemorialsInCemeteryFragment fragment = (MemorialsInCemeteryFragment) instance;
       fragment.userManager = AppComponentImpl.this.apiClient.get();
       fragment.fgPreferences = AppComponentImpl.this.authManager.get();
@@ -1464,12 +1473,12 @@ public final class AppComponentImpl implements AppComponent {
     }
   }
 
-  public final class MemorialsInCemeteryFragmentInjectorFactory implements p.a.a.a_2 {
+  public final class MemorialsInCemeteryFragmentInjectorFactory implements AndroidInjector.Factory {
     public MemorialsInCemeteryFragmentInjectorFactory(NavigationHostActivityInjectorProvider marker) {
     }
 
     @Override
-    public p.a.a a(Object instance) {
+    public AndroidInjector create(Object instance) {
       MemorialsInCemeteryFragment fragment = (MemorialsInCemeteryFragment) instance;
       return new MemorialsInCemeteryFragmentInjector(fragment);
     }
@@ -1478,12 +1487,12 @@ public final class AppComponentImpl implements AppComponent {
   /**
    * MemorialSearchResultsFragment gets the common fields plus viewModelFactory.
    */
-  public final class MemorialSearchResultsFragmentInjector implements p.a.a {
+  public final class MemorialSearchResultsFragmentInjector implements AndroidInjector {
     public MemorialSearchResultsFragmentInjector(MemorialSearchResultsFragment instance) {
     }
 
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
       MemorialSearchResultsFragment fragment = (MemorialSearchResultsFragment) instance;
       fragment.userManager = AppComponentImpl.this.apiClient.get();
       fragment.fgPreferences = AppComponentImpl.this.authManager.get();
@@ -1497,23 +1506,23 @@ public final class AppComponentImpl implements AppComponent {
     }
   }
 
-  public final class MemorialSearchResultsFragmentInjectorFactory implements p.a.a.a_2 {
+  public final class MemorialSearchResultsFragmentInjectorFactory implements AndroidInjector.Factory {
     public MemorialSearchResultsFragmentInjectorFactory(NavigationHostActivityInjectorProvider marker) {
     }
 
     @Override
-    public p.a.a a(Object instance) {
+    public AndroidInjector create(Object instance) {
       MemorialSearchResultsFragment fragment = (MemorialSearchResultsFragment) instance;
       return new MemorialSearchResultsFragmentInjector(fragment);
     }
   }
 
-  public final class MemorialSearchFragmentInjector implements p.a.a {
+  public final class MemorialSearchFragmentInjector implements AndroidInjector {
     public MemorialSearchFragmentInjector(MemorialSearchFragment instance) {
     }
 
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
       // Typed as BaseFragment, so MemorialSearchFragment receives only the common fields and no
       // viewModelFactory.
       BaseFragment fragment = (MemorialSearchFragment) instance;
@@ -1528,12 +1537,12 @@ public final class AppComponentImpl implements AppComponent {
     }
   }
 
-  public final class MemorialSearchFragmentInjectorFactory implements p.a.a.a_2 {
+  public final class MemorialSearchFragmentInjectorFactory implements AndroidInjector.Factory {
     public MemorialSearchFragmentInjectorFactory(NavigationHostActivityInjectorProvider marker) {
     }
 
     @Override
-    public p.a.a a(Object instance) {
+    public AndroidInjector create(Object instance) {
       MemorialSearchFragment fragment = (MemorialSearchFragment) instance;
       return new MemorialSearchFragmentInjector(fragment);
     }
@@ -1542,12 +1551,12 @@ public final class AppComponentImpl implements AppComponent {
   /**
    * MemorialListFragment gets the common fields plus viewModelFactory.
    */
-  public final class MemorialListFragmentInjector implements p.a.a {
+  public final class MemorialListFragmentInjector implements AndroidInjector {
     public MemorialListFragmentInjector(MemorialListFragment instance) {
     }
 
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
       MemorialListFragment fragment = (MemorialListFragment) instance;
       fragment.userManager = AppComponentImpl.this.apiClient.get();
       fragment.fgPreferences = AppComponentImpl.this.authManager.get();
@@ -1561,12 +1570,12 @@ public final class AppComponentImpl implements AppComponent {
     }
   }
 
-  public final class MemorialListFragmentInjectorFactory implements p.a.a.a_2 {
+  public final class MemorialListFragmentInjectorFactory implements AndroidInjector.Factory {
     public MemorialListFragmentInjectorFactory(NavigationHostActivityInjectorProvider marker) {
     }
 
     @Override
-    public p.a.a a(Object instance) {
+    public AndroidInjector create(Object instance) {
       MemorialListFragment fragment = (MemorialListFragment) instance;
       return new MemorialListFragmentInjector(fragment);
     }
@@ -1577,12 +1586,12 @@ public final class AppComponentImpl implements AppComponent {
    * PictureStorage, viewModelFactory, the upload event source, locationManager and the frontend
    * MemorialService.
    */
-  public final class MemorialDetailsFragmentInjector implements p.a.a {
+  public final class MemorialDetailsFragmentInjector implements AndroidInjector {
     public MemorialDetailsFragmentInjector(MemorialDetailsFragment instance) {
     }
 
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
       MemorialDetailsFragment fragment = (MemorialDetailsFragment) instance;
       fragment.userManager = AppComponentImpl.this.apiClient.get();
       fragment.fgPreferences = AppComponentImpl.this.authManager.get();
@@ -1604,23 +1613,23 @@ public final class AppComponentImpl implements AppComponent {
     }
   }
 
-  public final class MemorialDetailsFragmentInjectorFactory implements p.a.a.a_2 {
+  public final class MemorialDetailsFragmentInjectorFactory implements AndroidInjector.Factory {
     public MemorialDetailsFragmentInjectorFactory(NavigationHostActivityInjectorProvider marker) {
     }
 
     @Override
-    public p.a.a a(Object instance) {
+    public AndroidInjector create(Object instance) {
       MemorialDetailsFragment fragment = (MemorialDetailsFragment) instance;
       return new MemorialDetailsFragmentInjector(fragment);
     }
   }
 
-  public final class ImageViewerFragmentInjector implements p.a.a {
+  public final class ImageViewerFragmentInjector implements AndroidInjector {
     public ImageViewerFragmentInjector(ImageViewerFragment instance) {
     }
 
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
       // Typed as BaseFragment, so ImageViewerFragment receives only the common fields.
       BaseFragment fragment = (ImageViewerFragment) instance;
       fragment.userManager = AppComponentImpl.this.apiClient.get();
@@ -1634,12 +1643,12 @@ public final class AppComponentImpl implements AppComponent {
     }
   }
 
-  public final class ImageViewerFragmentInjectorFactory implements p.a.a.a_2 {
+  public final class ImageViewerFragmentInjectorFactory implements AndroidInjector.Factory {
     public ImageViewerFragmentInjectorFactory(NavigationHostActivityInjectorProvider marker) {
     }
 
     @Override
-    public p.a.a a(Object instance) {
+    public AndroidInjector create(Object instance) {
       ImageViewerFragment fragment = (ImageViewerFragment) instance;
       return new ImageViewerFragmentInjector(fragment);
     }
@@ -1649,12 +1658,12 @@ public final class AppComponentImpl implements AppComponent {
    * LinkRelativeMemorialsFragment gets the common fields plus the pinned DAO, and no
    * viewModelFactory.
    */
-  public final class LinkRelativeMemorialsFragmentInjector implements p.a.a {
+  public final class LinkRelativeMemorialsFragmentInjector implements AndroidInjector {
     public LinkRelativeMemorialsFragmentInjector(LinkRelativeMemorialsFragment instance) {
     }
 
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
       LinkRelativeMemorialsFragment fragment = (LinkRelativeMemorialsFragment) instance;
       fragment.userManager = AppComponentImpl.this.apiClient.get();
       fragment.fgPreferences = AppComponentImpl.this.authManager.get();
@@ -1668,12 +1677,12 @@ public final class AppComponentImpl implements AppComponent {
     }
   }
 
-  public final class LinkRelativeMemorialsFragmentInjectorFactory implements p.a.a.a_2 {
+  public final class LinkRelativeMemorialsFragmentInjectorFactory implements AndroidInjector.Factory {
     public LinkRelativeMemorialsFragmentInjectorFactory(NavigationHostActivityInjectorProvider marker) {
     }
 
     @Override
-    public p.a.a a(Object instance) {
+    public AndroidInjector create(Object instance) {
       LinkRelativeMemorialsFragment fragment = (LinkRelativeMemorialsFragment) instance;
       return new LinkRelativeMemorialsFragmentInjector(fragment);
     }
@@ -1682,12 +1691,12 @@ public final class AppComponentImpl implements AppComponent {
   /**
    * FulfillClaimedPhotoRequestFragment gets the common fields, executor and PictureStorage.
    */
-  public final class FulfillClaimedPhotoRequestFragmentInjector implements p.a.a {
+  public final class FulfillClaimedPhotoRequestFragmentInjector implements AndroidInjector {
     public FulfillClaimedPhotoRequestFragmentInjector(FulfillClaimedPhotoRequestFragment instance) {
     }
 
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
       FulfillClaimedPhotoRequestFragment fragment = (FulfillClaimedPhotoRequestFragment) instance;
       fragment.userManager = AppComponentImpl.this.apiClient.get();
       fragment.fgPreferences = AppComponentImpl.this.authManager.get();
@@ -1702,12 +1711,12 @@ public final class AppComponentImpl implements AppComponent {
     }
   }
 
-  public final class FulfillClaimedPhotoRequestFragmentInjectorFactory implements p.a.a.a_2 {
+  public final class FulfillClaimedPhotoRequestFragmentInjectorFactory implements AndroidInjector.Factory {
     public FulfillClaimedPhotoRequestFragmentInjectorFactory(NavigationHostActivityInjectorProvider marker) {
     }
 
     @Override
-    public p.a.a a(Object instance) {
+    public AndroidInjector create(Object instance) {
       FulfillClaimedPhotoRequestFragment fragment = (FulfillClaimedPhotoRequestFragment) instance;
       return new FulfillClaimedPhotoRequestFragmentInjector(fragment);
     }
@@ -1717,12 +1726,12 @@ public final class AppComponentImpl implements AppComponent {
    * FriendListFragment gets the common fields, the http.services UserService, executor and
    * friendService.
    */
-  public final class FriendListFragmentInjector implements p.a.a {
+  public final class FriendListFragmentInjector implements AndroidInjector {
     public FriendListFragmentInjector(FriendListFragment instance) {
     }
 
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
       FriendListFragment fragment = (FriendListFragment) instance;
       fragment.userManager = AppComponentImpl.this.apiClient.get();
       fragment.fgPreferences = AppComponentImpl.this.authManager.get();
@@ -1740,12 +1749,12 @@ public final class AppComponentImpl implements AppComponent {
     }
   }
 
-  public final class FriendListFragmentInjectorFactory implements p.a.a.a_2 {
+  public final class FriendListFragmentInjectorFactory implements AndroidInjector.Factory {
     public FriendListFragmentInjectorFactory(NavigationHostActivityInjectorProvider marker) {
     }
 
     @Override
-    public p.a.a a(Object instance) {
+    public AndroidInjector create(Object instance) {
       FriendListFragment fragment = (FriendListFragment) instance;
       return new FriendListFragmentInjector(fragment);
     }
@@ -1754,12 +1763,12 @@ public final class AppComponentImpl implements AppComponent {
   /**
    * ForgotPasswordFragment gets the common fields plus the http.services UserService.
    */
-  public final class ForgotPasswordFragmentInjector implements p.a.a {
+  public final class ForgotPasswordFragmentInjector implements AndroidInjector {
     public ForgotPasswordFragmentInjector(ForgotPasswordFragment instance) {
     }
 
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
       ForgotPasswordFragment fragment = (ForgotPasswordFragment) instance;
       fragment.userManager = AppComponentImpl.this.apiClient.get();
       fragment.fgPreferences = AppComponentImpl.this.authManager.get();
@@ -1773,12 +1782,12 @@ public final class AppComponentImpl implements AppComponent {
     }
   }
 
-  public final class ForgotPasswordFragmentInjectorFactory implements p.a.a.a_2 {
+  public final class ForgotPasswordFragmentInjectorFactory implements AndroidInjector.Factory {
     public ForgotPasswordFragmentInjectorFactory(NavigationHostActivityInjectorProvider marker) {
     }
 
     @Override
-    public p.a.a a(Object instance) {
+    public AndroidInjector create(Object instance) {
       ForgotPasswordFragment fragment = (ForgotPasswordFragment) instance;
       return new ForgotPasswordFragmentInjector(fragment);
     }
@@ -1787,12 +1796,12 @@ public final class AppComponentImpl implements AppComponent {
   /**
    * EditVirtualCemeteryFragment gets the common fields plus executor.
    */
-  public final class EditVirtualCemeteryFragmentInjector implements p.a.a {
+  public final class EditVirtualCemeteryFragmentInjector implements AndroidInjector {
     public EditVirtualCemeteryFragmentInjector(EditVirtualCemeteryFragment instance) {
     }
 
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
       EditVirtualCemeteryFragment fragment = (EditVirtualCemeteryFragment) instance;
       fragment.userManager = AppComponentImpl.this.apiClient.get();
       fragment.fgPreferences = AppComponentImpl.this.authManager.get();
@@ -1806,12 +1815,12 @@ public final class AppComponentImpl implements AppComponent {
     }
   }
 
-  public final class EditVirtualCemeteryFragmentInjectorFactory implements p.a.a.a_2 {
+  public final class EditVirtualCemeteryFragmentInjectorFactory implements AndroidInjector.Factory {
     public EditVirtualCemeteryFragmentInjectorFactory(NavigationHostActivityInjectorProvider marker) {
     }
 
     @Override
-    public p.a.a a(Object instance) {
+    public AndroidInjector create(Object instance) {
       EditVirtualCemeteryFragment fragment = (EditVirtualCemeteryFragment) instance;
       return new EditVirtualCemeteryFragmentInjector(fragment);
     }
@@ -1821,12 +1830,12 @@ public final class AppComponentImpl implements AppComponent {
    * EditUserProfileFragment gets the common fields and eight more, including uploadService, which
    * no other injector sets.
    */
-  public final class EditUserProfileFragmentInjector implements p.a.a {
+  public final class EditUserProfileFragmentInjector implements AndroidInjector {
     public EditUserProfileFragmentInjector(EditUserProfileFragment instance) {
     }
 
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
       EditUserProfileFragment fragment = (EditUserProfileFragment) instance;
       fragment.userManager = AppComponentImpl.this.apiClient.get();
       fragment.fgPreferences = AppComponentImpl.this.authManager.get();
@@ -1849,12 +1858,12 @@ public final class AppComponentImpl implements AppComponent {
     }
   }
 
-  public final class EditUserProfileFragmentInjectorFactory implements p.a.a.a_2 {
+  public final class EditUserProfileFragmentInjectorFactory implements AndroidInjector.Factory {
     public EditUserProfileFragmentInjectorFactory(NavigationHostActivityInjectorProvider marker) {
     }
 
     @Override
-    public p.a.a a(Object instance) {
+    public AndroidInjector create(Object instance) {
       EditUserProfileFragment fragment = (EditUserProfileFragment) instance;
       return new EditUserProfileFragmentInjector(fragment);
     }
@@ -1863,12 +1872,12 @@ public final class AppComponentImpl implements AppComponent {
   /**
    * DuplicateDisplayFragment gets the common fields plus the frontend MemorialService.
    */
-  public final class DuplicateDisplayFragmentInjector implements p.a.a {
+  public final class DuplicateDisplayFragmentInjector implements AndroidInjector {
     public DuplicateDisplayFragmentInjector(DuplicateDisplayFragment instance) {
     }
 
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
       DuplicateDisplayFragment fragment = (DuplicateDisplayFragment) instance;
       fragment.userManager = AppComponentImpl.this.apiClient.get();
       fragment.fgPreferences = AppComponentImpl.this.authManager.get();
@@ -1882,12 +1891,12 @@ public final class AppComponentImpl implements AppComponent {
     }
   }
 
-  public final class DuplicateDisplayFragmentInjectorFactory implements p.a.a.a_2 {
+  public final class DuplicateDisplayFragmentInjectorFactory implements AndroidInjector.Factory {
     public DuplicateDisplayFragmentInjectorFactory(NavigationHostActivityInjectorProvider marker) {
     }
 
     @Override
-    public p.a.a a(Object instance) {
+    public AndroidInjector create(Object instance) {
       DuplicateDisplayFragment fragment = (DuplicateDisplayFragment) instance;
       return new DuplicateDisplayFragmentInjector(fragment);
     }
@@ -1896,12 +1905,12 @@ public final class AppComponentImpl implements AppComponent {
   /**
    * CreateAccountFragment gets the common fields, the frontend UserService and the RegionChecker.
    */
-  public final class CreateAccountFragmentInjector implements p.a.a {
+  public final class CreateAccountFragmentInjector implements AndroidInjector {
     public CreateAccountFragmentInjector(CreateAccountFragment instance) {
     }
 
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
       CreateAccountFragment fragment = (CreateAccountFragment) instance;
       fragment.userManager = AppComponentImpl.this.apiClient.get();
       fragment.fgPreferences = AppComponentImpl.this.authManager.get();
@@ -1917,12 +1926,12 @@ public final class AppComponentImpl implements AppComponent {
     }
   }
 
-  public final class CreateAccountFragmentInjectorFactory implements p.a.a.a_2 {
+  public final class CreateAccountFragmentInjectorFactory implements AndroidInjector.Factory {
     public CreateAccountFragmentInjectorFactory(NavigationHostActivityInjectorProvider marker) {
     }
 
     @Override
-    public p.a.a a(Object instance) {
+    public AndroidInjector create(Object instance) {
       CreateAccountFragment fragment = (CreateAccountFragment) instance;
       return new CreateAccountFragmentInjector(fragment);
     }
@@ -1931,12 +1940,12 @@ public final class AppComponentImpl implements AppComponent {
   /**
    * ContributorsMemorialsListFragment gets the common fields plus viewModelFactory.
    */
-  public final class ContributorsMemorialsListFragmentInjector implements p.a.a {
+  public final class ContributorsMemorialsListFragmentInjector implements AndroidInjector {
     public ContributorsMemorialsListFragmentInjector(ContributorsMemorialsListFragment instance) {
     }
 
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
       ContributorsMemorialsListFragment fragment = (ContributorsMemorialsListFragment) instance;
       fragment.userManager = AppComponentImpl.this.apiClient.get();
       fragment.fgPreferences = AppComponentImpl.this.authManager.get();
@@ -1950,12 +1959,12 @@ public final class AppComponentImpl implements AppComponent {
     }
   }
 
-  public final class ContributorsMemorialsListFragmentInjectorFactory implements p.a.a.a_2 {
+  public final class ContributorsMemorialsListFragmentInjectorFactory implements AndroidInjector.Factory {
     public ContributorsMemorialsListFragmentInjectorFactory(NavigationHostActivityInjectorProvider marker) {
     }
 
     @Override
-    public p.a.a a(Object instance) {
+    public AndroidInjector create(Object instance) {
       ContributorsMemorialsListFragment fragment = (ContributorsMemorialsListFragment) instance;
       return new ContributorsMemorialsListFragmentInjector(fragment);
     }
@@ -1964,12 +1973,12 @@ public final class AppComponentImpl implements AppComponent {
   /**
    * ClaimPhotoRequestFragment gets the common fields, executor and PictureStorage.
    */
-  public final class ClaimPhotoRequestFragmentInjector implements p.a.a {
+  public final class ClaimPhotoRequestFragmentInjector implements AndroidInjector {
     public ClaimPhotoRequestFragmentInjector(ClaimPhotoRequestFragment instance) {
     }
 
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
       ClaimPhotoRequestFragment fragment = (ClaimPhotoRequestFragment) instance;
       fragment.userManager = AppComponentImpl.this.apiClient.get();
       fragment.fgPreferences = AppComponentImpl.this.authManager.get();
@@ -1984,12 +1993,12 @@ public final class AppComponentImpl implements AppComponent {
     }
   }
 
-  public final class ClaimPhotoRequestFragmentInjectorFactory implements p.a.a.a_2 {
+  public final class ClaimPhotoRequestFragmentInjectorFactory implements AndroidInjector.Factory {
     public ClaimPhotoRequestFragmentInjectorFactory(NavigationHostActivityInjectorProvider marker) {
     }
 
     @Override
-    public p.a.a a(Object instance) {
+    public AndroidInjector create(Object instance) {
       ClaimPhotoRequestFragment fragment = (ClaimPhotoRequestFragment) instance;
       return new ClaimPhotoRequestFragmentInjector(fragment);
     }
@@ -1998,12 +2007,12 @@ public final class AppComponentImpl implements AppComponent {
   /**
    * ChangePasswordFragment gets the common fields plus the http.services UserService.
    */
-  public final class ChangePasswordFragmentInjector implements p.a.a {
+  public final class ChangePasswordFragmentInjector implements AndroidInjector {
     public ChangePasswordFragmentInjector(ChangePasswordFragment instance) {
     }
 
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
       ChangePasswordFragment fragment = (ChangePasswordFragment) instance;
       fragment.userManager = AppComponentImpl.this.apiClient.get();
       fragment.fgPreferences = AppComponentImpl.this.authManager.get();
@@ -2017,12 +2026,12 @@ public final class AppComponentImpl implements AppComponent {
     }
   }
 
-  public final class ChangePasswordFragmentInjectorFactory implements p.a.a.a_2 {
+  public final class ChangePasswordFragmentInjectorFactory implements AndroidInjector.Factory {
     public ChangePasswordFragmentInjectorFactory(NavigationHostActivityInjectorProvider marker) {
     }
 
     @Override
-    public p.a.a a(Object instance) {
+    public AndroidInjector create(Object instance) {
       ChangePasswordFragment fragment = (ChangePasswordFragment) instance;
       return new ChangePasswordFragmentInjector(fragment);
     }
@@ -2032,12 +2041,12 @@ public final class AppComponentImpl implements AppComponent {
    * CemeteryDetailsFragment gets the common fields, executor, PictureStorage, viewModelFactory,
    * the pending-untranscribe event source and the frontend CemeteryService.
    */
-  public final class CemeteryDetailsFragmentInjector implements p.a.a {
+  public final class CemeteryDetailsFragmentInjector implements AndroidInjector {
     public CemeteryDetailsFragmentInjector(CemeteryDetailsFragment instance) {
     }
 
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
       CemeteryDetailsFragment fragment = (CemeteryDetailsFragment) instance;
       fragment.userManager = AppComponentImpl.this.apiClient.get();
       fragment.fgPreferences = AppComponentImpl.this.authManager.get();
@@ -2060,23 +2069,23 @@ public final class AppComponentImpl implements AppComponent {
     }
   }
 
-  public final class CemeteryDetailsFragmentInjectorFactory implements p.a.a.a_2 {
+  public final class CemeteryDetailsFragmentInjectorFactory implements AndroidInjector.Factory {
     public CemeteryDetailsFragmentInjectorFactory(NavigationHostActivityInjectorProvider marker) {
     }
 
     @Override
-    public p.a.a a(Object instance) {
+    public AndroidInjector create(Object instance) {
       CemeteryDetailsFragment fragment = (CemeteryDetailsFragment) instance;
       return new CemeteryDetailsFragmentInjector(fragment);
     }
   }
 
-  public final class AddVirtualCemeteryFragmentInjector implements p.a.a {
+  public final class AddVirtualCemeteryFragmentInjector implements AndroidInjector {
     public AddVirtualCemeteryFragmentInjector(AddVirtualCemeteryFragment instance) {
     }
 
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
       // Typed as BaseFragment, so AddVirtualCemeteryFragment receives only the common fields.
       BaseFragment fragment = (AddVirtualCemeteryFragment) instance;
       fragment.userManager = AppComponentImpl.this.apiClient.get();
@@ -2090,12 +2099,12 @@ public final class AppComponentImpl implements AppComponent {
     }
   }
 
-  public final class AddVirtualCemeteryFragmentInjectorFactory implements p.a.a.a_2 {
+  public final class AddVirtualCemeteryFragmentInjectorFactory implements AndroidInjector.Factory {
     public AddVirtualCemeteryFragmentInjectorFactory(NavigationHostActivityInjectorProvider marker) {
     }
 
     @Override
-    public p.a.a a(Object instance) {
+    public AndroidInjector create(Object instance) {
       AddVirtualCemeteryFragment fragment = (AddVirtualCemeteryFragment) instance;
       return new AddVirtualCemeteryFragmentInjector(fragment);
     }
@@ -2104,12 +2113,12 @@ public final class AppComponentImpl implements AppComponent {
   /**
    * AddToVirtualCemeteryFragment gets the common fields plus viewModelFactory.
    */
-  public final class AddToVirtualCemeteryFragmentInjector implements p.a.a {
+  public final class AddToVirtualCemeteryFragmentInjector implements AndroidInjector {
     public AddToVirtualCemeteryFragmentInjector(AddToVirtualCemeteryFragment instance) {
     }
 
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
       AddToVirtualCemeteryFragment fragment = (AddToVirtualCemeteryFragment) instance;
       fragment.userManager = AppComponentImpl.this.apiClient.get();
       fragment.fgPreferences = AppComponentImpl.this.authManager.get();
@@ -2123,12 +2132,12 @@ public final class AppComponentImpl implements AppComponent {
     }
   }
 
-  public final class AddToVirtualCemeteryFragmentInjectorFactory implements p.a.a.a_2 {
+  public final class AddToVirtualCemeteryFragmentInjectorFactory implements AndroidInjector.Factory {
     public AddToVirtualCemeteryFragmentInjectorFactory(NavigationHostActivityInjectorProvider marker) {
     }
 
     @Override
-    public p.a.a a(Object instance) {
+    public AndroidInjector create(Object instance) {
       AddToVirtualCemeteryFragment fragment = (AddToVirtualCemeteryFragment) instance;
       return new AddToVirtualCemeteryFragmentInjector(fragment);
     }
@@ -2137,12 +2146,12 @@ public final class AppComponentImpl implements AppComponent {
   /**
    * AddPhotoRequestProblemFragment gets the common fields plus gson.
    */
-  public final class AddPhotoRequestProblemFragmentInjector implements p.a.a {
+  public final class AddPhotoRequestProblemFragmentInjector implements AndroidInjector {
     public AddPhotoRequestProblemFragmentInjector(AddPhotoRequestProblemFragment instance) {
     }
 
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
       AddPhotoRequestProblemFragment fragment = (AddPhotoRequestProblemFragment) instance;
       fragment.userManager = AppComponentImpl.this.apiClient.get();
       fragment.fgPreferences = AppComponentImpl.this.authManager.get();
@@ -2158,23 +2167,23 @@ public final class AppComponentImpl implements AppComponent {
     }
   }
 
-  public final class AddPhotoRequestProblemFragmentInjectorFactory implements p.a.a.a_2 {
+  public final class AddPhotoRequestProblemFragmentInjectorFactory implements AndroidInjector.Factory {
     public AddPhotoRequestProblemFragmentInjectorFactory(NavigationHostActivityInjectorProvider marker) {
     }
 
     @Override
-    public p.a.a a(Object instance) {
+    public AndroidInjector create(Object instance) {
       AddPhotoRequestProblemFragment fragment = (AddPhotoRequestProblemFragment) instance;
       return new AddPhotoRequestProblemFragmentInjector(fragment);
     }
   }
 
-  public final class AddPhotoRequestFragmentInjector implements p.a.a {
+  public final class AddPhotoRequestFragmentInjector implements AndroidInjector {
     public AddPhotoRequestFragmentInjector(AddPhotoRequestFragment instance) {
     }
 
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
       // Typed as BaseFragment, so AddPhotoRequestFragment receives only the common fields.
       BaseFragment fragment = (AddPhotoRequestFragment) instance;
       fragment.userManager = AppComponentImpl.this.apiClient.get();
@@ -2188,12 +2197,12 @@ public final class AppComponentImpl implements AppComponent {
     }
   }
 
-  public final class AddPhotoRequestFragmentInjectorFactory implements p.a.a.a_2 {
+  public final class AddPhotoRequestFragmentInjectorFactory implements AndroidInjector.Factory {
     public AddPhotoRequestFragmentInjectorFactory(NavigationHostActivityInjectorProvider marker) {
     }
 
     @Override
-    public p.a.a a(Object instance) {
+    public AndroidInjector create(Object instance) {
       AddPhotoRequestFragment fragment = (AddPhotoRequestFragment) instance;
       return new AddPhotoRequestFragmentInjector(fragment);
     }
@@ -2202,12 +2211,12 @@ public final class AppComponentImpl implements AppComponent {
   /**
    * AddEditMemorialFragment gets the common fields, viewModelFactory and the DateFormatter.
    */
-  public final class AddEditMemorialFragmentInjector implements p.a.a {
+  public final class AddEditMemorialFragmentInjector implements AndroidInjector {
     public AddEditMemorialFragmentInjector(AddEditMemorialFragment instance) {
     }
 
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
       AddEditMemorialFragment fragment = (AddEditMemorialFragment) instance;
       fragment.userManager = AppComponentImpl.this.apiClient.get();
       fragment.fgPreferences = AppComponentImpl.this.authManager.get();
@@ -2222,12 +2231,12 @@ public final class AppComponentImpl implements AppComponent {
     }
   }
 
-  public final class AddEditMemorialFragmentInjectorFactory implements p.a.a.a_2 {
+  public final class AddEditMemorialFragmentInjectorFactory implements AndroidInjector.Factory {
     public AddEditMemorialFragmentInjectorFactory(NavigationHostActivityInjectorProvider marker) {
     }
 
     @Override
-    public p.a.a a(Object instance) {
+    public AndroidInjector create(Object instance) {
       AddEditMemorialFragment fragment = (AddEditMemorialFragment) instance;
       return new AddEditMemorialFragmentInjector(fragment);
     }
@@ -2238,12 +2247,12 @@ public final class AppComponentImpl implements AppComponent {
    * fields. It adds the version manager, both update event sources, viewModelFactory and the
    * frontend UserService.
    */
-  public final class NavigationHostActivityInjector implements p.a.a {
+  public final class NavigationHostActivityInjector implements AndroidInjector {
     public NavigationHostActivityInjector(NavigationHostActivity instance) {
     }
 
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
       NavigationHostActivity activity = (NavigationHostActivity) instance;
       activity.versionManager = AppComponentImpl.this.versionManager.get();
       activity.updateRequiredLiveData = AppComponentImpl.this.updateRequiredLiveData.get();
@@ -2258,12 +2267,12 @@ public final class AppComponentImpl implements AppComponent {
   /**
    * Casts to NavigationHostActivity; any other object throws ClassCastException.
    */
-  public final class NavigationHostActivityInjectorFactory implements p.a.a.a_2 {
+  public final class NavigationHostActivityInjectorFactory implements AndroidInjector.Factory {
     public NavigationHostActivityInjectorFactory(NavigationHostActivityInjectorProvider marker) {
     }
 
     @Override
-    public p.a.a a(Object instance) {
+    public AndroidInjector create(Object instance) {
       NavigationHostActivity activity = (NavigationHostActivity) instance;
       return new NavigationHostActivityInjector(activity);
     }

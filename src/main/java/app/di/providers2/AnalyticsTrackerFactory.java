@@ -4,17 +4,19 @@ import android.app.Application;
 
 import app.analytics.AnalyticsService;
 import app.support.PictureStorageImpl;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Every get() queries the application and analyticsDriver providers in that order and builds a new
  * PictureStorageImpl from them; nothing is cached here.
  */
-public final class AnalyticsTrackerFactory implements s.a.a {
+public final class AnalyticsTrackerFactory implements Provider {
    public final AnalyticsModule module;
-   public final s.a.a<Application> applicationProvider;
-   public final s.a.a<AnalyticsService> analyticsDriverProvider;
+   public final Provider<Application> applicationProvider;
+   public final Provider<AnalyticsService> analyticsDriverProvider;
 
-   public AnalyticsTrackerFactory(AnalyticsModule module, s.a.a<Application> applicationProvider, s.a.a<AnalyticsService> analyticsDriverProvider) {
+   public AnalyticsTrackerFactory(AnalyticsModule module, Provider<Application> applicationProvider, Provider<AnalyticsService> analyticsDriverProvider) {
       this.module = module;
       this.applicationProvider = applicationProvider;
       this.analyticsDriverProvider = analyticsDriverProvider;
@@ -25,7 +27,7 @@ public final class AnalyticsTrackerFactory implements s.a.a {
       Application application = this.applicationProvider.get();
       AnalyticsService analyticsDriver = this.analyticsDriverProvider.get();
       PictureStorageImpl analyticsTracker = new PictureStorageImpl(application, analyticsDriver);
-      o.x.c0.s(analyticsTracker, "Cannot return null from a non-@Nullable @Provides method");
+      Preconditions.checkNotNull(analyticsTracker, "Cannot return null from a non-@Nullable @Provides method");
       return analyticsTracker;
    }
 }

@@ -3,23 +3,25 @@ package app.di.providers2;
 import app.manager.UserManager;
 import com.mirodex.melvolin.model.User;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.io.IOException;
 
 import kotlin.jvm.internal.Intrinsics;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Injects the bearer auth header into the request.
  */
-public final class BearerAuthInterceptor implements u.a0 {
+public final class BearerAuthInterceptor implements Interceptor {
     /**
      * Read on every request, so a login or logout takes effect on the next call.
      */
     public final UserManager userSession;
 
     @Override
-    public u.j0 intercept(u.a0.a chain) {
-        u.f0 request = chain.a();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
 
         User user;
         // With no user, or a user who is not logged in, the request is sent unchanged.
@@ -30,18 +32,7 @@ public final class BearerAuthInterceptor implements u.a0 {
             }
             if (user.isLoggedIn()) {
                 // Copy the request and set the Authorization header on the copy
-                u.z url = request.b;
-                String method = request.c_3;
-                u.i0 body = request.e_2;
-                LinkedHashMap tags;
-                if (request.f_3.isEmpty()) {
-                    tags = new LinkedHashMap<>();
-                } else {
-                    // Tags go into a new map so the rebuilt request does not share the original's
-                    // map.
-                    tags = new LinkedHashMap<>(request.f_3);
-                }
-                u.y.a headers = request.d.c();
+                Request.Builder copy = request.newBuilder();
                 // The header value is "Bearer " plus the token, e.g. token abc gives "Bearer abc".
                 StringBuilder authorization = new StringBuilder("Bearer ");
                 // The user is read again; if it became null since the check above, a
@@ -50,16 +41,12 @@ public final class BearerAuthInterceptor implements u.a0 {
                 if (user == null) {
                     Intrinsics.throwNpe();
                 }
-                headers.g("Authorization", authorization.append(user.getToken()).toString());
-                if (url == null) {
-                    throw new IllegalStateException("url == null");
-                }
-                Map immutableTags = u.o0.c.E(tags);
-                request = new u.f0(url, method, headers.d(), body, immutableTags);
+                copy.header("Authorization", authorization.append(user.getToken()).toString());
+                request = copy.build();
             }
         }
 
-        u.j0 response = chain.b(request);
+        Response response = chain.proceed(request);
         return response;
     }
 

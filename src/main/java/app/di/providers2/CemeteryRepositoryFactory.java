@@ -4,17 +4,19 @@ import android.app.Application;
 
 import app.manager.CemeteryManagerImpl;
 import com.mirodex.melvolin.http.services.frontend.CemeteryService;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds a new CemeteryManagerImpl on every get(). It uses the frontend CemeteryService, not the
  * http.services type of the same simple name.
  */
-public final class CemeteryRepositoryFactory implements s.a.a {
+public final class CemeteryRepositoryFactory implements Provider {
    public final ApplicationModule2 module;
-   public final s.a.a<Application> applicationProvider;
-   public final s.a.a<CemeteryService> cemeteryServiceProvider;
+   public final Provider<Application> applicationProvider;
+   public final Provider<CemeteryService> cemeteryServiceProvider;
 
-   public CemeteryRepositoryFactory(ApplicationModule2 module, s.a.a<Application> applicationProvider, s.a.a<CemeteryService> cemeteryServiceProvider) {
+   public CemeteryRepositoryFactory(ApplicationModule2 module, Provider<Application> applicationProvider, Provider<CemeteryService> cemeteryServiceProvider) {
       this.module = module;
       this.applicationProvider = applicationProvider;
       this.cemeteryServiceProvider = cemeteryServiceProvider;
@@ -25,7 +27,7 @@ public final class CemeteryRepositoryFactory implements s.a.a {
       Application application = this.applicationProvider.get();
       CemeteryService frontendCemeteryService = this.cemeteryServiceProvider.get();
       CemeteryManagerImpl cemeteryManagerImpl = new CemeteryManagerImpl(application, frontendCemeteryService);
-      o.x.c0.s(cemeteryManagerImpl, "Cannot return null from a non-@Nullable @Provides method");
+      Preconditions.checkNotNull(cemeteryManagerImpl, "Cannot return null from a non-@Nullable @Provides method");
       return cemeteryManagerImpl;
    }
 }

@@ -1,25 +1,28 @@
 package app.di.providers2;
 
 import com.mirodex.melvolin.http.services.CemeteryService;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import retrofit2.Retrofit;
 
 /**
  * Creates the http.services CemeteryService, not the frontend one; retrofit is fetched on every
  * get().
  */
-public final class CemeteryServiceFactory implements s.a.a {
+public final class CemeteryServiceFactory implements Provider {
    public final NetworkModule module;
-   public final s.a.a<w.f0> retrofitProvider;
+   public final Provider<Retrofit> retrofitProvider;
 
-   public CemeteryServiceFactory(NetworkModule module, s.a.a<w.f0> retrofitProvider) {
+   public CemeteryServiceFactory(NetworkModule module, Provider<Retrofit> retrofitProvider) {
       this.module = module;
       this.retrofitProvider = retrofitProvider;
    }
 
    @Override
    public Object get() {
-      w.f0 retrofit = this.retrofitProvider.get();
-      CemeteryService service = (CemeteryService) retrofit.b(CemeteryService.class);
-      o.x.c0.s(service, "Cannot return null from a non-@Nullable @Provides method");
+      Retrofit retrofit = this.retrofitProvider.get();
+      CemeteryService service = (CemeteryService) retrofit.create(CemeteryService.class);
+      Preconditions.checkNotNull(service, "Cannot return null from a non-@Nullable @Provides method");
       return service;
    }
 }

@@ -3,20 +3,23 @@ package app.di.providers2;
 import app.manager.UserManager;
 import com.mirodex.melvolin.model.User;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.io.IOException;
 
 import kotlin.jvm.internal.Intrinsics;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Injects the contributorId and loginToken of the logged in user as request params for authentication.
  */
-public final class ContributorAuthInterceptor implements u.a0 {
+public final class ContributorAuthInterceptor implements Interceptor {
     public final UserManager userSession;
 
     @Override
-    public u.j0 intercept(u.a0.a chain) {
-        u.f0 request = chain.a();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
         User user;
         if (userSession.getUser() != null) {
             user = userSession.getUser();
@@ -29,41 +32,29 @@ public final class ContributorAuthInterceptor implements u.a0 {
                 String fgm = "fgm";
                 String fgmSeed = "fgmSeed";
 
-                u.z.a urlBuilder = request.b.f();
+                HttpUrl.Builder urlBuilder = request.url().newBuilder();
                 user = userSession.getUser();
                 if (user == null) {
                     Intrinsics.throwNpe();
                 }
                 // The id goes in as text, e.g. 42 becomes "42".
-                urlBuilder.a(fgm, String.valueOf(user.getContributorId()));
+                urlBuilder.addQueryParameter(fgm, String.valueOf(user.getContributorId()));
                 // Each parameter re-reads the user; if it became null, a NullPointerException is
                 // thrown before any request is sent.
                 user = userSession.getUser();
                 if (user == null) {
                     Intrinsics.throwNpe();
                 }
-                urlBuilder.a(fgmSeed, user.getToken());
-                u.z modifiedUrl = urlBuilder.b();
+                urlBuilder.addQueryParameter(fgmSeed, user.getToken());
+                HttpUrl modifiedUrl = urlBuilder.build();
 
                 // Copy the rest of the request unchanged
-                String method = request.c_3;
-                u.i0 body = request.e_2;
-                LinkedHashMap tags;
-                if (request.f_3.isEmpty()) {
-                    tags = new LinkedHashMap<>();
-                } else {
-                    // A new map keeps the rebuilt request from sharing the original's tags.
-                    tags = new LinkedHashMap<>(request.f_3);
-                }
-                u.y headers = request.d.c().d();
-                Map immutableTags = u.o0.c.E(tags);
-
-                u.f0 modifiedRequest = new u.f0(modifiedUrl, method, headers, body, immutableTags);
+                Request modifiedRequest = request.newBuilder().url(modifiedUrl).build();
                 request = modifiedRequest;
             }
         }
 
-        u.j0 response = chain.b(request);
+        Response response = chain.proceed(request);
         return response;
     }
 

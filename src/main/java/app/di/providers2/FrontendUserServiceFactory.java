@@ -1,24 +1,27 @@
 package app.di.providers2;
 
 import com.mirodex.melvolin.http.services.frontend.UserService;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import retrofit2.Retrofit;
 
 /**
  * Creates the frontend UserService, distinct from the http.services one of the same simple name.
  */
-public final class FrontendUserServiceFactory implements s.a.a {
+public final class FrontendUserServiceFactory implements Provider {
    public final NetworkModule module;
-   public final s.a.a<w.f0> retrofitProvider;
+   public final Provider<Retrofit> retrofitProvider;
 
-   public FrontendUserServiceFactory(NetworkModule module, s.a.a<w.f0> retrofitProvider) {
+   public FrontendUserServiceFactory(NetworkModule module, Provider<Retrofit> retrofitProvider) {
       this.module = module;
       this.retrofitProvider = retrofitProvider;
    }
 
    @Override
    public Object get() {
-      w.f0 retrofit = this.retrofitProvider.get();
-      UserService service = (UserService) retrofit.b(UserService.class);
-      o.x.c0.s(service, "Cannot return null from a non-@Nullable @Provides method");
+      Retrofit retrofit = this.retrofitProvider.get();
+      UserService service = (UserService) retrofit.create(UserService.class);
+      Preconditions.checkNotNull(service, "Cannot return null from a non-@Nullable @Provides method");
       return service;
    }
 }

@@ -3,16 +3,18 @@ package app.di.providers2;
 import android.app.Application;
 
 import app.location.LocationLiveDataProvider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds a new LocationLiveDataProvider from the application on every get(); nothing is cached
  * here.
  */
-public final class LocalDatabaseFactory implements s.a.a {
+public final class LocalDatabaseFactory implements Provider {
    public final ApplicationModule2 module;
-   public final s.a.a<Application> applicationProvider;
+   public final Provider<Application> applicationProvider;
 
-   public LocalDatabaseFactory(ApplicationModule2 module, s.a.a<Application> applicationProvider) {
+   public LocalDatabaseFactory(ApplicationModule2 module, Provider<Application> applicationProvider) {
       this.module = module;
       this.applicationProvider = applicationProvider;
    }
@@ -21,7 +23,7 @@ public final class LocalDatabaseFactory implements s.a.a {
    public Object get() {
       Application application = this.applicationProvider.get();
       LocationLiveDataProvider localDatabase = new LocationLiveDataProvider(application);
-      o.x.c0.s(localDatabase, "Cannot return null from a non-@Nullable @Provides method");
+      Preconditions.checkNotNull(localDatabase, "Cannot return null from a non-@Nullable @Provides method");
       return localDatabase;
    }
 }

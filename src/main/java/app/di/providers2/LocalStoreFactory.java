@@ -3,15 +3,17 @@ package app.di.providers2;
 import android.app.Application;
 
 import app.manager.LocaleRegionChecker;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds a new LocaleRegionChecker from the application on every get(); nothing is cached here.
  */
-public final class LocalStoreFactory implements s.a.a {
+public final class LocalStoreFactory implements Provider {
    public final ApplicationModule2 module;
-   public final s.a.a<Application> applicationProvider;
+   public final Provider<Application> applicationProvider;
 
-   public LocalStoreFactory(ApplicationModule2 module, s.a.a<Application> applicationProvider) {
+   public LocalStoreFactory(ApplicationModule2 module, Provider<Application> applicationProvider) {
       this.module = module;
       this.applicationProvider = applicationProvider;
    }
@@ -20,7 +22,7 @@ public final class LocalStoreFactory implements s.a.a {
    public Object get() {
       Application application = this.applicationProvider.get();
       LocaleRegionChecker localStore = new LocaleRegionChecker(application);
-      o.x.c0.s(localStore, "Cannot return null from a non-@Nullable @Provides method");
+      Preconditions.checkNotNull(localStore, "Cannot return null from a non-@Nullable @Provides method");
       return localStore;
    }
 }

@@ -1,6 +1,10 @@
 package app.di.providers2;
 
-public final class LoggingInterceptorFactory implements s.a.a {
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+public final class LoggingInterceptorFactory implements Provider {
    public final NetworkModule module;
 
    public LoggingInterceptorFactory(NetworkModule module) {
@@ -10,10 +14,10 @@ public final class LoggingInterceptorFactory implements s.a.a {
    @Override
    public Object get() {
       // Default logger, basic log level
-      u.p0.a loggingInterceptor = new u.p0.a(null, 1);
+      HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
       // Set after construction, so this level replaces whatever level the constructor set.
-      loggingInterceptor.c = u.p0.a.a_2.BASIC;
-      o.x.c0.s(loggingInterceptor, "Cannot return null from a non-@Nullable @Provides method");
+      loggingInterceptor.level(HttpLoggingInterceptor.Level.BASIC);
+      Preconditions.checkNotNull(loggingInterceptor, "Cannot return null from a non-@Nullable @Provides method");
       return loggingInterceptor;
    }
 }

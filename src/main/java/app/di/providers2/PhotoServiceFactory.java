@@ -1,24 +1,27 @@
 package app.di.providers2;
 
 import com.mirodex.melvolin.http.services.frontend.PhotoService;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import retrofit2.Retrofit;
 
 /**
  * Each get() fetches retrofit and creates a PhotoService from it; nothing is cached here.
  */
-public final class PhotoServiceFactory implements s.a.a {
+public final class PhotoServiceFactory implements Provider {
    public final NetworkModule module;
-   public final s.a.a<w.f0> retrofitProvider;
+   public final Provider<Retrofit> retrofitProvider;
 
-   public PhotoServiceFactory(NetworkModule module, s.a.a<w.f0> retrofitProvider) {
+   public PhotoServiceFactory(NetworkModule module, Provider<Retrofit> retrofitProvider) {
       this.module = module;
       this.retrofitProvider = retrofitProvider;
    }
 
    @Override
    public Object get() {
-      w.f0 retrofit = this.retrofitProvider.get();
-      PhotoService service = (PhotoService) retrofit.b(PhotoService.class);
-      o.x.c0.s(service, "Cannot return null from a non-@Nullable @Provides method");
+      Retrofit retrofit = this.retrofitProvider.get();
+      PhotoService service = (PhotoService) retrofit.create(PhotoService.class);
+      Preconditions.checkNotNull(service, "Cannot return null from a non-@Nullable @Provides method");
       return service;
    }
 }

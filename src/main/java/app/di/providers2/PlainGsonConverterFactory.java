@@ -1,9 +1,14 @@
 package app.di.providers2;
 
+import com.google.gson.Gson;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import retrofit2.converter.gson.GsonConverterFactory;
+
 /**
  * Wraps a gson with no custom adapters, unlike JsonConverterFactory.
  */
-public final class PlainGsonConverterFactory implements s.a.a {
+public final class PlainGsonConverterFactory implements Provider {
    public final NetworkModule module;
 
    public PlainGsonConverterFactory(NetworkModule module) {
@@ -12,9 +17,9 @@ public final class PlainGsonConverterFactory implements s.a.a {
 
    @Override
    public Object get() {
-      g.d.c.k gson = new g.d.c.k();
-      w.k0.a.a plainGsonConverter = new w.k0.a.a(gson);
-      o.x.c0.s(plainGsonConverter, "Cannot return null from a non-@Nullable @Provides method");
+      Gson gson = new Gson();
+      GsonConverterFactory plainGsonConverter = GsonConverterFactory.create(gson);
+      Preconditions.checkNotNull(plainGsonConverter, "Cannot return null from a non-@Nullable @Provides method");
       return plainGsonConverter;
    }
 }

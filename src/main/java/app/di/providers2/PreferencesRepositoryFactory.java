@@ -3,17 +3,19 @@ package app.di.providers2;
 import app.analytics.AnalyticsService;
 import app.manager.UserManagerImpl;
 import app.support.AppPreferences;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds a new UserManagerImpl from preferences and analyticsDriver on every get(); any single
  * shared instance must come from scoping elsewhere.
  */
-public final class PreferencesRepositoryFactory implements s.a.a {
+public final class PreferencesRepositoryFactory implements Provider {
    public final ApplicationModule2 module;
-   public final s.a.a<AppPreferences> preferencesProvider;
-   public final s.a.a<AnalyticsService> analyticsDriverProvider;
+   public final Provider<AppPreferences> preferencesProvider;
+   public final Provider<AnalyticsService> analyticsDriverProvider;
 
-   public PreferencesRepositoryFactory(ApplicationModule2 module, s.a.a<AppPreferences> preferencesProvider, s.a.a<AnalyticsService> analyticsDriverProvider) {
+   public PreferencesRepositoryFactory(ApplicationModule2 module, Provider<AppPreferences> preferencesProvider, Provider<AnalyticsService> analyticsDriverProvider) {
       this.module = module;
       this.preferencesProvider = preferencesProvider;
       this.analyticsDriverProvider = analyticsDriverProvider;
@@ -24,7 +26,7 @@ public final class PreferencesRepositoryFactory implements s.a.a {
       AppPreferences preferences = this.preferencesProvider.get();
       AnalyticsService analyticsDriver = this.analyticsDriverProvider.get();
       UserManagerImpl preferencesRepository = new UserManagerImpl(preferences, analyticsDriver);
-      o.x.c0.s(preferencesRepository, "Cannot return null from a non-@Nullable @Provides method");
+      Preconditions.checkNotNull(preferencesRepository, "Cannot return null from a non-@Nullable @Provides method");
       return preferencesRepository;
    }
 }

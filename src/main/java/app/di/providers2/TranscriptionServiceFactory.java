@@ -1,24 +1,27 @@
 package app.di.providers2;
 
 import com.mirodex.melvolin.http.services.frontend.TranscriptionService;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import retrofit2.Retrofit;
 
 /**
  * Each get() fetches retrofit and creates a TranscriptionService from it; nothing is cached here.
  */
-public final class TranscriptionServiceFactory implements s.a.a {
+public final class TranscriptionServiceFactory implements Provider {
    public final NetworkModule module;
-   public final s.a.a<w.f0> retrofitProvider;
+   public final Provider<Retrofit> retrofitProvider;
 
-   public TranscriptionServiceFactory(NetworkModule module, s.a.a<w.f0> retrofitProvider) {
+   public TranscriptionServiceFactory(NetworkModule module, Provider<Retrofit> retrofitProvider) {
       this.module = module;
       this.retrofitProvider = retrofitProvider;
    }
 
    @Override
    public Object get() {
-      w.f0 retrofit = this.retrofitProvider.get();
-      TranscriptionService service = (TranscriptionService) retrofit.b(TranscriptionService.class);
-      o.x.c0.s(service, "Cannot return null from a non-@Nullable @Provides method");
+      Retrofit retrofit = this.retrofitProvider.get();
+      TranscriptionService service = (TranscriptionService) retrofit.create(TranscriptionService.class);
+      Preconditions.checkNotNull(service, "Cannot return null from a non-@Nullable @Provides method");
       return service;
    }
 }

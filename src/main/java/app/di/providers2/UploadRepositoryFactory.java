@@ -8,19 +8,21 @@ import app.manager.SubmissionRepository;
 import app.support.AppPreferences;
 
 import java.util.concurrent.Executor;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Every get() queries all five providers and builds a new SubmissionRepository.
  */
-public final class UploadRepositoryFactory implements s.a.a {
+public final class UploadRepositoryFactory implements Provider {
    public final ApplicationModule2 module;
-   public final s.a.a<Application> applicationProvider;
-   public final s.a.a<AppPreferences> preferencesProvider;
-   public final s.a.a<UploadDao> uploadDaoProvider;
-   public final s.a.a<PendingUntranscribeDao> pendingUntranscribeDaoProvider;
-   public final s.a.a<Executor> executorProvider;
+   public final Provider<Application> applicationProvider;
+   public final Provider<AppPreferences> preferencesProvider;
+   public final Provider<UploadDao> uploadDaoProvider;
+   public final Provider<PendingUntranscribeDao> pendingUntranscribeDaoProvider;
+   public final Provider<Executor> executorProvider;
 
-   public UploadRepositoryFactory(ApplicationModule2 module, s.a.a<Application> applicationProvider, s.a.a<AppPreferences> preferencesProvider, s.a.a<UploadDao> uploadDaoProvider, s.a.a<PendingUntranscribeDao> pendingUntranscribeDaoProvider, s.a.a<Executor> executorProvider) {
+   public UploadRepositoryFactory(ApplicationModule2 module, Provider<Application> applicationProvider, Provider<AppPreferences> preferencesProvider, Provider<UploadDao> uploadDaoProvider, Provider<PendingUntranscribeDao> pendingUntranscribeDaoProvider, Provider<Executor> executorProvider) {
       this.module = module;
       this.applicationProvider = applicationProvider;
       this.preferencesProvider = preferencesProvider;
@@ -40,7 +42,7 @@ public final class UploadRepositoryFactory implements s.a.a {
       // backgroundExecutor in that order. The executor is passed through as bound, so this factory
       // does not choose the thread.
       SubmissionRepository uploadRepository = new SubmissionRepository(application, preferences, uploadDao, pendingUntranscribeDao, backgroundExecutor);
-      o.x.c0.s(uploadRepository, "Cannot return null from a non-@Nullable @Provides method");
+      Preconditions.checkNotNull(uploadRepository, "Cannot return null from a non-@Nullable @Provides method");
       return uploadRepository;
    }
 }

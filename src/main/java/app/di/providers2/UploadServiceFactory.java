@@ -1,24 +1,27 @@
 package app.di.providers2;
 
 import com.mirodex.melvolin.http.services.UploadService;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import retrofit2.Retrofit;
 
 /**
  * Each get() fetches retrofit and creates an UploadService from it; nothing is cached here.
  */
-public final class UploadServiceFactory implements s.a.a {
+public final class UploadServiceFactory implements Provider {
    public final NetworkModule module;
-   public final s.a.a<w.f0> retrofitProvider;
+   public final Provider<Retrofit> retrofitProvider;
 
-   public UploadServiceFactory(NetworkModule module, s.a.a<w.f0> retrofitProvider) {
+   public UploadServiceFactory(NetworkModule module, Provider<Retrofit> retrofitProvider) {
       this.module = module;
       this.retrofitProvider = retrofitProvider;
    }
 
    @Override
    public Object get() {
-      w.f0 retrofit = this.retrofitProvider.get();
-      UploadService service = (UploadService) retrofit.b(UploadService.class);
-      o.x.c0.s(service, "Cannot return null from a non-@Nullable @Provides method");
+      Retrofit retrofit = this.retrofitProvider.get();
+      UploadService service = (UploadService) retrofit.create(UploadService.class);
+      Preconditions.checkNotNull(service, "Cannot return null from a non-@Nullable @Provides method");
       return service;
    }
 }

@@ -24,13 +24,13 @@ public final class CemeteriesCallback implements Callback<CemeteriesDto> {
    @Override
    public void onResponse(Call<CemeteriesDto> call, Response<CemeteriesDto> response) {
       if (response.isSuccessful()) {
-         CemeteriesDto body = response.body;
+         CemeteriesDto body = response.body();
          // An error object in a successful body takes precedence over any cemetery list. The
          // Result is then unsuccessful, carries an empty list, and uses the error's message as it
          // is.
          if ((body != null ? body.getError() : null) != null) {
             MutableLiveData<Result<List<Cemetery>>> cemeteries = this.cemeteryDiscoveryResultsViewModel.cemeteries;
-            CemeteriesDto errorBody = response.body;
+            CemeteriesDto errorBody = response.body();
             if (errorBody == null) {
                throw new NullPointerException();
             }
@@ -41,10 +41,10 @@ public final class CemeteriesCallback implements Callback<CemeteriesDto> {
             }
 
             String message = error.getMessage();
-            cemeteries.h(new Result(false, new ArrayList<>(), message, null));
+            cemeteries.postValue(new Result(false, new ArrayList<>(), message, null));
          } else {
             MutableLiveData<Result<List<Cemetery>>> cemeteries = this.cemeteryDiscoveryResultsViewModel.cemeteries;
-            CemeteriesDto resultBody = response.body;
+            CemeteriesDto resultBody = response.body();
             List cemetery;
             // A missing body or a null list becomes an empty list, so observers of a successful
             // Result never receive a null list.
@@ -52,16 +52,16 @@ public final class CemeteriesCallback implements Callback<CemeteriesDto> {
                cemetery = new ArrayList<>();
             }
 
-            cemeteries.h(new Result(true, cemetery, "", null));
+            cemeteries.postValue(new Result(true, cemetery, "", null));
          }
 
          // Set only after cemeteries has been updated, so observers reacting to Loaded see the new
          // Result.
-         this.cemeteryDiscoveryResultsViewModel.loadState.h(LoadState.Loaded);
+         this.cemeteryDiscoveryResultsViewModel.loadState.postValue(LoadState.Loaded);
       } else {
          // On an HTTP error cemeteries is left unchanged, so earlier results stay visible
          // alongside Failed.
-         this.cemeteryDiscoveryResultsViewModel.loadState.h(LoadState.Failed);
+         this.cemeteryDiscoveryResultsViewModel.loadState.postValue(LoadState.Failed);
       }
 
    }
@@ -71,7 +71,7 @@ public final class CemeteriesCallback implements Callback<CemeteriesDto> {
       // A network failure marks loading as Failed and sends the throwable to analytics. cemeteries
       // is not touched.
       Log.e("CemeteryDisResViewModel", "Error loading cemeteries", t);
-      this.cemeteryDiscoveryResultsViewModel.loadState.h(LoadState.Failed);
+      this.cemeteryDiscoveryResultsViewModel.loadState.postValue(LoadState.Failed);
       this.cemeteryDiscoveryResultsViewModel.analyticsDriver.logException(t);
    }
 

@@ -8,35 +8,35 @@ import java.util.List;
 import kotlin.KotlinNullPointerException;
 import kotlin.jvm.internal.Intrinsics;
 
-import w.d;
-import w.e0;
-import w.f;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Totals the photo requests of the returned cemeteries and posts them with the number of
  * cemeteries that have any.
  */
-public final class CemeteriesCallback2 implements f<CemeteriesDto> {
+public final class CemeteriesCallback2 implements Callback<CemeteriesDto> {
 	public final CemeteriesViewModel viewModel;
 
 	public CemeteriesCallback2(CemeteriesViewModel viewModel) {
 		this.viewModel = viewModel;
 	}
 
-	@Override public void a(d<CemeteriesDto> call, e0<CemeteriesDto> response) {
+	@Override public void onResponse(Call<CemeteriesDto> call, Response<CemeteriesDto> response) {
 		if (call == null) {
-			Intrinsics.h("call");
+			Intrinsics.checkNotNullParameter(call, "call");
 			throw null;
 		}
 		if (response == null) {
-			Intrinsics.h("response");
+			Intrinsics.checkNotNullParameter(response, "response");
 			throw null;
 		}
 
-		if (response.c()) {
-			CemeteriesDto summary = response.b;
+		if (response.isSuccessful()) {
+			CemeteriesDto summary = response.body();
 			if ((summary != null ? summary.getCemetery() : null) != null) {
-				CemeteriesDto body = response.b;
+				CemeteriesDto body = response.body();
 				if (body == null) {
 					throw new KotlinNullPointerException();
 				}
@@ -56,17 +56,17 @@ public final class CemeteriesCallback2 implements f<CemeteriesDto> {
 					}
 				}
 
-				viewModel.cemeteries.h(new CemeteriesNearby(requestWithCountCount, cemeteryWithRequestCount));
+				viewModel.cemeteries.postValue(new CemeteriesNearby(requestWithCountCount, cemeteryWithRequestCount));
 			}
 		}
 	}
 
-	@Override public void b(d<CemeteriesDto> call, Throwable t) {
+	@Override public void onFailure(Call<CemeteriesDto> call, Throwable t) {
 		if (call == null) {
-			Intrinsics.h("call");
+			Intrinsics.checkNotNullParameter(call, "call");
 			throw null;
 		} else if (t == null) {
-			Intrinsics.h("t");
+			Intrinsics.checkNotNullParameter(t, "t");
 			throw null;
 		}
 	}

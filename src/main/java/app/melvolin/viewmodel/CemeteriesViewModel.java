@@ -13,7 +13,7 @@ public final class CemeteriesViewModel extends ViewModel {
 
 	public CemeteriesViewModel(CemeteryService cemeteryService) {
 		if (cemeteryService == null) {
-			Intrinsics.h("cemeteryService");
+			Intrinsics.checkNotNullParameter(cemeteryService, "cemeteryService");
 			throw null;
 		}
 

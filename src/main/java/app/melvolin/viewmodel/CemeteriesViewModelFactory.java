@@ -2,13 +2,13 @@ package app.melvolin.viewmodel;
 
 import com.mirodex.melvolin.http.services.CemeteryService;
 
-import s.a.a;
+import javax.inject.Provider;
 
-public final class CemeteriesViewModelFactory implements a<CemeteriesViewModel> {
+public final class CemeteriesViewModelFactory implements Provider<CemeteriesViewModel> {
 
-	public final a<CemeteryService> cemeteryServiceProvider;
+	public final Provider<CemeteryService> cemeteryServiceProvider;
 
-	public CemeteriesViewModelFactory(a<CemeteryService> cemeteryServiceProvider) {
+	public CemeteriesViewModelFactory(Provider<CemeteryService> cemeteryServiceProvider) {
 		this.cemeteryServiceProvider = cemeteryServiceProvider;
 	}
 

@@ -10,10 +10,11 @@ import com.mirodex.melvolin.model.frontend.Cemetery;
 import java.util.concurrent.Executor;
 
 import kotlin.jvm.internal.Intrinsics;
+import androidx.paging.PagedList;
 
 public final class CemeteryDetailViewModel extends PagedViewModel {
 
-	public LiveData<o.r.h<Cemetery>> cemetery;
+	public LiveData<PagedList<Cemetery>> cemetery;
 
 	public CemeteryFactory cemeteryDataSource;
 
@@ -22,11 +23,11 @@ public final class CemeteryDetailViewModel extends PagedViewModel {
 
 	public CemeteryDetailViewModel(CemeteryService cemeteryService, Executor executor) {
 		if (cemeteryService == null) {
-			Intrinsics.h("cemeteryService");
+			Intrinsics.checkNotNullParameter(cemeteryService, "cemeteryService");
 			throw null;
 		}
 		if (executor == null) {
-			Intrinsics.h("executor");
+			Intrinsics.checkNotNullParameter(executor, "executor");
 			throw null;
 		}
 

@@ -4,15 +4,15 @@ import com.mirodex.melvolin.http.services.frontend.CemeteryService;
 
 import java.util.concurrent.Executor;
 
-import s.a.a;
+import javax.inject.Provider;
 
-public final class CemeteryDetailViewModelFactory implements a<CemeteryDetailViewModel> {
+public final class CemeteryDetailViewModelFactory implements Provider<CemeteryDetailViewModel> {
 
-	public final a<CemeteryService> cemeteryServiceProvider;
-	public final a<Executor> executorProvider;
+	public final Provider<CemeteryService> cemeteryServiceProvider;
+	public final Provider<Executor> executorProvider;
 
-	public CemeteryDetailViewModelFactory(a<CemeteryService> cemeteryServiceProvider,
-	                                      a<Executor> executorProvider) {
+	public CemeteryDetailViewModelFactory(Provider<CemeteryService> cemeteryServiceProvider,
+	                                      Provider<Executor> executorProvider) {
 
 		this.cemeteryServiceProvider = cemeteryServiceProvider;
 		this.executorProvider = executorProvider;

@@ -18,7 +18,7 @@ public final class CemeteryManagerViewModel extends ViewModel {
 
 	public CemeteryManagerViewModel(CemeteryManager cemeteryManager) {
 		if (cemeteryManager == null) {
-			Intrinsics.h("cemeteryManager");
+			Intrinsics.checkNotNullParameter(cemeteryManager, "cemeteryManager");
 			throw null;
 		}
 		this.cemeteryManager = cemeteryManager;

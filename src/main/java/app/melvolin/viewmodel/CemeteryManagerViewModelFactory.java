@@ -2,13 +2,13 @@ package app.melvolin.viewmodel;
 
 import app.manager.CemeteryManager;
 
-import s.a.a;
+import javax.inject.Provider;
 
-public final class CemeteryManagerViewModelFactory implements a<CemeteryManagerViewModel> {
+public final class CemeteryManagerViewModelFactory implements Provider<CemeteryManagerViewModel> {
 
-	public final a<CemeteryManager> cemeteryManagerProvider;
+	public final Provider<CemeteryManager> cemeteryManagerProvider;
 
-	public CemeteryManagerViewModelFactory(a<CemeteryManager> cemeteryManagerProvider) {
+	public CemeteryManagerViewModelFactory(Provider<CemeteryManager> cemeteryManagerProvider) {
 		this.cemeteryManagerProvider = cemeteryManagerProvider;
 	}
 

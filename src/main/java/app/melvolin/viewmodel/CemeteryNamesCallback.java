@@ -26,8 +26,8 @@ public final class CemeteryNamesCallback implements Callback<CemeteryNameDto> {
       if (response.isSuccessful()) {
          // Publishes only when the response is successful and both the body and its cemetery list
          // are non-null.
-         if (response.body != null) {
-            CemeteryNameDto body = response.body;
+         if (response.body() != null) {
+            CemeteryNameDto body = response.body();
             if (body == null) {
                throw new NullPointerException();
             }
@@ -36,7 +36,7 @@ public final class CemeteryNamesCallback implements Callback<CemeteryNameDto> {
             // error or a failure leaves the previous names in place.
             if (body.getCemetery() != null) {
                MutableLiveData<List<CemeteryName>> recentCemeteryNames = this.viewModel.recentCemeteryNames;
-               CemeteryNameDto namesBody = response.body;
+               CemeteryNameDto namesBody = response.body();
                if (namesBody == null) {
                   throw new NullPointerException();
                }
@@ -46,7 +46,7 @@ public final class CemeteryNamesCallback implements Callback<CemeteryNameDto> {
                   throw new NullPointerException();
                }
 
-               recentCemeteryNames.h(cemetery);
+               recentCemeteryNames.postValue(cemetery);
             }
          }
       }

@@ -21,12 +21,12 @@ public final class ContributorViewModel extends ViewModel {
 
 	public ContributorViewModel(UserService userService) {
 		if (userService == null) {
-			Intrinsics.h("userService");
+			Intrinsics.checkNotNullParameter(userService, "userService");
 			throw null;
 		}
 		this.userService = userService;
 		String simpleName = ContributorViewModel.class.getSimpleName();
-		Intrinsics.c(simpleName, "ContributorViewModel::class.java.simpleName");
+		Intrinsics.checkExpressionValueIsNotNull(simpleName, "ContributorViewModel::class.java.simpleName");
 		this.tag = simpleName;
 	}
 
@@ -34,7 +34,7 @@ public final class ContributorViewModel extends ViewModel {
 		if (userResult == null) {
 			userResult = new MutableLiveData<>();
 		}
-		userService.userSummary(userId).K(new UserSummaryCallback(this));
+		userService.userSummary(userId).enqueue(new UserSummaryCallback(this));
 
 		MutableLiveData<Result<User>> userResult = this.userResult;
 		if (userResult == null) {

@@ -2,13 +2,13 @@ package app.melvolin.viewmodel;
 
 import com.mirodex.melvolin.http.services.frontend.UserService;
 
-import s.a.a;
+import javax.inject.Provider;
 
-public final class ContributorViewModelFactory implements a<ContributorViewModel> {
+public final class ContributorViewModelFactory implements Provider<ContributorViewModel> {
 
-	public final a<UserService> userServiceProvider;
+	public final Provider<UserService> userServiceProvider;
 
-	public ContributorViewModelFactory(a<UserService> userServiceProvider) {
+	public ContributorViewModelFactory(Provider<UserService> userServiceProvider) {
 		this.userServiceProvider = userServiceProvider;
 	}
 

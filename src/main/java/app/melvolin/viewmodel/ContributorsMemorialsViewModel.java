@@ -11,10 +11,11 @@ import com.mirodex.melvolin.model.MemorialDetails;
 import java.util.concurrent.Executor;
 
 import kotlin.jvm.internal.Intrinsics;
+import androidx.paging.PagedList;
 
 public final class ContributorsMemorialsViewModel extends PagedViewModel {
 
-	public LiveData<o.r.h<MemorialDetails>> memorials;
+	public LiveData<PagedList<MemorialDetails>> memorials;
 
 	public ContributorsMemorialsFactory memorialDataSource;
 
@@ -25,11 +26,11 @@ public final class ContributorsMemorialsViewModel extends PagedViewModel {
 
 	public ContributorsMemorialsViewModel(UserService userService, Executor executor) {
 		if (userService == null) {
-			Intrinsics.h("mUserService");
+			Intrinsics.checkNotNullParameter(userService, "mUserService");
 			throw null;
 		}
 		if (executor == null) {
-			Intrinsics.h("executor");
+			Intrinsics.checkNotNullParameter(executor, "executor");
 			throw null;
 		}
 

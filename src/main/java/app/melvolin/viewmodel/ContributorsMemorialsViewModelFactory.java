@@ -4,15 +4,15 @@ import com.mirodex.melvolin.http.services.frontend.UserService;
 
 import java.util.concurrent.Executor;
 
-import s.a.a;
+import javax.inject.Provider;
 
-public final class ContributorsMemorialsViewModelFactory implements a<ContributorsMemorialsViewModel> {
+public final class ContributorsMemorialsViewModelFactory implements Provider<ContributorsMemorialsViewModel> {
 
-	public final a<UserService> userServiceProvider;
-	public final a<Executor> executorProvider;
+	public final Provider<UserService> userServiceProvider;
+	public final Provider<Executor> executorProvider;
 
-	public ContributorsMemorialsViewModelFactory(a<UserService> userServiceProvider,
-	                                             a<Executor> executorProvider) {
+	public ContributorsMemorialsViewModelFactory(Provider<UserService> userServiceProvider,
+	                                             Provider<Executor> executorProvider) {
 
 		this.userServiceProvider = userServiceProvider;
 		this.executorProvider = executorProvider;

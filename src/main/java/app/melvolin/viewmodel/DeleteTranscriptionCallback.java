@@ -6,11 +6,11 @@ import app.viewmodel.event.Event;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import w.d;
-import w.e0;
-import w.f;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public final class DeleteTranscriptionCallback implements f<Void> {
+public final class DeleteTranscriptionCallback implements Callback<Void> {
 
 	public final TranscriptionViewModel2 viewModel;
 
@@ -18,40 +18,40 @@ public final class DeleteTranscriptionCallback implements f<Void> {
 		this.viewModel = viewModel;
 	}
 
-	@Override public void a(d<Void> call, e0<Void> response) {
+	@Override public void onResponse(Call<Void> call, Response<Void> response) {
 		if (call == null) {
-			Intrinsics.h("call");
+			Intrinsics.checkNotNullParameter(call, "call");
 			throw null;
 		}
 		if (response == null) {
-			Intrinsics.h("response");
+			Intrinsics.checkNotNullParameter(response, "response");
 			throw null;
 		}
 
-		if (response.c()) {
-			viewModel.deleteResult.h(new Event(new Result(true, true, "")));
+		if (response.isSuccessful()) {
+			viewModel.deleteResult.postValue(new Event(new Result(true, true, "")));
 		} else {
 			postFailure();
 		}
 	}
 
-	@Override public void b(d<Void> call, Throwable t) {
+	@Override public void onFailure(Call<Void> call, Throwable t) {
 		if (call == null) {
-			Intrinsics.h("call");
+			Intrinsics.checkNotNullParameter(call, "call");
 			throw null;
 		}
 		if (t == null) {
-			Intrinsics.h("t");
+			Intrinsics.checkNotNullParameter(t, "t");
 			throw null;
 		}
 
 		Log.e("TranscriptionViewModel", "error deleting transcription", t);
-		viewModel.analyticsDriver.recordException(t);
+		viewModel.analyticsDriver.logException(t);
 
 		postFailure();
 	}
 
 	public final void postFailure() {
-		viewModel.deleteResult.h(new Event(new Result(false, false, "Error deleting transcription")));
+		viewModel.deleteResult.postValue(new Event(new Result(false, false, "Error deleting transcription")));
 	}
 }

@@ -8,11 +8,11 @@ import com.mirodex.melvolin.model.frontend.FlagResponse;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import w.d;
-import w.e0;
-import w.f;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public final class FlagTranscriptionCallback implements f<FlagResponse> {
+public final class FlagTranscriptionCallback implements Callback<FlagResponse> {
 
 	public final TranscriptionViewModel2 viewModel;
 
@@ -20,43 +20,43 @@ public final class FlagTranscriptionCallback implements f<FlagResponse> {
 		this.viewModel = viewModel;
 	}
 
-	@Override public void a(d<FlagResponse> call, e0<FlagResponse> response) {
+	@Override public void onResponse(Call<FlagResponse> call, Response<FlagResponse> response) {
 		if (call == null) {
-			Intrinsics.h("call");
+			Intrinsics.checkNotNullParameter(call, "call");
 			throw null;
 		}
 		if (response == null) {
-			Intrinsics.h("response");
+			Intrinsics.checkNotNullParameter(response, "response");
 			throw null;
 		}
 
-		if (response.c()) {
-			FlagResponse body = response.b;
+		if (response.isSuccessful()) {
+			FlagResponse body = response.body();
 			if ((body == null ? null : body.getStatus()) != null) {
-				viewModel.skipResult.h(new Event(new Result(true, true, "")));
+				viewModel.skipResult.postValue(new Event(new Result(true, true, "")));
 				return;
 			}
 		}
 		postFailure();
 	}
 
-	@Override public void b(d<FlagResponse> call, Throwable t) {
+	@Override public void onFailure(Call<FlagResponse> call, Throwable t) {
 		if (call == null) {
-			Intrinsics.h("call");
+			Intrinsics.checkNotNullParameter(call, "call");
 			throw null;
 		}
 		if (t == null) {
-			Intrinsics.h("t");
+			Intrinsics.checkNotNullParameter(t, "t");
 			throw null;
 		}
 
 		Log.e("TranscriptionViewModel", "error flagging transcription", t);
-		viewModel.analyticsDriver.recordException(t);
+		viewModel.analyticsDriver.logException(t);
 
 		postFailure();
 	}
 
 	public final void postFailure() {
-		viewModel.skipResult.h(new Event(new Result(false, false,"Error flagging transcription")));
+		viewModel.skipResult.postValue(new Event(new Result(false, false,"Error flagging transcription")));
 	}
 }

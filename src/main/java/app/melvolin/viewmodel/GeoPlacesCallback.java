@@ -26,8 +26,8 @@ public final class GeoPlacesCallback implements Callback<GeoPlacesDto> {
       if (response.isSuccessful()) {
          // Publishes only when the response is successful and both the body and its list are
          // non-null.
-         if (response.body != null) {
-            GeoPlacesDto body = response.body;
+         if (response.body() != null) {
+            GeoPlacesDto body = response.body();
             if (body == null) {
                throw new NullPointerException();
             }
@@ -36,7 +36,7 @@ public final class GeoPlacesCallback implements Callback<GeoPlacesDto> {
             // error or a failure keeps the previous value.
             if (body.getGeoPlaces() != null) {
                MutableLiveData<List<GeoPlace>> nearbyGeoPlaces = this.viewModel.nearbyGeoPlaces;
-               GeoPlacesDto placesBody = response.body;
+               GeoPlacesDto placesBody = response.body();
                if (placesBody == null) {
                   throw new NullPointerException();
                }
@@ -46,7 +46,7 @@ public final class GeoPlacesCallback implements Callback<GeoPlacesDto> {
                   throw new NullPointerException();
                }
 
-               nearbyGeoPlaces.h(geoPlaces);
+               nearbyGeoPlaces.postValue(geoPlaces);
             }
          }
       }

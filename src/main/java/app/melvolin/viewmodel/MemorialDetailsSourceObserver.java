@@ -15,10 +15,10 @@ public final class MemorialDetailsSourceObserver<T> implements Observer {
    @Override
    public void onChanged(Object details) {
       MutableLiveData mutableDetails = this.viewModel.mutableDetails;
-      Object value = this.detailsSource.d;
-      // The argument is ignored and the value is taken from detailsSource. Anything identical to
-      // LiveData.j reaches mutableDetails as null.
-      mutableDetails.j(value == LiveData.j ? null : value);
+      Object value = this.detailsSource.getValue();
+      // The argument is ignored and the value is taken from detailsSource. A source that holds no
+      // value yet gives null.
+      mutableDetails.setValue(value);
    }
 
    public MemorialDetailsSourceObserver(MemorialDetailsViewModel viewModel, LiveData detailsSource) {

@@ -10,7 +10,8 @@ import app.paging.factories.MemorialSearchFactory;
 
 import java.util.concurrent.Executor;
 
-import t.p.c.i;
+import androidx.paging.PagedList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the memorial service, executor and analytics. memorialLiveData and detailsFetcher are
@@ -22,7 +23,7 @@ public final class MemorialViewModel extends PagedViewModel
     public final Executor executor;
     public final AnalyticsService analyticsDriver;
 
-    public LiveData<o.r.h<MemorialDetails>> memorialLiveData;
+    public LiveData<PagedList<MemorialDetails>> memorialLiveData;
     public MemorialSearchFactory detailsFetcher;
 
     public MemorialViewModel(MemorialService memorialService,
@@ -38,15 +39,15 @@ public final class MemorialViewModel extends PagedViewModel
                 if (analyticsDriver != null) {
                     this.analyticsDriver = analyticsDriver;
                 } else {
-                    i.h("analyticsDriver");
+                    Intrinsics.checkNotNullParameter(analyticsDriver, "analyticsDriver");
                     throw null;
                 }
             } else {
-                i.h("executor");
+                Intrinsics.checkNotNullParameter(executor, "executor");
                 throw null;
             }
         } else {
-            i.h("mMemorialService");
+            Intrinsics.checkNotNullParameter(memorialService, "mMemorialService");
             throw null;
         }
     }

@@ -16,7 +16,7 @@ public class PagedViewModel extends ViewModel {
          // Prefetching one page ahead loads the next page near the end. The initial load of 64
          // covers two pages. Integer.MAX_VALUE leaves the list unbounded, so pages are never
          // dropped.
-         PagedList.Config config = new PagedList.Config(32, 32, false, 64, Integer.MAX_VALUE);
+         PagedList.Config config = new PagedList.Config.Builder().setPageSize(32).setPrefetchDistance(32).setEnablePlaceholders(false).setInitialLoadSizeHint(64).setMaxSize(Integer.MAX_VALUE).build();
          return config;
       }
    }

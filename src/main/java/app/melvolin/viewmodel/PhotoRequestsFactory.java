@@ -4,15 +4,15 @@ import com.mirodex.melvolin.http.services.frontend.PhotoRequestsService;
 
 import java.util.concurrent.Executor;
 
-import s.a.a;
+import javax.inject.Provider;
 
-public final class PhotoRequestsFactory implements a<PhotoRequestsViewModel> {
+public final class PhotoRequestsFactory implements Provider<PhotoRequestsViewModel> {
 
-	public final a<PhotoRequestsService> photoRequestsServiceProvider;
-	public final a<Executor> executorProvider;
+	public final Provider<PhotoRequestsService> photoRequestsServiceProvider;
+	public final Provider<Executor> executorProvider;
 
-	public PhotoRequestsFactory(a<PhotoRequestsService> photoRequestsServiceProvider,
-	                            a<Executor> executorProvider) {
+	public PhotoRequestsFactory(Provider<PhotoRequestsService> photoRequestsServiceProvider,
+	                            Provider<Executor> executorProvider) {
 		this.photoRequestsServiceProvider = photoRequestsServiceProvider;
 		this.executorProvider = executorProvider;
 	}

@@ -17,7 +17,7 @@ public final class PinnedInsertRunnable implements Runnable {
 
 	@Override public final void run() {
 		viewModel.pinnedDao.insert(pinned);
-		result.h(new Event(true));
+		result.postValue(new Event(true));
 	}
 
 	public PinnedInsertRunnable(PinnedViewModel viewModel, Pinned pinned, MutableLiveData result) {

@@ -20,11 +20,11 @@ public final class PinnedViewModel extends ViewModel {
 
 	public PinnedViewModel(PinnedDao pinnedDao, Executor executor) {
 		if (pinnedDao == null) {
-			Intrinsics.h("pinnedDao");
+			Intrinsics.checkNotNullParameter(pinnedDao, "pinnedDao");
 			throw null;
 		}
 		if (executor == null) {
-			Intrinsics.h("executor");
+			Intrinsics.checkNotNullParameter(executor, "executor");
 			throw null;
 		}
 		this.pinnedDao = pinnedDao;
@@ -33,7 +33,7 @@ public final class PinnedViewModel extends ViewModel {
 
 	public final LiveData<Event<Boolean>> unpin(final Pinned pinned) {
 		if (pinned == null) {
-			Intrinsics.h("pinned");
+			Intrinsics.checkNotNullParameter(pinned, "pinned");
 			throw null;
 		}
 
@@ -42,7 +42,7 @@ public final class PinnedViewModel extends ViewModel {
 		executor.execute(new Runnable() {
 			@Override public final void run() {
 				pinnedDao.delete(pinned);
-				result.h(new Event(true));
+				result.postValue(new Event(true));
 			}
 		});
 

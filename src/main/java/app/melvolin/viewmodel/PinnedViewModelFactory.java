@@ -4,14 +4,14 @@ import app.database.PinnedDao;
 
 import java.util.concurrent.Executor;
 
-import s.a.a;
+import javax.inject.Provider;
 
-public final class PinnedViewModelFactory implements a<PinnedViewModel> {
+public final class PinnedViewModelFactory implements Provider<PinnedViewModel> {
 
-	public final a<PinnedDao> pinnedDaoProvider;
-	public final a<Executor> executorProvider;
+	public final Provider<PinnedDao> pinnedDaoProvider;
+	public final Provider<Executor> executorProvider;
 
-	public PinnedViewModelFactory(a<PinnedDao> pinnedDaoProvider, a<Executor> executorProvider) {
+	public PinnedViewModelFactory(Provider<PinnedDao> pinnedDaoProvider, Provider<Executor> executorProvider) {
 		this.pinnedDaoProvider = pinnedDaoProvider;
 		this.executorProvider = executorProvider;
 	}

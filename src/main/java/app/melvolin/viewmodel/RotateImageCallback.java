@@ -9,11 +9,11 @@ import com.mirodex.melvolin.model.dto.RotateResponse;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import w.d;
-import w.e0;
-import w.f;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public final class RotateImageCallback implements f<RotateResponse> {
+public final class RotateImageCallback implements Callback<RotateResponse> {
 
 	public final TranscriptionViewModel2 viewModel;
 	public final int degrees;
@@ -23,44 +23,44 @@ public final class RotateImageCallback implements f<RotateResponse> {
 		this.degrees = degrees;
 	}
 
-	@Override public void a(d<RotateResponse> call, e0<RotateResponse> response) {
+	@Override public void onResponse(Call<RotateResponse> call, Response<RotateResponse> response) {
 		if (call == null) {
-			Intrinsics.h("call");
+			Intrinsics.checkNotNullParameter(call, "call");
 			throw null;
 		}
 		if (response == null) {
-			Intrinsics.h("response");
+			Intrinsics.checkNotNullParameter(response, "response");
 			throw null;
 		}
 
-		if (response.c()) {
-			RotateResponse body = response.b;
+		if (response.isSuccessful()) {
+			RotateResponse body = response.body();
 			if (body != null && body.getStatus() == 200) {
-				viewModel.updateResult.h((new Event(new Result(true, true, ""))));
+				viewModel.updateResult.postValue((new Event(new Result(true, true, ""))));
 				return;
 			}
 		}
 		postFailure();
 	}
 
-	@Override public void b(d<RotateResponse> call, Throwable t) {
+	@Override public void onFailure(Call<RotateResponse> call, Throwable t) {
 		if (call == null) {
-			Intrinsics.h("call");
+			Intrinsics.checkNotNullParameter(call, "call");
 			throw null;
 		}
 		if (t == null) {
-			Intrinsics.h("t");
+			Intrinsics.checkNotNullParameter(t, "t");
 			throw null;
 		}
 
 		Log.e("TranscriptionViewModel", ViewUtils.newStringBuilder("error rotating image: ").append(degrees)
 				.toString(), t);
-		viewModel.analyticsDriver.recordException(t);
+		viewModel.analyticsDriver.logException(t);
 
 		postFailure();
 	}
 
 	public final void postFailure() {
-		viewModel.updateResult.h(new Event(new Result(false, false, "Error rotating image")));
+		viewModel.updateResult.postValue(new Event(new Result(false, false, "Error rotating image")));
 	}
 }

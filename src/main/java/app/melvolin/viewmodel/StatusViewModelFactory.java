@@ -1,8 +1,8 @@
 package app.melvolin.viewmodel;
 
-import s.a.a;
+import javax.inject.Provider;
 
-public final class StatusViewModelFactory implements a<StatusViewModel> {
+public final class StatusViewModelFactory implements Provider<StatusViewModel> {
 
 	public StatusViewModelFactory() {
 	}

@@ -6,16 +6,16 @@ import com.mirodex.melvolin.http.services.SupportService;
 
 import java.util.concurrent.Executor;
 
-import s.a.a;
+import javax.inject.Provider;
 
-public final class SupportFactory implements a<RecentSearchViewModel> {
+public final class SupportFactory implements Provider<RecentSearchViewModel> {
 
-	public final a<SupportService> supportServiceProvider;
-	public final a<PlaceKeyDao> supportDataSourceProvider;
-	public final a<Executor> executorProvider;
+	public final Provider<SupportService> supportServiceProvider;
+	public final Provider<PlaceKeyDao> supportDataSourceProvider;
+	public final Provider<Executor> executorProvider;
 
-	public SupportFactory(a<SupportService> supportServiceProvider, a<PlaceKeyDao> supportDataSourceProvider,
-	                      a<Executor> executorProvider) {
+	public SupportFactory(Provider<SupportService> supportServiceProvider, Provider<PlaceKeyDao> supportDataSourceProvider,
+	                      Provider<Executor> executorProvider) {
 		this.supportServiceProvider = supportServiceProvider;
 		this.supportDataSourceProvider = supportDataSourceProvider;
 		this.executorProvider = executorProvider;

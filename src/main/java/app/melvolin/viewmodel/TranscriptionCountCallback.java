@@ -18,12 +18,12 @@ public final class TranscriptionCountCallback implements Callback<TranscriptionC
 
    @Override
    public void onResponse(Call<TranscriptionCount> call, Response<TranscriptionCount> response) {
-      TranscriptionCount count = response.body;
+      TranscriptionCount count = response.body();
       // hasTranscriptions is touched only when the private or public count is above zero. Zero
       // counts, a null body, an HTTP error or a failure leave its earlier value, possibly none, in
       // place.
       if (response.isSuccessful() && count != null && (count.getPrivate() > 0 || count.getPublic() > 0)) {
-         this.transcriptionViewModel.hasTranscriptions.h(Boolean.TRUE);
+         this.transcriptionViewModel.hasTranscriptions.postValue(Boolean.TRUE);
       }
 
    }

@@ -16,13 +16,19 @@ import app.viewmodel.event.Event;
 import java.util.ArrayList;
 import java.util.List;
 
-import t.p.c.i;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+import kotlin.jvm.internal.Intrinsics;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import java.util.Arrays;
 
 /**
  * Holds the photo being transcribed, the memorials picked for it, and one result holder per
  * action. All five services must be non-null.
  */
-public final class TranscriptionViewModel2 extends o.n.c0 {
+public final class TranscriptionViewModel2 extends ViewModel {
     public final TranscriptionService transcriptionService;
     public final MemorialService memorialService;
     public final UserManager userManager;
@@ -43,32 +49,32 @@ public final class TranscriptionViewModel2 extends o.n.c0 {
                         if (analyticsDriver != null) {
                             this.analyticsDriver = analyticsDriver;
                         } else {
-                            i.h("analyticsDriver");
+                            Intrinsics.checkNotNullParameter(analyticsDriver, "analyticsDriver");
                             throw null;
                         }
                     } else {
-                        i.h("photoService");
+                        Intrinsics.checkNotNullParameter(photoService, "photoService");
                         throw null;
                     }
                 } else {
-                    i.h("userManager");
+                    Intrinsics.checkNotNullParameter(userManager, "userManager");
                     throw null;
                 }
             } else {
-                i.h("memorialService");
+                Intrinsics.checkNotNullParameter(memorialService, "memorialService");
                 throw null;
             }
         } else {
-            i.h("transcriptionService");
+            Intrinsics.checkNotNullParameter(transcriptionService, "transcriptionService");
             throw null;
         }
     }
 
-    public final o.n.s_2<Event<Result<TranscriptionResponse>>> transcriptionResult = new o.n.s_2<>();
-    public final o.n.s_2<List<TranscriptionRequestMemorial>> memorialsLiveData = new o.n.s_2<>();
-    public final o.n.s_2<Event<Result<Boolean>>> updateResult = new o.n.s_2<>();
-    public final o.n.s_2<Event<Result<Boolean>>> deleteResult = new o.n.s_2<>();
-    public final o.n.s_2<Event<Result<Boolean>>> skipResult = new o.n.s_2<>();
+    public final MutableLiveData<Event<Result<TranscriptionResponse>>> transcriptionResult = new MutableLiveData<>();
+    public final MutableLiveData<List<TranscriptionRequestMemorial>> memorialsLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Event<Result<Boolean>>> updateResult = new MutableLiveData<>();
+    public final MutableLiveData<Event<Result<Boolean>>> deleteResult = new MutableLiveData<>();
+    public final MutableLiveData<Event<Result<Boolean>>> skipResult = new MutableLiveData<>();
 
     /**
      * This must be set before submitTranscription runs. Every read of it there throws when it is
@@ -95,7 +101,7 @@ public final class TranscriptionViewModel2 extends o.n.c0 {
             if (untranscribed != null) {
                 isGroupPhoto = (userId == untranscribed.getContributorId()) ? 0 : 1;
             } else {
-                i.i("untranscribed");
+                Intrinsics.throwUninitializedPropertyAccessException("untranscribed");
                 throw null;
             }
         } else {
@@ -107,7 +113,7 @@ public final class TranscriptionViewModel2 extends o.n.c0 {
         // The field is read again before each use, and each read gets its own null check.
         Untranscribed untranscribed = this.untranscribed;
         if (untranscribed == null) {
-            i.i("untranscribed");
+            Intrinsics.throwUninitializedPropertyAccessException("untranscribed");
             throw null;
         }
 
@@ -116,19 +122,19 @@ public final class TranscriptionViewModel2 extends o.n.c0 {
 
         untranscribed = this.untranscribed;
         if (untranscribed == null) {
-            i.i("untranscribed");
+            Intrinsics.throwUninitializedPropertyAccessException("untranscribed");
             throw null;
         }
 
         // The request always carries a one-element list holding only this photo's transcription
         // id, e.g. ["56"].
         String[] ids = new String[] { String.valueOf(untranscribed.getTranscriptionId()) };
-        t.k.c<String> idCollection = new t.k.c<>(ids, true);
+        List<String> idCollection = Arrays.asList(ids);
         ArrayList<String> transcriptionIds = new ArrayList<>(idCollection);
 
         untranscribed = this.untranscribed;
         if (untranscribed == null) {
-            i.i("untranscribed");
+            Intrinsics.throwUninitializedPropertyAccessException("untranscribed");
             throw null;
         }
 
@@ -138,27 +144,27 @@ public final class TranscriptionViewModel2 extends o.n.c0 {
         TranscriptionRequest request = new TranscriptionRequest(memorials, cemeteryId, "0", joinTranscriptions, transcriptionIds, photoGroupId, isGroupPhoto);
         // Each request posts at most one Event to transcriptionResult: a success carrying the
         // body, or the failure from handleError.
-        memorialService.transcribePhotos(request).K(new w.f<TranscriptionResponse>() {
+        memorialService.transcribePhotos(request).enqueue(new Callback<TranscriptionResponse>() {
             @Override
-            public void a(w.d<TranscriptionResponse> call, w.e0<TranscriptionResponse> response) {
+            public void onResponse(Call<TranscriptionResponse> call, Response<TranscriptionResponse> response) {
                 if (call == null) {
-                    i.h("p0");
+                    Intrinsics.checkNotNullParameter(call, "p0");
                     throw null;
                 }
                 if (response == null) {
-                    i.h("p1");
+                    Intrinsics.checkNotNullParameter(response, "p1");
                     throw null;
                 }
-                // When c() is true but the body field b is null, this branch throws and no failure
+                // When isSuccessful() is true but body() is null, this branch throws and no failure
                 // is posted.
-                if (response.c()) {
-                    TranscriptionResponse trxResponse = response.b;
+                if (response.isSuccessful()) {
+                    TranscriptionResponse trxResponse = response.body();
                     if (trxResponse != null) {
-                        i.c(trxResponse, "p1.body()!!");
-                        transcriptionResult.h(new Event<>(new Result<>(true, trxResponse, "", null)));
+                        Intrinsics.checkExpressionValueIsNotNull(trxResponse, "p1.body()!!");
+                        transcriptionResult.postValue(new Event<>(new Result<>(true, trxResponse, "", null)));
                         return;
                     } else {
-                        i.g();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                 }
@@ -167,17 +173,17 @@ public final class TranscriptionViewModel2 extends o.n.c0 {
             }
 
             @Override
-            public void b(w.d<TranscriptionResponse> call, Throwable p1) {
+            public void onFailure(Call<TranscriptionResponse> call, Throwable p1) {
                 if (call == null) {
-                    i.h("p0");
+                    Intrinsics.checkNotNullParameter(call, "p0");
                     throw null;
                 }
                 if (p1 == null) {
-                    i.h("p1");
+                    Intrinsics.checkNotNullParameter(p1, "p1");
                     throw null;
                 }
 
-                // Only this path logs. A response that fails the check in a() posts the failure
+                // Only this path logs. A response that fails the check in onResponse posts the failure
                 // without any analytics entry.
                 analyticsDriver.logException(p1);
                 handleError();
@@ -186,7 +192,7 @@ public final class TranscriptionViewModel2 extends o.n.c0 {
             // Failure still carries a non-null TranscriptionResponse (id 0, empty text), so
             // observers must check the Result flag rather than the body.
             public final void handleError() {
-                transcriptionResult.h(new Event<>(new Result<>(false, new TranscriptionResponse(0, "", null, null, null), "Error transcribing image", null)));
+                transcriptionResult.postValue(new Event<>(new Result<>(false, new TranscriptionResponse(0, "", null, null, null), "Error transcribing image", null)));
             }
         });
     }
@@ -197,6 +203,6 @@ public final class TranscriptionViewModel2 extends o.n.c0 {
      */
     public final void removeMemorial(final TranscriptionRequestMemorial memorial) {
         this.selectedMemorials.remove(memorial);
-        this.memorialsLiveData.h(this.selectedMemorials);
+        this.memorialsLiveData.postValue(this.selectedMemorials);
     }
 }

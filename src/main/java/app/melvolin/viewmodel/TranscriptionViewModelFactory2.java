@@ -6,22 +6,23 @@ import com.mirodex.melvolin.http.services.frontend.TranscriptionService;
 
 import app.analytics.AnalyticsService;
 import app.manager.UserManager;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new TranscriptionViewModel2, pulling each dependency from its field's get()
  * at that moment. Instances are never shared between calls.
  */
-public final class TranscriptionViewModelFactory2 implements s.a.a {
-    public final s.a.a<TranscriptionService> transcriptionServiceProvider;
-    public final s.a.a<MemorialService> memorialServiceProvider;
-    public final s.a.a<UserManager> userManagerProvider;
-    public final s.a.a<PhotoService> photoServiceProvider;
-    public final s.a.a<AnalyticsService> analyticsDriverProvider;
+public final class TranscriptionViewModelFactory2 implements Provider {
+    public final Provider<TranscriptionService> transcriptionServiceProvider;
+    public final Provider<MemorialService> memorialServiceProvider;
+    public final Provider<UserManager> userManagerProvider;
+    public final Provider<PhotoService> photoServiceProvider;
+    public final Provider<AnalyticsService> analyticsDriverProvider;
 
     /**
      * The fields are stored without null checks, so a null one fails only on the first get().
      */
-    public TranscriptionViewModelFactory2(s.a.a<TranscriptionService> transcriptionServiceProvider, s.a.a<MemorialService> memorialServiceProvider, s.a.a<UserManager> userManagerProvider, s.a.a<PhotoService> photoServiceProvider, s.a.a<AnalyticsService> analyticsDriverProvider) {
+    public TranscriptionViewModelFactory2(Provider<TranscriptionService> transcriptionServiceProvider, Provider<MemorialService> memorialServiceProvider, Provider<UserManager> userManagerProvider, Provider<PhotoService> photoServiceProvider, Provider<AnalyticsService> analyticsDriverProvider) {
         this.transcriptionServiceProvider = transcriptionServiceProvider;
         this.memorialServiceProvider = memorialServiceProvider;
         this.userManagerProvider = userManagerProvider;

@@ -25,12 +25,12 @@ public final class UntranscribedListCallback implements Callback {
    @Override
    public void onResponse(Call call, Response response) {
       if (response.isSuccessful()) {
-         Object untranscribed = response.body;
+         Object untranscribed = response.body();
          // An HTTP error or a null body leaves untranscribedResult unchanged. Only a non-null body
          // produces a successful Result with an empty message.
          if (untranscribed != null) {
             MutableLiveData<Result<List<Untranscribed>>> untranscribedResult = this.transcriptionViewModel.untranscribedResult;
-            untranscribedResult.h(new Result(true, untranscribed, "", null));
+            untranscribedResult.postValue(new Result(true, untranscribed, "", null));
          }
       }
 

@@ -9,11 +9,11 @@ import com.mirodex.melvolin.model.frontend.dto.UserSummaryDto;
 
 import kotlin.KotlinNullPointerException;
 
-import w.d;
-import w.e0;
-import w.f;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public final class UserSummaryCallback implements f<UserSummaryDto> {
+public final class UserSummaryCallback implements Callback<UserSummaryDto> {
 
 	public final ContributorViewModel viewModel;
 
@@ -21,23 +21,23 @@ public final class UserSummaryCallback implements f<UserSummaryDto> {
 		this.viewModel = viewModel;
 	}
 
-	@Override public void a(d<UserSummaryDto> call, e0<UserSummaryDto> response) {
-		if (response != null && response.c()) {
+	@Override public void onResponse(Call<UserSummaryDto> call, Response<UserSummaryDto> response) {
+		if (response != null && response.isSuccessful()) {
 			viewModel.loaded = true;
 			MutableLiveData<Result<User>> userResult = viewModel.userResult;
 			if (userResult == null) {
 				throw new KotlinNullPointerException();
 			}
-			UserSummaryDto body = response.b;
+			UserSummaryDto body = response.body();
 			if (body == null) {
 				throw new KotlinNullPointerException();
 			}
 			User userSummary = body.getUserSummary();
-			userResult.h(new Result<>(true, userSummary, ""));
+			userResult.postValue(new Result<>(true, userSummary, ""));
 		}
 	}
 
-	@Override public void b(d<UserSummaryDto> call, Throwable t) {
+	@Override public void onFailure(Call<UserSummaryDto> call, Throwable t) {
 		Log.e(viewModel.tag, "Error loading contributor", t);
 		MutableLiveData<Result<User>> userResult = viewModel.userResult;
 		if (userResult == null) {
@@ -49,6 +49,6 @@ public final class UserSummaryCallback implements f<UserSummaryDto> {
 				null, 0, 0, null, null,
 				null, 0, null, null, null,
 				null, null, -1, null);
-		userResult.h(new Result<>(false, u, "Error loading contributor"));
+		userResult.postValue(new Result<>(false, u, "Error loading contributor"));
 	}
 }

@@ -26,19 +26,19 @@ public final class CemeteryViewHolder extends RecyclerView.ViewHolder {
     public CemeteryViewHolder(View view) {
         super(view);
         View vFindViewById = view.findViewById(R.id.cemetery_name);
-        Intrinsics.c(vFindViewById, "itemView.findViewById(R.id.cemetery_name)");
+        Intrinsics.checkExpressionValueIsNotNull(vFindViewById, "itemView.findViewById(R.id.cemetery_name)");
         nameView = (TextView) vFindViewById;
         View vFindViewById2 = view.findViewById(R.id.cemetery_address);
-        Intrinsics.c(vFindViewById2, "itemView.findViewById(R.id.cemetery_address)");
+        Intrinsics.checkExpressionValueIsNotNull(vFindViewById2, "itemView.findViewById(R.id.cemetery_address)");
         addressView = (TextView) vFindViewById2;
         View vFindViewById3 = view.findViewById(R.id.cemetery_memorial_count);
-        Intrinsics.c(vFindViewById3, "itemView.findViewById(R.\u2026.cemetery_memorial_count)");
+        Intrinsics.checkExpressionValueIsNotNull(vFindViewById3, "itemView.findViewById(R.\u2026.cemetery_memorial_count)");
         memorialCountView = (TextView) vFindViewById3;
         View vFindViewById4 = view.findViewById(R.id.cemetery_photo_requests_overlay_container);
-        Intrinsics.c(vFindViewById4, "itemView.findViewById(R.\u2026quests_overlay_container)");
+        Intrinsics.checkExpressionValueIsNotNull(vFindViewById4, "itemView.findViewById(R.\u2026quests_overlay_container)");
         photoRequestsOverlay = (RelativeLayout) vFindViewById4;
         View vFindViewById5 = view.findViewById(R.id.cemetery_open_photo_requests_count_text);
-        Intrinsics.c(vFindViewById5, "itemView.findViewById(R.\u2026hoto_requests_count_text)");
+        Intrinsics.checkExpressionValueIsNotNull(vFindViewById5, "itemView.findViewById(R.\u2026hoto_requests_count_text)");
         openRequestsCountView = (TextView) vFindViewById5;
     }
 

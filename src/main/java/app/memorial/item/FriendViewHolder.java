@@ -23,13 +23,13 @@ public final class FriendViewHolder extends RecyclerView.ViewHolder {
     public FriendViewHolder(View view) {
         super(view);
         View vFindViewById = view.findViewById(R.id.friend_image);
-        Intrinsics.c(vFindViewById, "itemView.findViewById(R.id.friend_image)");
+        Intrinsics.checkExpressionValueIsNotNull(vFindViewById, "itemView.findViewById(R.id.friend_image)");
         imageView = (TargetImageView) vFindViewById;
         View vFindViewById2 = view.findViewById(R.id.friend_name);
-        Intrinsics.c(vFindViewById2, "itemView.findViewById(R.id.friend_name)");
+        Intrinsics.checkExpressionValueIsNotNull(vFindViewById2, "itemView.findViewById(R.id.friend_name)");
         nameView = (TextView) vFindViewById2;
         View vFindViewById3 = view.findViewById(R.id.friend_undo_delete_button);
-        Intrinsics.c(vFindViewById3, "itemView.findViewById(R.\u2026riend_undo_delete_button)");
+        Intrinsics.checkExpressionValueIsNotNull(vFindViewById3, "itemView.findViewById(R.\u2026riend_undo_delete_button)");
         undoDeleteButton = (ImageButton) vFindViewById3;
     }
 }

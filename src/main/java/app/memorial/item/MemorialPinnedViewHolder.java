@@ -31,19 +31,19 @@ public final class MemorialPinnedViewHolder extends RecyclerView.ViewHolder {
         super(view);
         this.size = size;
         View vFindViewById = view.findViewById(R.id.memorial_image);
-        Intrinsics.c(vFindViewById, "itemView.findViewById(R.id.memorial_image)");
+        Intrinsics.checkExpressionValueIsNotNull(vFindViewById, "itemView.findViewById(R.id.memorial_image)");
         imageView = (TargetImageView) vFindViewById;
         View vFindViewById2 = view.findViewById(R.id.memorial_name);
-        Intrinsics.c(vFindViewById2, "itemView.findViewById(R.id.memorial_name)");
+        Intrinsics.checkExpressionValueIsNotNull(vFindViewById2, "itemView.findViewById(R.id.memorial_name)");
         nameView = (TextView) vFindViewById2;
         View vFindViewById3 = view.findViewById(R.id.memorial_birth_year);
-        Intrinsics.c(vFindViewById3, "itemView.findViewById(R.id.memorial_birth_year)");
+        Intrinsics.checkExpressionValueIsNotNull(vFindViewById3, "itemView.findViewById(R.id.memorial_birth_year)");
         birthYearView = (TextView) vFindViewById3;
         View vFindViewById4 = view.findViewById(R.id.memorial_death_year);
-        Intrinsics.c(vFindViewById4, "itemView.findViewById(R.id.memorial_death_year)");
+        Intrinsics.checkExpressionValueIsNotNull(vFindViewById4, "itemView.findViewById(R.id.memorial_death_year)");
         deathYearView = (TextView) vFindViewById4;
         View vFindViewById5 = view.findViewById(R.id.remove_pinned);
-        Intrinsics.c(vFindViewById5, "itemView.findViewById(R.id.remove_pinned)");
+        Intrinsics.checkExpressionValueIsNotNull(vFindViewById5, "itemView.findViewById(R.id.remove_pinned)");
         removePinnedButton = (ImageButton) vFindViewById5;
         // Seven characters: a question mark with three spaces on each side.
         placeholderText = "   ?   ";

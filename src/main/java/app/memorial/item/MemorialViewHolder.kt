@@ -99,10 +99,10 @@ class MemorialViewHolder(
             // With a blank URL no load starts, and the placeholder set above stays.
             if (!thumbnailUrl.isBlank()) {
                 var applier = Picasso.get().load(thumbnailUrl)
-                applier.a()
-                applier.i(R.drawable.landing_search_memorial)
-                applier.c(R.drawable.landing_search_memorial)
-                applier.b.a(imageSize, imageSize)
+                applier.centerCrop()
+                applier.placeholder(R.drawable.landing_search_memorial)
+                applier.error(R.drawable.landing_search_memorial)
+                applier.resize(imageSize, imageSize)
                 applier.into(memorialImage as Target)
             }
 

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mirodex.melvolin.R;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RemovableViewHolder extends RecyclerView.ViewHolder {
     public final TextView nameView;
@@ -18,10 +19,10 @@ public final class RemovableViewHolder extends RecyclerView.ViewHolder {
     public RemovableViewHolder(View view){
         super(view);
         View findViewById = view.findViewById(R.id.tvName);
-        t.p.c.i.c(findViewById, "itemView.findViewById(R.id.tvName)");
+        Intrinsics.checkExpressionValueIsNotNull(findViewById, "itemView.findViewById(R.id.tvName)");
         this.nameView = (TextView) findViewById;
         View findViewById2 = view.findViewById(R.id.btRemove );
-        t.p.c.i.c(findViewById2, "itemView.findViewById(R.id.btRemove )");
+        Intrinsics.checkExpressionValueIsNotNull(findViewById2, "itemView.findViewById(R.id.btRemove )");
         this.removeButton = (ImageView) findViewById2;
     }
 }

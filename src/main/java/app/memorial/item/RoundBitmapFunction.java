@@ -11,16 +11,16 @@ import kotlin.reflect.KDeclarationContainer;
 /**
  * Function1 wrapper that forwards one Bitmap to UploadViewHolder.roundFunc and returns its result.
  */
-public final class RoundBitmapFunction extends FunctionReference implements Function1<Bitmap, Bitmap> {
+public final class RoundBitmapFunction extends FunctionReference implements Function1 {
     @Override
     public Object invoke(Object o) {
         Bitmap p1 = (Bitmap) o;
         // A null bitmap is rejected here and never reaches roundFunc.
         if (p1 == null) {
-            Intrinsics.h("p1");
+            Intrinsics.checkNotNullParameter(p1, "p1");
             throw null;
         }
-        return ((UploadViewHolder) c).roundFunc(p1);
+        return ((UploadViewHolder) receiver).roundFunc(p1);
     }
 
     public RoundBitmapFunction(UploadViewHolder receiver) {
@@ -28,17 +28,17 @@ public final class RoundBitmapFunction extends FunctionReference implements Func
     }
 
     @Override
-    public final String f() {
+    public final String getName() {
         return "roundFunc";
     }
 
     @Override
-    public final KDeclarationContainer g() {
-        return Reflection.a(UploadViewHolder.class);
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(UploadViewHolder.class);
     }
 
     @Override
-    public final String i() {
+    public final String getSignature() {
         // JVM descriptor for a method taking one Bitmap and returning a Bitmap.
         return "roundFunc(Landroid/graphics/Bitmap;)Landroid/graphics/Bitmap;";
     }

@@ -5,9 +5,14 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import app.support.UiUtils;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
 
 // Function reference to TranscriptionViewHolder.roundFunc
-public final class RoundBitmapFunction2 extends t.p.c.h implements t.p.b.l<Bitmap, Bitmap> {
+public final class RoundBitmapFunction2 extends FunctionReference implements Function1 {
     /**
      * Keeps the holder so that each call rounds bitmaps to that holder's imageSize.
      */
@@ -20,39 +25,39 @@ public final class RoundBitmapFunction2 extends t.p.c.h implements t.p.b.l<Bitma
      * a throw.
      */
     @Override
-    public Object d(Object o) {
+    public Object invoke(Object o) {
         Bitmap bitmap2 = (Bitmap) o;
         if (bitmap2 != null) {
-            TranscriptionViewHolder transcriptionViewHolder = (TranscriptionViewHolder) this.c;
+            TranscriptionViewHolder transcriptionViewHolder = (TranscriptionViewHolder) this.receiver;
             if (transcriptionViewHolder != null) {
                 UiUtils uiUtils = UiUtils.INSTANCE;
                 View view = transcriptionViewHolder.itemView;
-                t.p.c.i.c(view, "itemView");
+                Intrinsics.checkExpressionValueIsNotNull(view, "itemView");
                 Context context = view.getContext();
                 int size = transcriptionViewHolder.imageSize;
                 return UiUtils.createRoundedBitmap(context, bitmap2, size, size, 10.0f);
             }
             throw null;
         }
-        t.p.c.i.h("p1");
+        Intrinsics.checkNotNullParameter(bitmap2, "p1");
         throw null;
     }
 
     @Override
-    public final String f() {
+    public final String getName() {
         return "roundFunc";
     }
 
     @Override
-    public final t.r.c g() {
-        return t.p.c.q_2.a(TranscriptionViewHolder.class);
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(TranscriptionViewHolder.class);
     }
 
     /**
-     * Must stay in step with the name from f() and the Bitmap-to-Bitmap shape of d.
+     * Must stay in step with the name from getName() and the Bitmap-to-Bitmap shape of invoke.
      */
     @Override
-    public final String i() {
+    public final String getSignature() {
         return "roundFunc(Landroid/graphics/Bitmap;)Landroid/graphics/Bitmap;";
     }
 }

@@ -19,10 +19,10 @@ public final class TitleViewHolder extends RecyclerView.ViewHolder {
     public TitleViewHolder(View view) {
         super(view);
         View vFindViewById = view.findViewById(R.id.top_title);
-        Intrinsics.c(vFindViewById, "itemView.findViewById(R.id.top_title)");
+        Intrinsics.checkExpressionValueIsNotNull(vFindViewById, "itemView.findViewById(R.id.top_title)");
         topTitleView = (TextView) vFindViewById;
         View vFindViewById2 = view.findViewById(R.id.bottom_title);
-        Intrinsics.c(vFindViewById2, "itemView.findViewById(R.id.bottom_title)");
+        Intrinsics.checkExpressionValueIsNotNull(vFindViewById2, "itemView.findViewById(R.id.bottom_title)");
         bottomTitleView = (TextView) vFindViewById2;
     }
 }

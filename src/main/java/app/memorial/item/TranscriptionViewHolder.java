@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mirodex.melvolin.R;
 import com.mirodex.melvolin.view.TargetImageView;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Views are looked up once here, so binding never searches the layout again.
@@ -26,17 +27,17 @@ public final class TranscriptionViewHolder extends RecyclerView.ViewHolder {
         super(view);
         this.imageSize = imageSize;
         View findViewById = view.findViewById(R.id.ivTranscriptionImage);
-        t.p.c.i.c(findViewById, "itemView.findViewById(R.id.ivTranscriptionImage)");
+        Intrinsics.checkExpressionValueIsNotNull(findViewById, "itemView.findViewById(R.id.ivTranscriptionImage)");
         // Throws ClassCastException if the layout's view at this id is not a TargetImageView.
         this.imageView = (TargetImageView) findViewById;
         View findViewById2 = view.findViewById(R.id.tvName);
-        t.p.c.i.c(findViewById2, "itemView.findViewById(R.id.tvName)");
+        Intrinsics.checkExpressionValueIsNotNull(findViewById2, "itemView.findViewById(R.id.tvName)");
         this.nameView = (TextView) findViewById2;
         View findViewById3 = view.findViewById(R.id.tvBirth);
-        t.p.c.i.c(findViewById3, "itemView.findViewById(R.id.tvBirth)");
+        Intrinsics.checkExpressionValueIsNotNull(findViewById3, "itemView.findViewById(R.id.tvBirth)");
         this.birthView = (TextView) findViewById3;
         View findViewById4 = view.findViewById(R.id.tvDeath);
-        t.p.c.i.c(findViewById4, "itemView.findViewById(R.id.tvDeath)");
+        Intrinsics.checkExpressionValueIsNotNull(findViewById4, "itemView.findViewById(R.id.tvDeath)");
         this.deathView = (TextView) findViewById4;
     }
 }

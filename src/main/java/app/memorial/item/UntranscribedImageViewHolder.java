@@ -21,7 +21,7 @@ public final class UntranscribedImageViewHolder extends RecyclerView.ViewHolder 
         super(view);
         this.cemeteryId = cemeteryId;
         View vFindViewById = view.findViewById(R.id.untranscribed_image);
-        Intrinsics.c(vFindViewById, "itemView.findViewById(R.id.untranscribed_image)");
+        Intrinsics.checkExpressionValueIsNotNull(vFindViewById, "itemView.findViewById(R.id.untranscribed_image)");
         imageView = (TargetImageView) vFindViewById;
     }
 }

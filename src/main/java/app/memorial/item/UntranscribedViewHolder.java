@@ -23,10 +23,10 @@ public final class UntranscribedViewHolder extends RecyclerView.ViewHolder {
         super(view);
         this.cemeteryId = cemeteryId;
         View vFindViewById = view.findViewById(R.id.untranscribed_image);
-        Intrinsics.c(vFindViewById, "itemView.findViewById(R.id.untranscribed_image)");
+        Intrinsics.checkExpressionValueIsNotNull(vFindViewById, "itemView.findViewById(R.id.untranscribed_image)");
         imageView = (TargetImageView) vFindViewById;
         View vFindViewById2 = view.findViewById(R.id.untranscribed_cemetery_name);
-        Intrinsics.c(vFindViewById2, "itemView.findViewById(R.\u2026ranscribed_cemetery_name)");
+        Intrinsics.checkExpressionValueIsNotNull(vFindViewById2, "itemView.findViewById(R.\u2026ranscribed_cemetery_name)");
         cemeteryNameView = (TextView) vFindViewById2;
     }
 }

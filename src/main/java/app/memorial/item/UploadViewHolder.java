@@ -32,22 +32,22 @@ public final class UploadViewHolder extends RecyclerView.ViewHolder {
         super(view);
         this.size = size;
         View vFindViewById = view.findViewById(R.id.ivUploadImage);
-        Intrinsics.c(vFindViewById, "itemView.findViewById(R.id.ivUploadImage)");
+        Intrinsics.checkExpressionValueIsNotNull(vFindViewById, "itemView.findViewById(R.id.ivUploadImage)");
         imageView = (TargetImageView) vFindViewById;
         View vFindViewById2 = view.findViewById(R.id.tvTitle);
-        Intrinsics.c(vFindViewById2, "itemView.findViewById(R.id.tvTitle)");
+        Intrinsics.checkExpressionValueIsNotNull(vFindViewById2, "itemView.findViewById(R.id.tvTitle)");
         titleView = (TextView) vFindViewById2;
         View vFindViewById3 = view.findViewById(R.id.tvDate);
-        Intrinsics.c(vFindViewById3, "itemView.findViewById(R.id.tvDate)");
+        Intrinsics.checkExpressionValueIsNotNull(vFindViewById3, "itemView.findViewById(R.id.tvDate)");
         dateView = (TextView) vFindViewById3;
         View vFindViewById4 = view.findViewById(R.id.btRetry);
-        Intrinsics.c(vFindViewById4, "itemView.findViewById(R.id.btRetry)");
+        Intrinsics.checkExpressionValueIsNotNull(vFindViewById4, "itemView.findViewById(R.id.btRetry)");
         retryButton = (Button) vFindViewById4;
         View vFindViewById5 = view.findViewById(R.id.btDelete);
-        Intrinsics.c(vFindViewById5, "itemView.findViewById(R.id.btDelete)");
+        Intrinsics.checkExpressionValueIsNotNull(vFindViewById5, "itemView.findViewById(R.id.btDelete)");
         deleteButton = (Button) vFindViewById5;
         View vFindViewById6 = view.findViewById(R.id.tvReason);
-        Intrinsics.c(vFindViewById6, "itemView.findViewById(R.id.tvReason)");
+        Intrinsics.checkExpressionValueIsNotNull(vFindViewById6, "itemView.findViewById(R.id.tvReason)");
         reasonView = (TextView) vFindViewById6;
     }
 
@@ -75,7 +75,7 @@ public final class UploadViewHolder extends RecyclerView.ViewHolder {
     public final Bitmap roundFunc(Bitmap originalBitmap) {
         UiUtils uiUtils = UiUtils.INSTANCE;
         View itemView = this.itemView;
-        Intrinsics.c(itemView, "itemView");
+        Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
         Context context = itemView.getContext();
         int size = this.size;
         return UiUtils.createRoundedBitmap(context, originalBitmap, size, size, 10.0F);

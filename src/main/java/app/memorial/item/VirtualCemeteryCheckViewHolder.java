@@ -19,7 +19,7 @@ public final class VirtualCemeteryCheckViewHolder extends RecyclerView.ViewHolde
     public VirtualCemeteryCheckViewHolder(View view) {
         super(view);
         View vFindViewById = itemView.findViewById(R.id.virtual_cemetery_list_vc_selection);
-        Intrinsics.c(vFindViewById, "itemView.findViewById(R.\u2026metery_list_vc_selection)");
+        Intrinsics.checkExpressionValueIsNotNull(vFindViewById, "itemView.findViewById(R.\u2026metery_list_vc_selection)");
         selectionCheckBox = (CheckBox) vFindViewById;
     }
 }

@@ -8,13 +8,13 @@ import java.util.concurrent.Executor;
 import app.datasource.LoadState;
 import app.datasource.MyCemeteriesDataSource;
 
-import o.n.s_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.paging.DataSource;
+import kotlin.jvm.internal.Intrinsics;
 
-import t.p.c.Intrinsics;
+public final class CemeteryFactory extends DataSource.Factory<Integer, Cemetery> {
 
-public final class CemeteryFactory extends o.r.e.a<Integer, Cemetery> {
-
-    public final s_2<LoadState> networkState = new s_2<LoadState>();
+    public final MutableLiveData<LoadState> networkState = new MutableLiveData<LoadState>();
 
     public final CemeteryService cemeteryService;
 
@@ -23,18 +23,18 @@ public final class CemeteryFactory extends o.r.e.a<Integer, Cemetery> {
     public CemeteryFactory(CemeteryService cemeteryService, Executor executor) {
         super();
         if (cemeteryService == null) {
-            Intrinsics.h("cemeteryService");
+            Intrinsics.checkNotNullParameter(cemeteryService, "cemeteryService");
             throw null;
         }
         if (executor == null) {
-            Intrinsics.h("executor");
+            Intrinsics.checkNotNullParameter(executor, "executor");
             throw null;
         }
         this.cemeteryService = cemeteryService;
     }
 
     @Override
-    public o.r.e<Integer, Cemetery> a() {
+    public DataSource<Integer, Cemetery> create() {
         dataSource = new MyCemeteriesDataSource(this.cemeteryService, networkState);
         return dataSource;
     }

@@ -10,13 +10,13 @@ import app.datasource.ContributionType;
 import app.datasource.ContributorMemorialDataSource;
 import app.datasource.LoadState;
 
-import o.n.s_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.paging.DataSource;
+import kotlin.jvm.internal.Intrinsics;
 
-import t.p.c.Intrinsics;
+public final class ContributorsMemorialsFactory extends DataSource.Factory<Integer, MemorialDetails> {
 
-public final class ContributorsMemorialsFactory extends o.r.e.a<Integer, MemorialDetails> {
-
-    public final s_2<LoadState> networkState = new s_2<LoadState>();
+    public final MutableLiveData<LoadState> networkState = new MutableLiveData<LoadState>();
 
     public final int pageSize;
     public final ContributionType criteria;
@@ -29,11 +29,11 @@ public final class ContributorsMemorialsFactory extends o.r.e.a<Integer, Memoria
     public ContributorsMemorialsFactory(int pageSize, ContributionType criteria, UserService userService, Executor executor, ContributorsMemorialsSearchCriteria searchCriteria) {
         super();
         if (userService == null) {
-            Intrinsics.h("userService");
+            Intrinsics.checkNotNullParameter(userService, "userService");
             throw null;
         }
         if (executor == null) {
-            Intrinsics.h("executor");
+            Intrinsics.checkNotNullParameter(executor, "executor");
             throw null;
         }
         this.pageSize = pageSize;
@@ -44,7 +44,7 @@ public final class ContributorsMemorialsFactory extends o.r.e.a<Integer, Memoria
     }
 
     @Override
-    public o.r.e<Integer, MemorialDetails> a() {
+    public DataSource<Integer, MemorialDetails> create() {
         dataSource = new ContributorMemorialDataSource(this.pageSize, this.criteria, this.userService, networkState, this.searchCriteria);
         return dataSource;
     }

@@ -8,13 +8,13 @@ import java.util.concurrent.Executor;
 import app.datasource.FriendDataSource;
 import app.datasource.LoadState;
 
-import o.n.s_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.paging.DataSource;
+import kotlin.jvm.internal.Intrinsics;
 
-import t.p.c.Intrinsics;
+public final class FriendFactory extends DataSource.Factory<Integer, Friend> {
 
-public final class FriendFactory extends o.r.e.a<Integer, Friend> {
-
-    public final s_2<LoadState> networkState = new s_2<LoadState>();
+    public final MutableLiveData<LoadState> networkState = new MutableLiveData<LoadState>();
 
     public final int pageSize;
     public final FriendService friendService;
@@ -25,11 +25,11 @@ public final class FriendFactory extends o.r.e.a<Integer, Friend> {
     public FriendFactory(int pageSize, FriendService friendService, Executor executor) {
         super();
         if (friendService == null) {
-            Intrinsics.h("friendService");
+            Intrinsics.checkNotNullParameter(friendService, "friendService");
             throw null;
         }
         if (executor == null) {
-            Intrinsics.h("executor");
+            Intrinsics.checkNotNullParameter(executor, "executor");
             throw null;
         }
         this.pageSize = pageSize;
@@ -38,7 +38,7 @@ public final class FriendFactory extends o.r.e.a<Integer, Friend> {
     }
 
     @Override
-    public o.r.e<Integer, Friend> a() {
+    public DataSource<Integer, Friend> create() {
         dataSource = new FriendDataSource(this.pageSize, this.friendService, networkState);
         return dataSource;
     }

@@ -10,13 +10,13 @@ import app.analytics.AnalyticsService;
 import app.datasource.LoadState;
 import app.datasource.MemorialInCemeteryDataSource;
 
-import o.n.s_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.paging.DataSource;
+import kotlin.jvm.internal.Intrinsics;
 
-import t.p.c.Intrinsics;
+public final class MemorialInCemeteryFactory extends DataSource.Factory<Integer, MemorialDetails> {
 
-public final class MemorialInCemeteryFactory extends o.r.e.a<Integer, MemorialDetails> {
-
-    public final s_2<LoadState> networkState = new s_2<LoadState>();
+    public final MutableLiveData<LoadState> networkState = new MutableLiveData<LoadState>();
 
     public final MemorialInCemeterySearchCriteria criteria;
     public final MemorialService memorialService;
@@ -28,15 +28,15 @@ public final class MemorialInCemeteryFactory extends o.r.e.a<Integer, MemorialDe
     public MemorialInCemeteryFactory(MemorialInCemeterySearchCriteria criteria, MemorialService memorialService, Executor executor, AnalyticsService analyticsDriver) {
         super();
         if (memorialService == null) {
-            Intrinsics.h("memorialService");
+            Intrinsics.checkNotNullParameter(memorialService, "memorialService");
             throw null;
         }
         if (executor == null) {
-            Intrinsics.h("executor");
+            Intrinsics.checkNotNullParameter(executor, "executor");
             throw null;
         }
         if (analyticsDriver == null) {
-            Intrinsics.h("analyticsDriver");
+            Intrinsics.checkNotNullParameter(analyticsDriver, "analyticsDriver");
             throw null;
         }
         this.criteria = criteria;
@@ -46,7 +46,7 @@ public final class MemorialInCemeteryFactory extends o.r.e.a<Integer, MemorialDe
     }
 
     @Override
-    public o.r.e<Integer, MemorialDetails> a() {
+    public DataSource<Integer, MemorialDetails> create() {
         dataSource = new MemorialInCemeteryDataSource(criteria, memorialService, networkState, analyticsDriver);
         return dataSource;
     }

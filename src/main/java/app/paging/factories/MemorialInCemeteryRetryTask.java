@@ -2,7 +2,8 @@ package app.paging.factories;
 
 import app.datasource.MemorialInCemeteryDataSource;
 
-import t.p.c.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MemorialInCemeteryRetryTask implements Runnable {
     public final MemorialInCemeteryFactory factory;
@@ -16,11 +17,11 @@ public final class MemorialInCemeteryRetryTask implements Runnable {
     public final void run() {
         MemorialInCemeteryDataSource dataSource = this.factory.dataSource;
         if (dataSource == null) {
-            Intrinsics.i("dataSource");
+            Intrinsics.throwUninitializedPropertyAccessException("dataSource");
             throw null;
         }
 
-        t.p.b.Function0 retryAction = dataSource.retryAction;
+        Function0 retryAction = dataSource.retryAction;
         if (retryAction != null) {
             retryAction.invoke();
         }

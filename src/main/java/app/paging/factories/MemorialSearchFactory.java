@@ -8,36 +8,36 @@ import java.util.concurrent.Executor;
 
 import app.analytics.AnalyticsService;
 import app.datasource.LoadState;
-import app.datasource.MemorialDataSource;
+import app.datasource.SearchMemorialDataSource;
 
-import o.n.s_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.paging.DataSource;
+import kotlin.jvm.internal.Intrinsics;
 
-import t.p.c.Intrinsics;
+public final class MemorialSearchFactory extends DataSource.Factory<Integer, MemorialDetails> {
 
-public final class MemorialSearchFactory extends o.r.e.a<Integer, MemorialDetails> {
-
-    public final s_2<LoadState> networkState = new s_2<LoadState>();
-    public final s_2<Integer> retrySignal = new s_2<Integer>();
+    public final MutableLiveData<LoadState> networkState = new MutableLiveData<LoadState>();
+    public final MutableLiveData<Integer> retrySignal = new MutableLiveData<Integer>();
 
     public final MemorialSearchCriteria criteria;
     public final MemorialService memorialService;
     public final Executor executor;
     public final AnalyticsService analyticsDriver;
 
-    public MemorialDataSource dataSource;
+    public SearchMemorialDataSource dataSource;
 
     public MemorialSearchFactory(MemorialSearchCriteria criteria, MemorialService memorialService, Executor executor, AnalyticsService analyticsDriver) {
         super();
         if (memorialService == null) {
-            Intrinsics.h("memorialService");
+            Intrinsics.checkNotNullParameter(memorialService, "memorialService");
             throw null;
         }
         if (executor == null) {
-            Intrinsics.h("executor");
+            Intrinsics.checkNotNullParameter(executor, "executor");
             throw null;
         }
         if (analyticsDriver == null) {
-            Intrinsics.h("analyticsDriver");
+            Intrinsics.checkNotNullParameter(analyticsDriver, "analyticsDriver");
             throw null;
         }
         this.criteria = criteria;
@@ -47,8 +47,8 @@ public final class MemorialSearchFactory extends o.r.e.a<Integer, MemorialDetail
     }
 
     @Override
-    public o.r.e<Integer, MemorialDetails> a() {
-        dataSource = new MemorialDataSource(criteria, memorialService, networkState, retrySignal, analyticsDriver);
+    public DataSource<Integer, MemorialDetails> create() {
+        dataSource = new SearchMemorialDataSource(criteria, memorialService, networkState, retrySignal, analyticsDriver);
         return dataSource;
     }
 }

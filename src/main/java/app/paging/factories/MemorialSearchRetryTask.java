@@ -1,8 +1,9 @@
 package app.paging.factories;
 
-import app.datasource.MemorialDataSource;
+import app.datasource.SearchMemorialDataSource;
 
-import t.p.c.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MemorialSearchRetryTask implements Runnable {
     public final MemorialSearchFactory factory;
@@ -14,12 +15,12 @@ public final class MemorialSearchRetryTask implements Runnable {
 
     @Override
     public final void run() {
-        MemorialDataSource dataSource = factory.dataSource;
+        SearchMemorialDataSource dataSource = factory.dataSource;
         if (dataSource == null) {
-            Intrinsics.i("dataSource");
+            Intrinsics.throwUninitializedPropertyAccessException("dataSource");
             throw null;
         }
-        t.p.b.Function0 retryAction = dataSource.retryAction;
+        Function0 retryAction = dataSource.retryAction;
         if (retryAction != null) {
             retryAction.invoke();
         }

@@ -8,13 +8,13 @@ import java.util.concurrent.Executor;
 import app.datasource.LoadState;
 import app.datasource.VirtualCemeteryDataSource2;
 
-import o.n.s_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.paging.DataSource;
+import kotlin.jvm.internal.Intrinsics;
 
-import t.p.c.Intrinsics;
+public final class MemorialVirtualCemeteryFactory extends DataSource.Factory<Integer, MemorialDetails> {
 
-public final class MemorialVirtualCemeteryFactory extends o.r.e.a<Integer, MemorialDetails> {
-
-    public final s_2<LoadState> networkState = new s_2<LoadState>();
+    public final MutableLiveData<LoadState> networkState = new MutableLiveData<LoadState>();
 
     public final int pageSize;
     public final VirtualCemeteryService virtualCemeteryService;
@@ -25,11 +25,11 @@ public final class MemorialVirtualCemeteryFactory extends o.r.e.a<Integer, Memor
     public MemorialVirtualCemeteryFactory(int pageSize, VirtualCemeteryService virtualCemeteryService, Executor executor) {
         super();
         if (virtualCemeteryService == null) {
-            Intrinsics.h("virtualCemeteryService");
+            Intrinsics.checkNotNullParameter(virtualCemeteryService, "virtualCemeteryService");
             throw null;
         }
         if (executor == null) {
-            Intrinsics.h("executor");
+            Intrinsics.checkNotNullParameter(executor, "executor");
             throw null;
         }
         this.pageSize = pageSize;
@@ -38,7 +38,7 @@ public final class MemorialVirtualCemeteryFactory extends o.r.e.a<Integer, Memor
     }
 
     @Override
-    public o.r.e<Integer, MemorialDetails> a() {
+    public DataSource<Integer, MemorialDetails> create() {
         dataSource = new VirtualCemeteryDataSource2(this.pageSize, this.virtualCemeteryService, networkState);
         return dataSource;
     }

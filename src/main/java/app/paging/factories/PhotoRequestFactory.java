@@ -8,13 +8,13 @@ import java.util.concurrent.Executor;
 import app.datasource.ContributorPhotoRequestsDataSource;
 import app.datasource.LoadState;
 
-import o.n.s_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.paging.DataSource;
+import kotlin.jvm.internal.Intrinsics;
 
-import t.p.c.Intrinsics;
+public final class PhotoRequestFactory extends DataSource.Factory<Integer, PhotoRequest> {
 
-public final class PhotoRequestFactory extends o.r.e.a<Integer, PhotoRequest> {
-
-    public final s_2<LoadState> networkState = new s_2<LoadState>();
+    public final MutableLiveData<LoadState> networkState = new MutableLiveData<LoadState>();
 
     public final int pageSize;
     public final PhotoRequestsService photoRequestsService;
@@ -24,11 +24,11 @@ public final class PhotoRequestFactory extends o.r.e.a<Integer, PhotoRequest> {
     public PhotoRequestFactory(int pageSize, PhotoRequestsService photoRequestsService, Executor executor) {
         super();
         if (photoRequestsService == null) {
-            Intrinsics.h("mPhotoRequestsService");
+            Intrinsics.checkNotNullParameter(photoRequestsService, "mPhotoRequestsService");
             throw null;
         }
         if (executor == null) {
-            Intrinsics.h("executor");
+            Intrinsics.checkNotNullParameter(executor, "executor");
             throw null;
         }
         this.pageSize = pageSize;
@@ -36,7 +36,7 @@ public final class PhotoRequestFactory extends o.r.e.a<Integer, PhotoRequest> {
     }
 
     @Override
-    public o.r.e<Integer, PhotoRequest> a() {
+    public DataSource<Integer, PhotoRequest> create() {
         dataSource = new ContributorPhotoRequestsDataSource(this.pageSize, networkState, this.photoRequestsService);
         return dataSource;
     }

@@ -8,25 +8,25 @@ import java.util.concurrent.Executor;
 import app.datasource.LoadState;
 import app.datasource.TranscriptionDataSource;
 
-import o.n.s_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.paging.DataSource;
+import kotlin.jvm.internal.Intrinsics;
 
-import t.p.c.Intrinsics;
-
-public final class TranscriptionFactory extends o.r.e.a<Integer, Untranscribed> {
+public final class TranscriptionFactory extends DataSource.Factory<Integer, Untranscribed> {
 
     public final TranscriptionService transcriptionService;
     public final Executor executor;
     public TranscriptionDataSource dataSource;
-    public final s_2<LoadState> networkState = new s_2<LoadState>();
+    public final MutableLiveData<LoadState> networkState = new MutableLiveData<LoadState>();
 
     public TranscriptionFactory(TranscriptionService transcriptionService, Executor executor) {
         super();
         if (transcriptionService == null) {
-            Intrinsics.h("transcriptionService");
+            Intrinsics.checkNotNullParameter(transcriptionService, "transcriptionService");
             throw null;
         }
         if (executor == null) {
-            Intrinsics.h("executor");
+            Intrinsics.checkNotNullParameter(executor, "executor");
             throw null;
         }
         this.transcriptionService = transcriptionService;
@@ -34,7 +34,7 @@ public final class TranscriptionFactory extends o.r.e.a<Integer, Untranscribed> 
     }
 
     @Override
-    public o.r.e<Integer, Untranscribed> a() {
+    public DataSource<Integer, Untranscribed> create() {
         dataSource = new TranscriptionDataSource(this.transcriptionService, networkState);
         return dataSource;
     }

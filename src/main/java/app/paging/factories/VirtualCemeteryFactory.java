@@ -8,13 +8,13 @@ import java.util.concurrent.Executor;
 import app.datasource.LoadState;
 import app.datasource.VirtualCemeteryDataSource3;
 
-import o.n.s_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.paging.DataSource;
+import kotlin.jvm.internal.Intrinsics;
 
-import t.p.c.Intrinsics;
+public final class VirtualCemeteryFactory extends DataSource.Factory<Integer, VirtualCemetery> {
 
-public final class VirtualCemeteryFactory extends o.r.e.a<Integer, VirtualCemetery> {
-
-    public final s_2<LoadState> networkState = new s_2<LoadState>();
+    public final MutableLiveData<LoadState> networkState = new MutableLiveData<LoadState>();
 
     public final int cemeteryId;
     public final int pageSize;
@@ -25,11 +25,11 @@ public final class VirtualCemeteryFactory extends o.r.e.a<Integer, VirtualCemete
     public VirtualCemeteryFactory(int cemeteryId, int pageSize, VirtualCemeteryService virtualCemeteryService, Executor executor) {
         super();
         if (virtualCemeteryService == null) {
-            Intrinsics.h("virtualCemeteryservice");
+            Intrinsics.checkNotNullParameter(virtualCemeteryService, "virtualCemeteryservice");
             throw null;
         }
         if (executor == null) {
-            Intrinsics.h("executor");
+            Intrinsics.checkNotNullParameter(executor, "executor");
             throw null;
         }
         this.cemeteryId = cemeteryId;
@@ -40,7 +40,7 @@ public final class VirtualCemeteryFactory extends o.r.e.a<Integer, VirtualCemete
 
     @Override
 
-            public  o.r.e<Integer, VirtualCemetery> a() {
+            public  DataSource<Integer, VirtualCemetery> create() {
                  this.dataSource =  new VirtualCemeteryDataSource3(this.cemeteryId, this.pageSize, this.virtualCemeteryService, networkState);
                  return this.dataSource;
     }

@@ -6,30 +6,30 @@ import com.mirodex.melvolin.model.VirtualCemetery;
 import java.util.concurrent.Executor;
 
 import app.datasource.LoadState;
-import app.datasource.VirtualCemeteryDataSource;
+import app.datasource.VirtualCemeteriesDataSource;
 
-import o.n.s_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.paging.DataSource;
+import kotlin.jvm.internal.Intrinsics;
 
-import t.p.c.Intrinsics;
+public final class VirtualCemeteryListFactory extends DataSource.Factory<Integer, VirtualCemetery> {
 
-public final class VirtualCemeteryListFactory extends o.r.e.a<Integer, VirtualCemetery> {
-
-    public final s_2<LoadState> networkState = new s_2<LoadState>();
+    public final MutableLiveData<LoadState> networkState = new MutableLiveData<LoadState>();
 
     public final int pageSize;
     public final VirtualCemeteryService virtualCemeteryService;
     public final Executor executor;
 
-    public VirtualCemeteryDataSource dataSource;
+    public VirtualCemeteriesDataSource dataSource;
 
     public VirtualCemeteryListFactory(int pageSize, VirtualCemeteryService virtualCemeteryService, Executor executor) {
         super();
         if (virtualCemeteryService == null) {
-            Intrinsics.h("virtualCemeteryservice");
+            Intrinsics.checkNotNullParameter(virtualCemeteryService, "virtualCemeteryservice");
             throw null;
         }
         if (executor == null) {
-            Intrinsics.h("executor");
+            Intrinsics.checkNotNullParameter(executor, "executor");
             throw null;
         }
         this.pageSize = pageSize;
@@ -38,8 +38,8 @@ public final class VirtualCemeteryListFactory extends o.r.e.a<Integer, VirtualCe
     }
 
     @Override
-    public o.r.e<Integer, VirtualCemetery> a() {
-        dataSource = new VirtualCemeteryDataSource(this.pageSize, this.virtualCemeteryService, networkState);
+    public DataSource<Integer, VirtualCemetery> create() {
+        dataSource = new VirtualCemeteriesDataSource(this.pageSize, this.virtualCemeteryService, networkState);
         return dataSource;
     }
 }

@@ -1,8 +1,9 @@
 package app.paging.factories;
 
-import app.datasource.VirtualCemeteryDataSource;
+import app.datasource.VirtualCemeteriesDataSource;
 
-import t.p.c.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VirtualCemeteryListRetryTask implements Runnable {
     public final VirtualCemeteryListFactory factory;
@@ -14,13 +15,13 @@ public final class VirtualCemeteryListRetryTask implements Runnable {
 
     @Override
     public final void run() {
-        VirtualCemeteryDataSource dataSource = this.factory.dataSource;
+        VirtualCemeteriesDataSource dataSource = this.factory.dataSource;
         if (dataSource == null) {
-            Intrinsics.i("dataSource");
+            Intrinsics.throwUninitializedPropertyAccessException("dataSource");
             throw null;
         }
 
-        t.p.b.Function0 retryAction = dataSource.retryAction;
+        Function0 retryAction = dataSource.retryAction;
         if (retryAction != null) {
             retryAction.invoke();
         }

@@ -28,12 +28,12 @@ public final class AddFriendCallback implements Callback<SimpleStatusDto> {
     @Override
     public void onResponse(Call<SimpleStatusDto> call, Response<SimpleStatusDto> response) {
         if (call == null) {
-            Intrinsics.h("call");
+            Intrinsics.checkNotNullParameter(call, "call");
             throw null;
         }
 
         if (response == null) {
-            Intrinsics.h("response");
+            Intrinsics.checkNotNullParameter(response, "response");
             throw null;
         }
 
@@ -42,7 +42,7 @@ public final class AddFriendCallback implements Callback<SimpleStatusDto> {
         if (response.isSuccessful()) {
             SimpleStatusDto status = response.body();
             if (status == null) {
-                Intrinsics.g();
+                Intrinsics.throwNpe();
                 throw null;
             }
 
@@ -61,12 +61,12 @@ public final class AddFriendCallback implements Callback<SimpleStatusDto> {
     @Override
     public void onFailure(Call<SimpleStatusDto> call, Throwable t) {
         if (call == null) {
-            Intrinsics.h("call");
+            Intrinsics.checkNotNullParameter(call, "call");
             throw null;
         }
 
         if (t == null) {
-            Intrinsics.h("t");
+            Intrinsics.checkNotNullParameter(t, "t");
             throw null;
         }
 

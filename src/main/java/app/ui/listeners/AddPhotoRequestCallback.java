@@ -59,7 +59,7 @@ public final class AddPhotoRequestCallback implements Callback<PhotoRequestIdDto
                 // along so the reload can use it.
                 fragment.loadPhotoRequests(fragment.memorialDetails, dialog, true, null);
             }
-            o.x.c0.T0(fragment.getAnalyticsDriver(), "Photo Request Made", null, 2, null);
+            fragment.getAnalyticsDriver().logInfo("Photo Request Made", null);
         }
     }
 
@@ -93,6 +93,6 @@ public final class AddPhotoRequestCallback implements Callback<PhotoRequestIdDto
             buttonDialog.show();
         }
 
-        o.x.c0.T0(fragment.getAnalyticsDriver(), "Photo Request Creation Failed", null, 2, null);
+        fragment.getAnalyticsDriver().logInfo("Photo Request Creation Failed", null);
     }
 }

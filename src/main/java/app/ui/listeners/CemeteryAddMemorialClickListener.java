@@ -6,6 +6,7 @@ import android.view.View;
 import app.support.ClickGuard;
 import com.mirodex.melvolin.R;
 import com.mirodex.melvolin.fragment.CemeteryDetailsFragment;
+import androidx.navigation.fragment.NavHostFragment;
 
 public final class CemeteryAddMemorialClickListener extends ClickGuard.SingleClickListener {
 
@@ -23,6 +24,6 @@ public final class CemeteryAddMemorialClickListener extends ClickGuard.SingleCli
   public void onSafeClick(View view) {
     Bundle bundle = new Bundle();
     bundle.putParcelable("cemetery", this.fragment.cemetery);
-    o.b.k.q_2.A(this.fragment).d(R.id.action_cemeteryDetailsFragment_to_addEditMemorialFragment, bundle, null);
+    NavHostFragment.findNavController(this.fragment).navigate(R.id.action_cemeteryDetailsFragment_to_addEditMemorialFragment, bundle, null);
   }
 }

@@ -24,7 +24,7 @@ public final class CemeteryAnyLocationListener implements ClearableEditText.OnTe
         CemeteryDiscoveryFragment cemeteryDiscoveryFragment = this.fragment;
         GeoPlace.Companion companion = GeoPlace.Companion;
         FragmentActivity requireActivity = cemeteryDiscoveryFragment.requireActivity();
-        Intrinsics.c(requireActivity, "requireActivity()");
+        Intrinsics.checkExpressionValueIsNotNull(requireActivity, "requireActivity()");
         cemeteryDiscoveryFragment.selectedGeoPlace = companion.getAnyLocation(requireActivity);
     }
 }

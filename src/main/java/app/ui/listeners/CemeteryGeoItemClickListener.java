@@ -37,19 +37,19 @@ public final class CemeteryGeoItemClickListener extends ClickGuard.SingleItemCli
             CemeteryDiscoveryFragment cemeteryDiscoveryFragment2 = this.fragment;
             ClearableEditText cemeterySearchGeo = cemeteryDiscoveryFragment2.cemeterySearchGeo;
             if (cemeterySearchGeo == null) {
-                Intrinsics.i("mCemeterySearchGeo");
+                Intrinsics.throwUninitializedPropertyAccessException("mCemeterySearchGeo");
                 throw null;
             }
             GeoPlace selectedGeoPlace = cemeteryDiscoveryFragment2.selectedGeoPlace;
             if (selectedGeoPlace == null) {
-                Intrinsics.i("mSelectedGeoPlace");
+                Intrinsics.throwUninitializedPropertyAccessException("mSelectedGeoPlace");
                 throw null;
             }
             // The name passes through TextUtils.fromHtmlText before it is shown.
             cemeterySearchGeo.setText(TextUtils.fromHtmlText(selectedGeoPlace.getName()));
             return;
         }
-        Intrinsics.g();
+        Intrinsics.throwNpe();
         throw null;
     }
 }

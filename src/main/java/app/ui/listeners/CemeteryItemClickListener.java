@@ -7,6 +7,7 @@ import com.mirodex.melvolin.fragment.FavoriteCemeteriesFragment;
 import com.mirodex.melvolin.model.Cemetery;
 
 import app.callbacks.CemeteryListener;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * Listener that navigates to details page when a cemetery is clicked.
@@ -36,6 +37,6 @@ public final class CemeteryItemClickListener implements CemeteryListener {
         // The key "cemeteryid" is case-sensitive and must match the argument the cemetery details
         // screen reads. A cemetery with no id cannot be passed.
         bundle.putInt("cemeteryid", cemetery.getCemeteryId());
-        o.b.k.q_2.A(fragment).navigate(R.id.action_global_cemeteryDetailsFragment, bundle);
+        NavHostFragment.findNavController(fragment).navigate(R.id.action_global_cemeteryDetailsFragment, bundle);
     }
 }

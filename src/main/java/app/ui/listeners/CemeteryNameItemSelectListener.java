@@ -34,7 +34,7 @@ public final class CemeteryNameItemSelectListener extends ClickGuard.SingleItemC
         if (item != null) {
             fragment.selectedCemeteryName = (CemeteryName) item;
         } else {
-            Intrinsics.g();
+            Intrinsics.throwNpe();
             throw null;
         }
 
@@ -48,11 +48,11 @@ public final class CemeteryNameItemSelectListener extends ClickGuard.SingleItemC
                 // as converted HTML text.
                 cemeterySearchName.setText(TextUtils.fromHtmlText(cemeteryName.getName()));
             } else {
-                Intrinsics.i("mSelectedCemeteryName");
+                Intrinsics.throwUninitializedPropertyAccessException("mSelectedCemeteryName");
                 throw null;
             }
         } else {
-            Intrinsics.i("mCemeterySearchName");
+            Intrinsics.throwUninitializedPropertyAccessException("mCemeterySearchName");
             throw null;
         }
 

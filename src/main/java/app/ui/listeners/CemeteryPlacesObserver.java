@@ -34,11 +34,11 @@ public final class CemeteryPlacesObserver<T> implements Observer<List<? extends 
             ArrayList arrayList = new ArrayList();
             GeoPlace.Companion companion = GeoPlace.Companion;
             FragmentActivity requireActivity = this.fragment.requireActivity();
-            Intrinsics.c(requireActivity, "requireActivity()");
+            Intrinsics.checkExpressionValueIsNotNull(requireActivity, "requireActivity()");
             arrayList.add(companion.getCurrentLocation(requireActivity));
             GeoPlace.Companion companion2 = GeoPlace.Companion;
             FragmentActivity requireActivity2 = this.fragment.requireActivity();
-            Intrinsics.c(requireActivity2, "requireActivity()");
+            Intrinsics.checkExpressionValueIsNotNull(requireActivity2, "requireActivity()");
             arrayList.add(companion2.getAnyLocation(requireActivity2));
             arrayList.addAll(list);
             ParsableArrayAdapter parsableArrayAdapter = this.adapter;

@@ -28,18 +28,18 @@ public final class CemeterySearchTextListener implements ClearableEditText.OnTex
             if (viewModel != null) {
                 // Queries shorter than two characters just clear the suggestions
                 if (str.length() < 2) {
-                    viewModel.geoPlaces.h(new ArrayList<>());
+                    viewModel.geoPlaces.postValue(new ArrayList<>());
                 } else {
                     // Two or more characters start a place query; the results go to
                     // GeoPlacesCallback with the view model.
-                    viewModel.placesService.getGeoPlaces(str).K(new GeoPlacesCallback(viewModel));
+                    viewModel.placesService.getGeoPlaces(str).enqueue(new GeoPlacesCallback(viewModel));
                 }
             } else {
-                Intrinsics.i("mCemeteryDiscoveryViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("mCemeteryDiscoveryViewModel");
                 throw null;
             }
         } else {
-            Intrinsics.h("newText");
+            Intrinsics.checkNotNullParameter(str, "newText");
             throw null;
         }
     }

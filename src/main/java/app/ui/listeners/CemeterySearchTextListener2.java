@@ -22,7 +22,7 @@ public final class CemeterySearchTextListener2 implements ClearableEditText.OnTe
     @Override
     public void onTextChanged(String newText) {
         if (newText == null) {
-            Intrinsics.h("newText");
+            Intrinsics.checkNotNullParameter(newText, "newText");
             throw null;
         }
 
@@ -31,7 +31,7 @@ public final class CemeterySearchTextListener2 implements ClearableEditText.OnTe
             // Text shorter than two characters sends no request; an empty list is given to
             // cemeteryNames instead.
             if (newText.length() < 2) {
-                viewModel.cemeteryNames.h(new ArrayList<>());
+                viewModel.cemeteryNames.postValue(new ArrayList<>());
             } else {
                 HashMap<String, String> params = new HashMap<>();
                 // Every change of two or more characters enqueues a new request. Its reply goes to
@@ -39,7 +39,7 @@ public final class CemeterySearchTextListener2 implements ClearableEditText.OnTe
                 viewModel.cemeteryService.getCemeteryNames(newText, 0, 50, params).enqueue(new CemeteryNamesCallback(viewModel));
             }
         } else {
-            Intrinsics.i("mCemeteryDiscoveryViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("mCemeteryDiscoveryViewModel");
             throw null;
         }
     }

@@ -43,7 +43,7 @@ public final class ContainerImageTarget implements Target {
     @Override
     public void onPrepareLoad(Drawable placeHolderDrawable) {
         if (placeHolderDrawable == null) {
-            Intrinsics.h("placeHolderDrawable");
+            Intrinsics.checkNotNullParameter(placeHolderDrawable, "placeHolderDrawable");
             throw null;
         }
     }
@@ -54,12 +54,12 @@ public final class ContainerImageTarget implements Target {
     @Override
     public void onBitmapFailed(Exception e, Drawable errorDrawable) {
         if (e == null) {
-            Intrinsics.h("e");
+            Intrinsics.checkNotNullParameter(e, "e");
             throw null;
         }
 
         if (errorDrawable == null) {
-            Intrinsics.h("errorDrawable");
+            Intrinsics.checkNotNullParameter(errorDrawable, "errorDrawable");
             throw null;
         }
     }
@@ -67,7 +67,7 @@ public final class ContainerImageTarget implements Target {
     @Override
     public void onBitmapLoaded(final Bitmap image, Picasso.LoadedFrom from) {
         if (from == null) {
-            Intrinsics.h("from");
+            Intrinsics.checkNotNullParameter(from, "from");
             throw null;
         }
 
@@ -102,7 +102,7 @@ public final class ContainerImageTarget implements Target {
                 int width = container.getWidth();
                 int height = container.getHeight();
                 if (bitmap == null) {
-                    Intrinsics.h("bitmap");
+                    Intrinsics.checkNotNullParameter(bitmap, "bitmap");
                     throw null;
                 }
                 Bitmap croppedBitmap = UiUtils.createBlankBitmap(width, height);

@@ -15,6 +15,7 @@ import com.mirodex.melvolin.model.frontend.Photo;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import androidx.navigation.Navigation;
 
 /**
  * Upon confirmation, deletes the displayed photo on the server.  On success the view model is
@@ -45,9 +46,9 @@ public final class DeletePhotoClickListener implements DialogInterface.OnClickLi
                 if (body != null && body.wasSuccessful()) {
                     // inform viewmodel that the photo has been deleted
                     PhotoViewModel viewModel = fragment.viewModel;
-                    viewModel.photo.h(new Event<>(selectedPhoto));
+                    viewModel.photo.postValue(new Event<>(selectedPhoto));
 
-                    o.b.k.q_2.z(fragment.requireView()).f();
+                    Navigation.findNavController(fragment.requireView()).popBackStack();
                 } else {
                     this.showDeleteError();
                 }

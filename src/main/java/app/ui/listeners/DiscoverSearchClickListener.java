@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.mirodex.melvolin.R;
 import com.mirodex.melvolin.fragment.CemeteryDiscoveryResultsFragment;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * Navigates from the discover results to the cemetery search screen.
@@ -19,7 +20,7 @@ public final class DiscoverSearchClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Navigates by action id with no arguments or options, so the action must start at the
         // discover destination.
-        o.b.k.q_2.A(fragment).
-                d(R.id.action_dest_discover_to_dest_discover_search, null, null);
+        NavHostFragment.findNavController(fragment).
+                navigate(R.id.action_dest_discover_to_dest_discover_search, null, null);
     }
 }

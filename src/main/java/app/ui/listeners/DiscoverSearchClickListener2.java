@@ -7,7 +7,7 @@ import com.mirodex.melvolin.fragment.CemeteryDiscoveryResultsFragment$ResultsObs
 
 import io.embrace.android.embracesdk.ViewSwazzledHooks;
 
-import o.b.k.q_2;
+import androidx.navigation.fragment.NavHostFragment;
 
 public final class DiscoverSearchClickListener2 implements View.OnClickListener {
     public final CemeteryDiscoveryResultsFragment$ResultsObserver observer;
@@ -19,7 +19,7 @@ public final class DiscoverSearchClickListener2 implements View.OnClickListener 
         ViewSwazzledHooks.OnClickListener._preOnClick(this, view);
         // Navigates along the discover-to-discover-search action from the fragment that owns the
         // observer, with both trailing arguments null.
-        q_2.A(this.observer.this$0).d(R.id.action_dest_discover_to_dest_discover_search, null, null);
+        NavHostFragment.findNavController(this.observer.this$0).navigate(R.id.action_dest_discover_to_dest_discover_search, null, null);
     }
 
     public DiscoverSearchClickListener2(CemeteryDiscoveryResultsFragment$ResultsObserver observer) {

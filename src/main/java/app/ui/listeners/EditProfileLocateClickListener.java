@@ -30,7 +30,7 @@ public final class EditProfileLocateClickListener extends ClickGuard.SingleClick
         if (currentUser != null) {
             editUserProfileFragment.openMap(d, d2, 18, currentUser.getPublicName());
         } else {
-            Intrinsics.g();
+            Intrinsics.throwNpe();
             throw null;
         }
     }

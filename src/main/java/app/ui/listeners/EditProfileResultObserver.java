@@ -25,7 +25,7 @@ public final class EditProfileResultObserver<T> implements Observer<LocationPayl
         if (locationPayload != null) {
             EditUserProfileFragment.showHomeLocationDialog(editUserProfileFragment, locationPayload.location);
         } else {
-            Intrinsics.g();
+            Intrinsics.throwNpe();
             throw null;
         }
     }

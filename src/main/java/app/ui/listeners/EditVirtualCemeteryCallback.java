@@ -37,12 +37,12 @@ public final class EditVirtualCemeteryCallback implements Callback<Void> {
     @Override
     public void onResponse(Call<Void> call, Response<Void> response) {
         if (call == null) {
-            Intrinsics.h("call");
+            Intrinsics.checkNotNullParameter(call, "call");
             throw null;
         }
 
         if (response == null) {
-            Intrinsics.h("response");
+            Intrinsics.checkNotNullParameter(response, "response");
             throw null;
         }
 
@@ -63,7 +63,7 @@ public final class EditVirtualCemeteryCallback implements Callback<Void> {
         if (virtualCemetery != null) {
             virtualCemetery.setCemeteryName(cemeteryName);
         } else {
-            Intrinsics.g();
+            Intrinsics.throwNpe();
             throw null;
         }
 
@@ -71,7 +71,7 @@ public final class EditVirtualCemeteryCallback implements Callback<Void> {
         if (virtualCemetery2 != null) {
             virtualCemetery2.setPublic(isPublic);
         } else {
-            Intrinsics.g();
+            Intrinsics.throwNpe();
             throw null;
         }
 
@@ -85,12 +85,12 @@ public final class EditVirtualCemeteryCallback implements Callback<Void> {
     @Override
     public void onFailure(Call<Void> call, Throwable t) {
         if (call == null) {
-            Intrinsics.h("call");
+            Intrinsics.checkNotNullParameter(call, "call");
             throw null;
         }
 
         if (t == null) {
-            Intrinsics.h("t");
+            Intrinsics.checkNotNullParameter(t, "t");
             throw null;
         }
 
@@ -110,7 +110,7 @@ public final class EditVirtualCemeteryCallback implements Callback<Void> {
             dialog.setTitle(R.string.edit_virtual_cemetery_editing_vc_error_title);
             dialog.setMessage(fragment.getResources().getString(R.string.edit_virtual_cemetery_edit_vc_error_message));
             String actionOk = fragment.getResources().getString(R.string.action_ok);
-            Intrinsics.c(actionOk, "resources.getString(R.string.action_ok)");
+            Intrinsics.checkExpressionValueIsNotNull(actionOk, "resources.getString(R.string.action_ok)");
             dialog.setButton(DialogInterface.BUTTON_POSITIVE,
                              actionOk,
                              new EditVirtualCemeteryDismissListener(dialog));

@@ -5,12 +5,13 @@ import android.view.View;
 import com.mirodex.melvolin.R;
 import com.mirodex.melvolin.fragment.UserProfileFragment;
 
-import app.client.core.support.click.ClickListener;
+import app.support.ClickGuard;
+import androidx.navigation.Navigation;
 
 /**
  * Click listener for the Favorite Cemeteries link.
  */
-public final class FavoriteCemeteriesClickListener extends ClickListener {
+public final class FavoriteCemeteriesClickListener extends ClickGuard.SingleClickListener {
 
     /** The user profile fragment. */
     public final UserProfileFragment fragment;
@@ -26,12 +27,12 @@ public final class FavoriteCemeteriesClickListener extends ClickListener {
     /*
      * (non-Javadoc)
      *
-     * @see app.client.core.support.click.ClickListener#onSafeClick(android.view.View)
+     * @see app.support.ClickGuard.SingleClickListener#onSafeClick(android.view.View)
      */
     @Override
     public void onSafeClick(View view) {
         // No bundle is passed, so the destination gets no arguments from this click. requireView
         // throws if the fragment's view is gone.
-        o.b.k.q_2.z(fragment.requireView()).navigate(R.id.action_dest_profile_to_favoriteCemeteriesFragment);
+        Navigation.findNavController(fragment.requireView()).navigate(R.id.action_dest_profile_to_favoriteCemeteriesFragment);
     }
 }

@@ -8,6 +8,7 @@ import com.mirodex.melvolin.R;
 import com.mirodex.melvolin.fragment.UserProfileFragment;
 import com.mirodex.melvolin.model.User;
 import app.ui.ViewUtils;
+import androidx.navigation.Navigation;
 
 /**
  * Uses safe navigation to transition to the related friends of the user
@@ -29,12 +30,11 @@ public final class FriendListClickListener extends SingleClickListener {
         Bundle args = new Bundle();
         // Only the contributor id is passed on, under the key "contributorId".
         args.putInt("contributorId", user.getContributorId());
-        o.b.k.q_2.z(fragment.requireView()).d(
+        Navigation.findNavController(fragment.requireView()).navigate(
                 R.id.action_dest_profile_to_friendListFragment, args, null);
         // The event name becomes "Profile Viewed " + profileName + " Friends List". For example, a
         // profile named Alpha gives "Profile Viewed Alpha Friends List".
-        o.x.c0.T0(fragment.getAnalyticsDriver(),
-                ViewUtils.appendTwoStrings(ViewUtils.newStringBuilder("Profile Viewed "), profileName,
-                        " Friends List"), null, 2, null);
+        fragment.getAnalyticsDriver().logInfo(ViewUtils.appendTwoStrings(ViewUtils.newStringBuilder("Profile Viewed "), profileName,
+                        " Friends List"), null);
     }
 }

@@ -36,7 +36,7 @@ public final class LocationDialogClickListener implements DialogInterface.OnClic
             this.fragment.longitude = this.location.getLongitude();
             EditUserProfileFragment editUserProfileFragment2 = this.fragment;
             View requireView = editUserProfileFragment2.requireView();
-            Intrinsics.c(requireView, "requireView()");
+            Intrinsics.checkExpressionValueIsNotNull(requireView, "requireView()");
             // Refreshes the location views from the new coordinates; the fragment must still have
             // its view.
             editUserProfileFragment2.updateLocationViews(requireView);

@@ -30,9 +30,9 @@ public final class LocationPermissionClickListener2 extends ClickGuard.SingleCli
     }
     if (this.fragment.shouldShowLocationRationale()) {
       // Anchored to the activity's content view. The request is made only if the user taps OK.
-      Snackbar snackBar = Snackbar.h(this.fragment.requireActivity().findViewById(android.R.id.content), R.string.location_profile, Snackbar.LENGTH_LONG);
-      snackBar.j(R.string.action_ok, new LocationPermissionClickListener(this));
-      snackBar.k();
+      Snackbar snackBar = Snackbar.make(this.fragment.requireActivity().findViewById(android.R.id.content), R.string.location_profile, Snackbar.LENGTH_LONG);
+      snackBar.setAction(R.string.action_ok, new LocationPermissionClickListener(this));
+      snackBar.show();
     } else {
       EditUserProfileFragment editUserProfileFragment = this.fragment;
         String[] permissions = {"android.permission.ACCESS_FINE_LOCATION"};

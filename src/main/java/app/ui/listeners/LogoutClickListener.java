@@ -4,6 +4,7 @@ import android.view.View;
 
 import app.support.ClickGuard.SingleClickListener;
 import com.mirodex.melvolin.fragment.UserProfileFragment;
+import androidx.navigation.Navigation;
 
 /**
  * Logs the user out, navigates up and records the event.
@@ -21,8 +22,8 @@ public final class LogoutClickListener extends SingleClickListener {
         // Logout happens before navigating up, so the previous screen is reached with the user
         // already logged out.
         fragment.getUserManager().logout();
-        o.b.k.q_2.z(fragment.requireView()).f();
+        Navigation.findNavController(fragment.requireView()).popBackStack();
         // Analytics is recorded last, after navigation has been requested.
-        o.x.c0.T0(fragment.getAnalyticsDriver(), "User Logged Out", null, 2, null);
+        fragment.getAnalyticsDriver().logInfo("User Logged Out", null);
     }
 }

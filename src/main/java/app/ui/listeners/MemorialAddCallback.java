@@ -11,11 +11,15 @@ import com.mirodex.melvolin.R;
 import com.mirodex.melvolin.fragment.DuplicateDisplayFragment;
 import com.mirodex.melvolin.model.MemorialDetails;
 import com.mirodex.melvolin.model.dto.MemorialDto;
+import kotlin.jvm.internal.Intrinsics;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Callback for the request that adds a new memorial.
  */
-public final class MemorialAddCallback implements w.f<MemorialDto> {
+public final class MemorialAddCallback implements Callback<MemorialDto> {
 
     public final DuplicateDisplayFragment fragment;
     public final IndeterminateDialog progressDialog;
@@ -26,22 +30,22 @@ public final class MemorialAddCallback implements w.f<MemorialDto> {
     }
 
     /**
-     * Handles a completed response. When c() is false, or the body carries an error, the outcome
+     * Handles a completed response. When isSuccessful() is false, or the body carries an error, the outcome
      * goes to showFailure. Only the remaining case dismisses the dialog and navigates.
      */
     @Override
-    public void a(w.d<MemorialDto> call, w.e0<MemorialDto> response) {
+    public void onResponse(Call<MemorialDto> call, Response<MemorialDto> response) {
         if (response == null) {
-            t.p.c.i.g();
+            Intrinsics.throwNpe();
             throw null;
         }
 
-        if (!response.c()) {
+        if (!response.isSuccessful()) {
             showFailure();
             return;
         }
 
-        MemorialDto body = response.b;
+        MemorialDto body = response.body();
         // A null body counts as having no error, so it reaches the success branch. There it throws
         // once it finds the body still null, but only while the activity is attached.
         if ((body == null ? null : body.getError()) != null) {
@@ -55,7 +59,7 @@ public final class MemorialAddCallback implements w.f<MemorialDto> {
             // navigation happens.
             if (fragment.getActivity() != null) {
                 UiUtils.INSTANCE.hideKeyboard(fragment.getActivity());
-                o.x.c0.T0(fragment.getAnalyticsDriver(), "memorial add succeeded", null, 2, null);
+                fragment.getAnalyticsDriver().logInfo("memorial add succeeded", null);
 
                 // Only memorialId, firstName and lastName are filled in below. Every other field
                 // keeps the value passed here.
@@ -71,7 +75,7 @@ public final class MemorialAddCallback implements w.f<MemorialDto> {
                         null, false, null, null, null, null, null, null, null,
                         false, 0, false, -1, -1, 1073741823, null);
 
-                MemorialDto body2 = response.b;
+                MemorialDto body2 = response.body();
                 if (body2 != null) {
                     MemorialDetails memorial = body2.getMemorial();
                     if (memorial != null) {
@@ -89,17 +93,17 @@ public final class MemorialAddCallback implements w.f<MemorialDto> {
                             }
                             // A null fragment.memorial ends in an exception after the dialog has
                             // already been dismissed.
-                            t.p.c.i.i("memorial");
+                            Intrinsics.throwUninitializedPropertyAccessException("memorial");
                             throw null;
                         } else {
-                            t.p.c.i.i("memorial");
+                            Intrinsics.throwUninitializedPropertyAccessException("memorial");
                             throw null;
                         }
                     }
-                    t.p.c.i.g();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
-                t.p.c.i.g();
+                Intrinsics.throwNpe();
                 throw null;
             }
         }
@@ -109,7 +113,7 @@ public final class MemorialAddCallback implements w.f<MemorialDto> {
      * Logs the throwable and reuses the same failure path as a rejected response.
      */
     @Override
-    public void b(w.d<MemorialDto> call, Throwable throwable) {
+    public void onFailure(Call<MemorialDto> call, Throwable throwable) {
         Log.e("DuplicateDisplayFragment", "Error creating memorial", throwable);
         showFailure();
     }
@@ -129,6 +133,6 @@ public final class MemorialAddCallback implements w.f<MemorialDto> {
         }
 
         progressDialog.dismiss();
-        o.x.c0.S0(fragment.getAnalyticsDriver(), "Memorial add Failed", null, false, 6, null);
+        fragment.getAnalyticsDriver().logError("Memorial add Failed", null, false);
     }
 }

@@ -14,6 +14,11 @@ import app.ui.ViewUtils;
 import com.mirodex.melvolin.R;
 import com.mirodex.melvolin.fragment.MemorialDetailsFragment;
 import com.mirodex.melvolin.model.dto.SimpleStatusDto;
+import androidx.navigation.Navigation;
+import kotlin.jvm.internal.Intrinsics;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Dialog click listener that deletes the currently displayed memorial.
@@ -34,44 +39,44 @@ public final class MemorialDeleteClickListener implements DialogInterface.OnClic
     public final void onClick(DialogInterface dialogInterface, int i) {
         fragment.getMemorialService().deleteMemorial(
                 MemorialDetailsFragment.getMemorialDetails(fragment).getMemorialId()
-        ).K(new w.f<SimpleStatusDto>() {
+        ).enqueue(new Callback<SimpleStatusDto>() {
 
             @Override
-            public void a(w.d<SimpleStatusDto> call, w.e0<SimpleStatusDto> response) {
+            public void onResponse(Call<SimpleStatusDto> call, Response<SimpleStatusDto> response) {
                 // Both call and response must be non-null. A null one throws before anything else
                 // runs.
                 if (call == null) {
-                    t.p.c.i.h("call");
+                    Intrinsics.checkNotNullParameter(call, "call");
                     throw null;
                 }
                 if (response == null) {
-                    t.p.c.i.h("response");
+                    Intrinsics.checkNotNullParameter(response, "response");
                     throw null;
                 }
 
-                if (!response.c()) {
+                if (!response.isSuccessful()) {
                     showFailure();
                     return;
                 }
-                SimpleStatusDto body = response.b;
-                // When c() is true, a body must be present. A null body throws instead of showing
+                SimpleStatusDto body = response.body();
+                // When isSuccessful() is true, a body must be present. A null body throws instead of showing
                 // the failure dialog.
                 if (body == null) {
-                    t.p.c.i.g();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 // A body with an error has its message logged and is shown as a failure. The error
-                // is read again from response.b, which holds the same body checked above.
+                // is read again from response.body(), which holds the same body checked above.
                 if (body.getError() != null) {
                     StringBuilder builder = ViewUtils.newStringBuilder("Error deleting memorial: ");
-                    SimpleStatusDto body2 = response.b;
+                    SimpleStatusDto body2 = response.body();
                     if (body2 == null) {
-                        t.p.c.i.g();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     com.mirodex.melvolin.model.dto.Error error = body2.getError();
                     if (error == null) {
-                        t.p.c.i.g();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     Log.e("MemorialDetailsFragment", builder.append(error.getMessage()).toString());
@@ -89,21 +94,21 @@ public final class MemorialDeleteClickListener implements DialogInterface.OnClic
                             Toast.LENGTH_LONG
                     ).show();
 
-                    NavController findNavController = o.b.k.q_2.z(fragment.requireView());
+                    NavController findNavController = Navigation.findNavController(fragment.requireView());
 
-                    t.p.c.i.c(findNavController, "Navigation.findNavController(requireView())");
-                    findNavController.f();
+                    Intrinsics.checkExpressionValueIsNotNull(findNavController, "Navigation.findNavController(requireView())");
+                    findNavController.popBackStack();
                 }
             }
 
             @Override
-            public void b(w.d<SimpleStatusDto> call, Throwable throwable) {
+            public void onFailure(Call<SimpleStatusDto> call, Throwable throwable) {
                 if (call == null) {
-                    t.p.c.i.h("call");
+                    Intrinsics.checkNotNullParameter(call, "call");
                     throw null;
                 }
                 if (throwable == null) {
-                    t.p.c.i.h("t");
+                    Intrinsics.checkNotNullParameter(throwable, "t");
                     throw null;
                 }
 

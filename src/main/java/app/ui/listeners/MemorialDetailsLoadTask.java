@@ -21,7 +21,7 @@ public final class MemorialDetailsLoadTask implements Runnable {
     public final void run() {
         // Famous memorials get a notice before the load starts.
         if (MemorialDetailsFragment.getMemorialDetails(memorialLoader.fragment).isFamous()) {
-            Snackbar.make(memorialLoader.fragment.requireView(), R.string.famous_memorial_upload, Snackbar.LENGTH_LONG).k();
+            Snackbar.make(memorialLoader.fragment.requireView(), R.string.famous_memorial_upload, Snackbar.LENGTH_LONG).show();
         }
 
         MemorialDetailsFragment.MemorialLoader loader = memorialLoader;
@@ -32,9 +32,9 @@ public final class MemorialDetailsLoadTask implements Runnable {
             // rejected by throwing.
             memorialViewModel.loading = true;
             LiveData source = memorialViewModel.memorialManager.loadMemorial(memorialId);
-            memorialViewModel.mutableDetails.k(source, new MemorialDetailsSourceObserver<>(memorialViewModel, source));
+            memorialViewModel.mutableDetails.addSource(source, new MemorialDetailsSourceObserver<>(memorialViewModel, source));
         } else {
-            Intrinsics.i("memorialViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("memorialViewModel");
             throw null;
         }
     }

@@ -7,11 +7,15 @@ import com.mirodex.melvolin.R;
 import com.mirodex.melvolin.fragment.MemorialDetailsFragment;
 import com.mirodex.melvolin.fragment.MemorialDetailsFragment.LatLonUpdate;
 import com.mirodex.melvolin.model.dto.SimpleStatusDto;
+import kotlin.jvm.internal.Intrinsics;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Callback for the request that updates a memorial's interment latitude and longitude.
  */
-public final class MemorialLatLonCallback implements w.f<SimpleStatusDto> {
+public final class MemorialLatLonCallback implements Callback<SimpleStatusDto> {
 
     public final LatLonUpdate owner;
     public final double latitude;
@@ -28,40 +32,40 @@ public final class MemorialLatLonCallback implements w.f<SimpleStatusDto> {
      * dialog through showError.
      */
     @Override
-    public void a(w.d<SimpleStatusDto> call, w.e0<SimpleStatusDto> response) {
+    public void onResponse(Call<SimpleStatusDto> call, Response<SimpleStatusDto> response) {
         if (call == null) {
-            t.p.c.i.h("call");
+            Intrinsics.checkNotNullParameter(call, "call");
             throw null;
         }
         if (response == null) {
-            t.p.c.i.h("response");
+            Intrinsics.checkNotNullParameter(response, "response");
             throw null;
         }
 
-        // When c() is false, the generic lat/lon error string is shown.
-        if (!response.c()) {
+        // When isSuccessful() is false, the generic lat/lon error string is shown.
+        if (!response.isSuccessful()) {
             String errorMessage = owner.fragment.getString(R.string.memorial_update_lat_lon_error);
-            t.p.c.i.c(errorMessage, "getString(R.string.memorial_update_lat_lon_error)");
+            Intrinsics.checkExpressionValueIsNotNull(errorMessage, "getString(R.string.memorial_update_lat_lon_error)");
             showError(errorMessage);
             return;
         }
-        SimpleStatusDto body = response.b;
+        SimpleStatusDto body = response.body();
         // A null body throws rather than going to showError.
         if (body == null) {
-            t.p.c.i.g();
+            Intrinsics.throwNpe();
             throw null;
         }
 
         // A body error shows the server's own message instead of the generic string.
         if (body.getError() != null) {
-            SimpleStatusDto body2 = response.b;
+            SimpleStatusDto body2 = response.body();
             if (body2 == null) {
-                t.p.c.i.g();
+                Intrinsics.throwNpe();
                 throw null;
             }
             com.mirodex.melvolin.model.dto.Error error = body2.getError();
             if (error == null) {
-                t.p.c.i.g();
+                Intrinsics.throwNpe();
                 throw null;
             }
             showError(error.getMessage());
@@ -81,26 +85,26 @@ public final class MemorialLatLonCallback implements w.f<SimpleStatusDto> {
             if (owner.fragment.getView() != null) {
                 MemorialDetailsFragment memorialDetailsFragment = owner.fragment;
                 View requireView = memorialDetailsFragment.requireView();
-                t.p.c.i.c(requireView, "requireView()");
+                Intrinsics.checkExpressionValueIsNotNull(requireView, "requireView()");
                 memorialDetailsFragment.bindLocation(requireView);
             }
         }
     }
 
     @Override
-    public void b(w.d<SimpleStatusDto> call, Throwable throwable) {
+    public void onFailure(Call<SimpleStatusDto> call, Throwable throwable) {
         if (call == null) {
-            t.p.c.i.h("call");
+            Intrinsics.checkNotNullParameter(call, "call");
             throw null;
         }
         if (throwable == null) {
-            t.p.c.i.h("t");
+            Intrinsics.checkNotNullParameter(throwable, "t");
             throw null;
         }
 
         Log.e("MemorialDetailsFragment", "Error updating lat&lon", throwable);
         String string = owner.fragment.getString(R.string.memorial_update_lat_lon_error);
-        t.p.c.i.c(string, "getString(R.string.memorial_update_lat_lon_error)");
+        Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.memorial_update_lat_lon_error)");
         showError(string);
     }
 

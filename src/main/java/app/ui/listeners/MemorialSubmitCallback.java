@@ -20,7 +20,6 @@ import com.mirodex.melvolin.R;
 import com.mirodex.melvolin.fragment.AddEditMemorialFragment;
 import com.mirodex.melvolin.model.MemorialDetails;
 import com.mirodex.melvolin.model.dto.MemorialDto;
-import common.util.FragmentInjector;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -180,7 +179,7 @@ public final class MemorialSubmitCallback implements Callback<MemorialDto> {
                     errorDialog.show();
                 }
                 // Logged whether or not the dialog could be shown.
-                FragmentInjector.logEvent(fragment.getAnalyticsDriver(), "Memorial " + memorialName + " Failed", null, 2, null);
+                fragment.getAnalyticsDriver().logInfo("Memorial " + memorialName + " Failed", null);
             }
             // Returning here keeps the success path below from running for any response that
             // carries an error.
@@ -200,7 +199,7 @@ public final class MemorialSubmitCallback implements Callback<MemorialDto> {
         // When the fragment is detached, nothing navigates and no success event is logged.
         if (activity != null) {
             UiUtils.INSTANCE.hideKeyboard(activity);
-            FragmentInjector.logEvent(fragment.getAnalyticsDriver(), "Memorial " + memorialName + " Succeeded", null, 2, null);
+            fragment.getAnalyticsDriver().logInfo("Memorial " + memorialName + " Succeeded", null);
             // A memorial holding just the id and names is passed on to open or display the saved
             // record.
             MemorialDetails memorial = new MemorialDetails(0, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 0, 0, 0, 0, 0, 0, null, null, null, null, null, 0, null, 0, null, null, null, null, null, null, 0, null, 0, null, false, 0, 0, 0, null, null, false, 0, null, null, null, null, null, false, null, false, null, null, null, null, 0, 0, null, false, false, null, false, 0, 0, null, 0, null, null, 0, 0, 0, 0, null, null, null, null, null, false, null, null, null, null, null, null, null, false, 0, false, -1, -1, 1073741823, null);
@@ -248,6 +247,6 @@ public final class MemorialSubmitCallback implements Callback<MemorialDto> {
             Toast.makeText(activity, resources.getString(R.string.add_memorial_failure_ui_message), Toast.LENGTH_LONG).show();
         }
         progressDialog.dismiss();
-        FragmentInjector.logEvent(fragment.getAnalyticsDriver(), "Memorial " + memorialName + " Failed", null, 2, null);
+        fragment.getAnalyticsDriver().logInfo("Memorial " + memorialName + " Failed", null);
     }
 }

@@ -5,12 +5,13 @@ import android.view.View;
 import androidx.lifecycle.Observer;
 
 import com.mirodex.melvolin.fragment.PhotoRequestListFragment;
+import androidx.paging.PagedList;
 
 /**
  * Observes the list of photo requests and shows either the list or the
  * no-results view before handing the list to the adapter.
  */
-public final class PhotoRequestListObserver<T> implements Observer<o.r.h> {
+public final class PhotoRequestListObserver<T> implements Observer<PagedList> {
 
     /**
      * Constructor
@@ -22,7 +23,7 @@ public final class PhotoRequestListObserver<T> implements Observer<o.r.h> {
     }
 
     @Override
-    public final void onChanged(o.r.h photoRequests) {
+    public final void onChanged(PagedList photoRequests) {
         // photoRequests must be non-null, since size() is called on it unchecked. GONE removes the
         // hidden view from layout.
         if (photoRequests.size() == 0) {
@@ -33,7 +34,7 @@ public final class PhotoRequestListObserver<T> implements Observer<o.r.h> {
             fragment.noResultsContainer.setVisibility(View.GONE);
         }
         // The adapter receives the list in both branches, including when it is empty.
-        fragment.mPhotoRequestAdapter.o(photoRequests);
+        fragment.mPhotoRequestAdapter.submitList(photoRequests);
     }
 
     public final PhotoRequestListFragment fragment;

@@ -9,12 +9,13 @@ import com.mirodex.melvolin.R;
 import com.mirodex.melvolin.fragment.UserProfileFragment;
 import com.mirodex.melvolin.model.User;
 
-import app.client.core.support.click.ClickListener;
+import app.support.ClickGuard;
+import androidx.navigation.Navigation;
 
 /**
  * Click listener for the photo requests button on the user profile.
  */
-public final class PhotoRequestsClickListener extends ClickListener {
+public final class PhotoRequestsClickListener extends ClickGuard.SingleClickListener {
 
     public final UserProfileFragment fragment;
 
@@ -30,7 +31,7 @@ public final class PhotoRequestsClickListener extends ClickListener {
 
     @Override
     public void onSafeClick(View view) {
-        final NavController controller = o.b.k.q_2.z(fragment.requireView());
+        final NavController controller = Navigation.findNavController(fragment.requireView());
         final int contributorId = user.getContributorId();
         final Bundle bundle = new Bundle();
         // The bundle keys are case-sensitive and must match the argument names the photo request

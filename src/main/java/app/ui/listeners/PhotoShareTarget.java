@@ -17,18 +17,18 @@ import com.mirodex.melvolin.model.frontend.Photo;
 
 import app.support.PictureStorage;
 
-import g.f.a.d0;
-
 import java.io.File;
 import java.io.IOException;
 
-import t.p.c.i;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Receives the outcome of loading the photo bitmap. A load or file failure still shares, but with
  * subject and text only.
  */
-public final class PhotoShareTarget implements d0 {
+public final class PhotoShareTarget implements Target {
     public final String subject;
     public final String text;
     public final Photo photo;
@@ -43,21 +43,21 @@ public final class PhotoShareTarget implements d0 {
     }
 
     @Override
-    public void a(Drawable drawable) {
+    public void onPrepareLoad(Drawable drawable) {
         if (drawable == null) {
-            i.h("placeHolderDrawable");
+            Intrinsics.checkNotNullParameter(drawable, "placeHolderDrawable");
             throw null;
         }
     }
 
     @Override
-    public void d(Exception exc, Drawable drawable) {
+    public void onBitmapFailed(Exception exc, Drawable drawable) {
         // Both arguments must be non-null; a load failure falls back to a text-only share.
         if (exc == null) {
-            i.h("e");
+            Intrinsics.checkNotNullParameter(exc, "e");
             throw null;
         } else if (drawable == null) {
-            i.h("errorDrawable");
+            Intrinsics.checkNotNullParameter(drawable, "errorDrawable");
             throw null;
         } else {
             Log.d("MemorialDetailsFragment", "Failed to load bitmap. Sending text only in share intent.");
@@ -66,9 +66,9 @@ public final class PhotoShareTarget implements d0 {
     }
 
     @Override
-    public void e(Bitmap bitmap, g.f.a.u_2.d from) {
+    public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
         if (from == null) {
-            i.h("from");
+            Intrinsics.checkNotNullParameter(from, "from");
             throw null;
         }
         // Only an IOException from saving the picture falls back to text; other exceptions
@@ -91,8 +91,8 @@ public final class PhotoShareTarget implements d0 {
                     intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(savePicture));
                 } else {
                     Activity activity = fragment.requireActivity();
-                    i.c(activity, "requireActivity()");
-                    intent.putExtra(Intent.EXTRA_STREAM, FileProvider.a(activity.getApplicationContext(), "com.mirodex.melvolin.provider").b(savePicture));
+                    Intrinsics.checkExpressionValueIsNotNull(activity, "requireActivity()");
+                    intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(activity.getApplicationContext(), "com.mirodex.melvolin.provider", savePicture));
                 }
                 // 1 is FLAG_GRANT_READ_URI_PERMISSION, so the receiving app can read the shared
                 // URI.
@@ -111,7 +111,7 @@ public final class PhotoShareTarget implements d0 {
             }
             // Reached only when mDiskUtils is unset; this ends in an exception, not the text
             // fallback.
-            i.i("mDiskUtils");
+            Intrinsics.throwUninitializedPropertyAccessException("mDiskUtils");
             throw null;
         } catch (IOException e) {
             Log.d("MemorialDetailsFragment", "Error creating file for bitmap. Sending text only in share intent.", e); // log exception

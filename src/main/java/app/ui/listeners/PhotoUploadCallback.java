@@ -29,10 +29,10 @@ public final class PhotoUploadCallback implements Callback<SimpleStatusDto> {
     @Override // retrofit2.Callback
     public void onResponse(Call<SimpleStatusDto> call, Response<SimpleStatusDto> response) {
         if (call == null) {
-            Intrinsics.h("call");
+            Intrinsics.checkNotNullParameter(call, "call");
             throw null;
         } else if (response == null) {
-            Intrinsics.h("response");
+            Intrinsics.checkNotNullParameter(response, "response");
             throw null;
         } else if (response.isSuccessful()) {
             SimpleStatusDto body = response.body();
@@ -48,7 +48,7 @@ public final class PhotoUploadCallback implements Callback<SimpleStatusDto> {
                             activity.onBackPressed();
                             return;
                         }
-                        Intrinsics.g();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     showUploadError();
@@ -57,7 +57,7 @@ public final class PhotoUploadCallback implements Callback<SimpleStatusDto> {
                 // A body that reports failure also returns without any action.
                 return;
             }
-            Intrinsics.g();
+            Intrinsics.throwNpe();
             throw null;
         }
     }
@@ -65,12 +65,12 @@ public final class PhotoUploadCallback implements Callback<SimpleStatusDto> {
     @Override // retrofit2.Callback
     public void onFailure(Call<SimpleStatusDto> call, Throwable th) {
         if (call == null) {
-            Intrinsics.h("call");
+            Intrinsics.checkNotNullParameter(call, "call");
             throw null;
         } else if (th != null) {
             showUploadError();
         } else {
-            Intrinsics.h("t");
+            Intrinsics.checkNotNullParameter(th, "t");
             throw null;
         }
     }
@@ -88,7 +88,7 @@ public final class PhotoUploadCallback implements Callback<SimpleStatusDto> {
         if (progressDialog != null) {
             progressDialog.dismiss();
         } else {
-            Intrinsics.g();
+            Intrinsics.throwNpe();
             throw null;
         }
     }

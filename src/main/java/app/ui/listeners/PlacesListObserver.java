@@ -25,7 +25,7 @@ public final class PlacesListObserver<T> implements Observer<List<? extends GeoP
     public final void onChanged(List<? extends GeoPlace> list) {
         ParsableArrayAdapter parsableArrayAdapter = this.adapter;
         // The observed list must be non-null.
-        Intrinsics.c(list, "it");
+        Intrinsics.checkExpressionValueIsNotNull(list, "it");
         parsableArrayAdapter.items.clear();
         parsableArrayAdapter.items.addAll(list);
         this.adapter.notifyDataSetChanged();

@@ -17,11 +17,18 @@ import com.mirodex.melvolin.model.User;
 import com.mirodex.melvolin.model.dto.SimpleStatusDto;
 
 import java.io.File;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Callback for the request that updates the user's profile.
  */
-public final class ProfileUpdateCallback implements w.f<SimpleStatusDto> {
+public final class ProfileUpdateCallback implements Callback<SimpleStatusDto> {
 
     public final EditUserProfileFragment fragment;
     public final User user;
@@ -32,32 +39,32 @@ public final class ProfileUpdateCallback implements w.f<SimpleStatusDto> {
     }
 
     /**
-     * Success means c() is true and body.wasSuccessful() holds. Every other reply falls through to
+     * Success means isSuccessful() is true and body.wasSuccessful() holds. Every other reply falls through to
      * showFailure at the end.
      */
     @Override
-    public void a(w.d<SimpleStatusDto> call, w.e0<SimpleStatusDto> response) {
+    public void onResponse(Call<SimpleStatusDto> call, Response<SimpleStatusDto> response) {
         if (call == null) {
-            t.p.c.i.h("call");
+            Intrinsics.checkNotNullParameter(call, "call");
             throw null;
         }
         if (response == null) {
-            t.p.c.i.h("response");
+            Intrinsics.checkNotNullParameter(response, "response");
             throw null;
         }
 
-        if (response.c()) {
-            SimpleStatusDto body = response.b;
+        if (response.isSuccessful()) {
+            SimpleStatusDto body = response.body();
             // A null body throws rather than reaching showFailure.
             if (body == null) {
-                t.p.c.i.g();
+                Intrinsics.throwNpe();
                 throw null;
             }
             if (body.wasSuccessful()) {
                 // store the updated user, keeping the current token
                 UserManager userManager = fragment.userManager;
                 if (userManager == null) {
-                    t.p.c.i.i("userManager");
+                    Intrinsics.throwUninitializedPropertyAccessException("userManager");
                     throw null;
                 }
 
@@ -80,7 +87,7 @@ public final class ProfileUpdateCallback implements w.f<SimpleStatusDto> {
                     if (activity != null) {
                         IndeterminateDialog progressDialog = fragment.progressDialog;
                         if (progressDialog == null) {
-                            t.p.c.i.g();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                         progressDialog.setMessage(R.string.uploading_photo_progress);
@@ -88,55 +95,55 @@ public final class ProfileUpdateCallback implements w.f<SimpleStatusDto> {
 
                     File uploadPhoto = fragment.photoFile2;
                     if (uploadPhoto == null) {
-                        t.p.c.i.g();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     // The image/jpg content type is sent whatever the file's actual format.
-                    u.b0 mediaType = u.b0.a.b("image/jpg");
-                    u.g0 requestFile = new u.g0(uploadPhoto, mediaType);
+                    MediaType mediaType = MediaType.get("image/jpg");
+                    RequestBody requestFile = RequestBody.create(uploadPhoto, mediaType);
 
                     File partPhoto = fragment.photoFile2;
                     if (partPhoto == null) {
-                        t.p.c.i.g();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     // The file travels as the uploadedImage part under its own file name.
-                    u.c0.c part = u.c0.c.b("uploadedImage", partPhoto.getName(), requestFile);
+                    MultipartBody.Part part = MultipartBody.Part.createFormData("uploadedImage", partPhoto.getName(), requestFile);
 
                     // The text parts are built in uploadContributorPhoto's parameter order:
                     // action, contributor id, token, type and type id.
-                    u.i0 actionPart = u.i0.a.b(u.i0.a_4, "addPhoto", null, 1);
-                    u.i0.a partType = u.i0.a_4;
+                    RequestBody actionPart = RequestBody.create("addPhoto", null);
+                    RequestBody.Companion partType = RequestBody.Companion;
                     // Contributor id and token are read after setUser above, so they come from the
                     // user just stored.
                     User user = fragment.getUserManager().getUser();
                     if (user == null) {
-                        t.p.c.i.g();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
-                    u.i0 contributorIdPart = u.i0.a.b(partType, String.valueOf(user.getContributorId()), null, 1);
+                    RequestBody contributorIdPart = partType.create(String.valueOf(user.getContributorId()), null);
 
-                    u.i0.a partType2 = u.i0.a_4;
+                    RequestBody.Companion partType2 = RequestBody.Companion;
                     User user2 = fragment.getUserManager().getUser();
                     if (user2 == null) {
-                        t.p.c.i.g();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
-                    u.i0 tokenPart = u.i0.a.b(partType2, user2.getTokenOrBlank(), null, 1);
-                    u.i0 typePart = u.i0.a.b(u.i0.a_4, "contributor", null, 1);
-                    u.i0.a partType3 = u.i0.a_4;
+                    RequestBody tokenPart = partType2.create(user2.getTokenOrBlank(), null);
+                    RequestBody typePart = RequestBody.create("contributor", null);
+                    RequestBody.Companion partType3 = RequestBody.Companion;
                     User user3 = fragment.getUserManager().getUser();
 
                     if (user3 == null) {
-                        t.p.c.i.g();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     // The type id repeats the contributor id, paired with the type contributor.
-                    u.i0 typeIdPart = u.i0.a.b(partType3, String.valueOf(user3.getContributorId()), null, 1);
+                    RequestBody typeIdPart = partType3.create(String.valueOf(user3.getContributorId()), null);
 
                     UploadService uploadService = fragment.uploadService;
                     if (uploadService == null) {
-                        t.p.c.i.i("uploadService");
+                        Intrinsics.throwUninitializedPropertyAccessException("uploadService");
                         throw null;
                     }
 
@@ -149,13 +156,13 @@ public final class ProfileUpdateCallback implements w.f<SimpleStatusDto> {
                             typePart,
                             typeIdPart,
                             part
-                    ).K(new PhotoUploadCallback(fragment));
+                    ).enqueue(new PhotoUploadCallback(fragment));
 
                 } else {
                     Dialog dialog = fragment.progressDialog;
 
                     if (dialog == null) {
-                        t.p.c.i.g();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
 
@@ -174,13 +181,13 @@ public final class ProfileUpdateCallback implements w.f<SimpleStatusDto> {
     }
 
     @Override
-    public void b(w.d<SimpleStatusDto> call, Throwable throwable) {
+    public void onFailure(Call<SimpleStatusDto> call, Throwable throwable) {
         if (call == null) {
-            t.p.c.i.h("call");
+            Intrinsics.checkNotNullParameter(call, "call");
             throw null;
         }
         if (throwable == null) {
-            t.p.c.i.h("t");
+            Intrinsics.checkNotNullParameter(throwable, "t");
             throw null;
         }
 
@@ -204,7 +211,7 @@ public final class ProfileUpdateCallback implements w.f<SimpleStatusDto> {
 
         Dialog dialog = fragment.progressDialog;
         if (dialog == null) {
-            t.p.c.i.g();
+            Intrinsics.throwNpe();
             throw null;
         }
 

@@ -27,14 +27,14 @@ public final class RecentSearchesObserver<T> implements Observer<T> {
         RecyclerView recentSearches = this.fragment.recentSearches;
         if (recentSearches != null) {
             FragmentActivity requireActivity = this.fragment.requireActivity();
-            Intrinsics.c(requireActivity, "requireActivity()");
-            Intrinsics.c(cemeteryNames, "it");
+            Intrinsics.checkExpressionValueIsNotNull(requireActivity, "requireActivity()");
+            Intrinsics.checkExpressionValueIsNotNull(cemeteryNames, "it");
             // A new adapter is set on each change instead of updating the existing one.
             recentSearches.setAdapter(
                     new RecentCemeteryAdapter(requireActivity, cemeteryNames, this.fragment));
             return;
         }
-        Intrinsics.i("mRecentSearches");
+        Intrinsics.throwUninitializedPropertyAccessException("mRecentSearches");
         throw null;
     }
 }

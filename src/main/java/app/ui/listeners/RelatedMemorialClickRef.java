@@ -15,15 +15,15 @@ import kotlin.reflect.KDeclarationContainer;
  * Callable reference to MemorialDetailsFragment's related-memorial listener factory, bound to one
  * fragment instance; name, owner and signature below describe that target for reflection.
  */
-public final class RelatedMemorialClickRef extends FunctionReference implements Function1<Relationship, View.OnClickListener> {
+public final class RelatedMemorialClickRef extends FunctionReference implements Function1 {
     @Override // kotlin.jvm.functions.Function1
-    public final View.OnClickListener invoke(Relationship p1) {
+    public final View.OnClickListener invoke(Object p1) {
         // A null relationship never reaches the fragment; the throw after the check guarantees an
         // exception.
         if (p1 != null) {
-            return MemorialDetailsFragment.relationshipClickListener((MemorialDetailsFragment) this.receiver, p1);
+            return MemorialDetailsFragment.relationshipClickListener((MemorialDetailsFragment) this.receiver, (Relationship) p1);
         }
-        Intrinsics.h("p1");
+        Intrinsics.checkNotNullParameter(p1, "p1");
         throw null;
     }
 

@@ -7,6 +7,7 @@ import androidx.lifecycle.Observer;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Receives a new memorial list and shows the page range fixed at construction.
@@ -29,7 +30,7 @@ public final class RelativeMemorialsObserver<T> implements Observer {
         // A null list fails here, before the fragment's memorials are replaced.
         Intrinsics.checkExpressionValueIsNotNull(memorials, "t");
         // The fragment's stored list is replaced first, because loadRelativesPage reads from it.
-        relativesFragment.memorials = t.k.e.l(memorials);
+        relativesFragment.memorials = CollectionsKt.toMutableList(memorials);
         this.fragment.loadRelativesPage(this.fragment.memorials, this.pageStart, this.pageEnd);
     }
 }

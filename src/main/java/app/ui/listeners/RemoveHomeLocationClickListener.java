@@ -9,6 +9,7 @@ import app.dialog.ButtonDialog;
 import app.support.ClickGuard;
 import com.mirodex.melvolin.R;
 import com.mirodex.melvolin.fragment.EditUserProfileFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Allows us to handle the case where the user clicks on the remove home location button.
@@ -29,7 +30,7 @@ public final class RemoveHomeLocationClickListener extends ClickGuard.SingleClic
   @Override
   public void onSafeClick(View view) {
     Context context = this.rootView.getContext();
-      t.p.c.i.c(context, "rootView.context");
+      Intrinsics.checkExpressionValueIsNotNull(context, "rootView.context");
 
     // Each text stays null if the context has no Resources.
     CharSequence message = null;

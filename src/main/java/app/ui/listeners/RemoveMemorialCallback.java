@@ -32,12 +32,12 @@ public final class RemoveMemorialCallback implements Callback<SimpleStatusDto> {
     public void onResponse(Call<SimpleStatusDto> call, Response<SimpleStatusDto> response) {
         // A null call or response is rejected by throwing before any dialog is touched.
         if (call == null) {
-            Intrinsics.h("call");
+            Intrinsics.checkNotNullParameter(call, "call");
             throw null;
         }
 
         if (response == null) {
-            Intrinsics.h("response");
+            Intrinsics.checkNotNullParameter(response, "response");
             throw null;
         }
 
@@ -49,7 +49,7 @@ public final class RemoveMemorialCallback implements Callback<SimpleStatusDto> {
 
         SimpleStatusDto body = response.body();
         if (body == null) {
-            Intrinsics.g();
+            Intrinsics.throwNpe();
             throw null;
         }
 
@@ -59,12 +59,12 @@ public final class RemoveMemorialCallback implements Callback<SimpleStatusDto> {
             StringBuilder message = new StringBuilder("Error removing memorial from virtual cemetery ");
             SimpleStatusDto errorBody = response.body();
             if (errorBody == null) {
-                Intrinsics.g();
+                Intrinsics.throwNpe();
                 throw null;
             }
             com.mirodex.melvolin.model.dto.Error error = errorBody.getError();
             if (error == null) {
-                Intrinsics.g();
+                Intrinsics.throwNpe();
                 throw null;
             }
             Log.e(EditVirtualCemeteryFragment.TAG, message.append(error.getMessage()).toString());
@@ -79,12 +79,12 @@ public final class RemoveMemorialCallback implements Callback<SimpleStatusDto> {
     @Override
     public void onFailure(Call<SimpleStatusDto> call, Throwable t) {
         if (call == null) {
-            Intrinsics.h("call");
+            Intrinsics.checkNotNullParameter(call, "call");
             throw null;
         }
 
         if (t == null) {
-            Intrinsics.h("t");
+            Intrinsics.checkNotNullParameter(t, "t");
             throw null;
         }
 
@@ -105,7 +105,7 @@ public final class RemoveMemorialCallback implements Callback<SimpleStatusDto> {
             dialog.setTitle(R.string.remove_from_virtual_cemetery_error_title);
             dialog.setMessage(fragment.getResources().getString(R.string.remove_from_virtual_cemetery_failure_message));
             String actionOk = fragment.getResources().getString(R.string.action_ok);
-            Intrinsics.c(actionOk, "resources.getString(R.string.action_ok)");
+            Intrinsics.checkExpressionValueIsNotNull(actionOk, "resources.getString(R.string.action_ok)");
             dialog.setButton(DialogInterface.BUTTON_POSITIVE,
                              actionOk,
                              new RemoveMemorialDismissListener(dialog));

@@ -10,8 +10,10 @@ import com.mirodex.melvolin.fragment.BaseFragment;
 import com.mirodex.melvolin.fragment.CemeteryDiscoveryFragment;
 import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.material.snackbar.Snackbar;
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ResolvableLocationObserver<T> implements o.n.t_2 {
+public final class ResolvableLocationObserver<T> implements Observer {
 
   public final CemeteryDiscoveryFragment.LocationResultHandler owner;
 
@@ -28,7 +30,7 @@ public final class ResolvableLocationObserver<T> implements o.n.t_2 {
     LocationPayload locationPayload = (LocationPayload) value;
       // A null payload throws.
       if (locationPayload == null) {
-          t.p.c.i.g();
+          Intrinsics.throwNpe();
           throw null;
       }
     ResolvableApiException resolvableApiException = locationPayload.resolution;
@@ -36,14 +38,14 @@ public final class ResolvableLocationObserver<T> implements o.n.t_2 {
       try {
         BaseFragment baseFragment = this.owner.fragment;
         PendingIntent resolution = resolvableApiException.getResolution();
-          t.p.c.i.c(resolution, "bestLocationPayload.reso\u2026ApiException!!.resolution");
+          Intrinsics.checkExpressionValueIsNotNull(resolution, "bestLocationPayload.reso\u2026ApiException!!.resolution");
           IntentSender intentSender = resolution.getIntentSender();
-          t.p.c.i.c(intentSender, "bestLocationPayload.reso\u2026!.resolution.intentSender");
+          Intrinsics.checkExpressionValueIsNotNull(intentSender, "bestLocationPayload.reso\u2026!.resolution.intentSender");
           // Request code 88 identifies the resolution result for the fragment.
           baseFragment.startIntentSenderForResult2(intentSender, 88);
       } catch (IntentSender.SendIntentException e) {
         // If the resolution intent cannot be sent, a snackbar reports it and no location is used.
-        Snackbar.h(this.owner.fragment.requireView(), R.string.error_requesting_location_services, Snackbar.LENGTH_LONG).k();
+        Snackbar.make(this.owner.fragment.requireView(), R.string.error_requesting_location_services, Snackbar.LENGTH_LONG).show();
       }
     } else {
         Location location = locationPayload.location;

@@ -10,7 +10,7 @@ import io.embrace.android.embracesdk.ViewSwazzledHooks;
 import app.paging.factories.MemorialVirtualCemeteryFactory;
 import app.paging.factories.MemorialVirtualCemeteryRetryTask;
 
-import t.p.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RetryClickListener2 implements View.OnClickListener {
     public final EditVirtualCemeteryFragment$MemorialsObserver observer;
@@ -36,13 +36,13 @@ public final class RetryClickListener2 implements View.OnClickListener {
                     memorialVirtualCemeteryFactory.executor.execute(new MemorialVirtualCemeteryRetryTask(memorialVirtualCemeteryFactory));
                     return;
                 }
-                i.i("vcMemorialsRecyclerView");
+                Intrinsics.throwUninitializedPropertyAccessException("vcMemorialsRecyclerView");
                 throw null;
             }
-            i.i("noResultsContainer");
+            Intrinsics.throwUninitializedPropertyAccessException("noResultsContainer");
             throw null;
         }
-        i.i("errorContainer");
+        Intrinsics.throwUninitializedPropertyAccessException("errorContainer");
         throw null;
     }
 

@@ -47,40 +47,40 @@ public final class TranscriptionAdapter extends RecyclerView.Adapter<RecyclerVie
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view;
         if (viewGroup == null) {
-            Intrinsics.h("parent");
+            Intrinsics.checkNotNullParameter(viewGroup, "parent");
             throw null;
         } else if (i == 0) {
             Context context = this.fragment.getContext();
             // Creating a page needs an attached fragment; a null context ends in an exception.
             if (context == null) {
-                Intrinsics.g();
+                Intrinsics.throwNpe();
                 throw null;
             }
             // Inflated without a parent, so the layout params are set by hand just below.
             View inflate = LayoutInflater.from(context).inflate(R.layout.transcription_add_person, (ViewGroup) null);
-            Intrinsics.c(inflate, "layout");
+            Intrinsics.checkExpressionValueIsNotNull(inflate, "layout");
             View view2 = inflate;
             // -1 is MATCH_PARENT for width and height, so the page fills the pager.
             view2.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
             TranscriptionFragment transcriptionFragment = this.fragment;
             View findViewById = view2.findViewById(R.id.add_memorial_first_name);
-            Intrinsics.c(findViewById, "layout.findViewById(R.id.add_memorial_first_name)");
+            Intrinsics.checkExpressionValueIsNotNull(findViewById, "layout.findViewById(R.id.add_memorial_first_name)");
             transcriptionFragment.firstName = (ClearableEditText) findViewById;
             TranscriptionFragment transcriptionFragment2 = this.fragment;
             View findViewById2 = view2.findViewById(R.id.add_memorial_middle_name);
-            Intrinsics.c(findViewById2, "layout.findViewById(R.id.add_memorial_middle_name)");
+            Intrinsics.checkExpressionValueIsNotNull(findViewById2, "layout.findViewById(R.id.add_memorial_middle_name)");
             transcriptionFragment2.middleName = (ClearableEditText) findViewById2;
             TranscriptionFragment transcriptionFragment3 = this.fragment;
             View findViewById3 = view2.findViewById(R.id.add_memorial_last_name);
-            Intrinsics.c(findViewById3, "layout.findViewById(R.id.add_memorial_last_name)");
+            Intrinsics.checkExpressionValueIsNotNull(findViewById3, "layout.findViewById(R.id.add_memorial_last_name)");
             transcriptionFragment3.lastName = (ClearableEditText) findViewById3;
             TranscriptionFragment transcriptionFragment4 = this.fragment;
             View findViewById4 = view2.findViewById(R.id.add_memorial_birth_date);
-            Intrinsics.c(findViewById4, "layout.findViewById(R.id.add_memorial_birth_date)");
+            Intrinsics.checkExpressionValueIsNotNull(findViewById4, "layout.findViewById(R.id.add_memorial_birth_date)");
             transcriptionFragment4.birthDate = (TextView) findViewById4;
             TextView birthDate = this.fragment.birthDate;
             if (birthDate == null) {
-                Intrinsics.i("birthDate");
+                Intrinsics.throwUninitializedPropertyAccessException("birthDate");
                 throw null;
             }
             // Tapping the birth date opens the date dialog on the fragment's current birth model.
@@ -90,7 +90,7 @@ public final class TranscriptionAdapter extends RecyclerView.Adapter<RecyclerVie
                     TranscriptionFragment fragment = TranscriptionAdapter.this.fragment;
                     DateModel birthDateModel = fragment.birthDateModel;
                     String string = fragment.getResources().getString(R.string.edit_date_birth_title);
-                    Intrinsics.c(string, "resources.getString(R.st…ng.edit_date_birth_title)");
+                    Intrinsics.checkExpressionValueIsNotNull(string, "resources.getString(R.st…ng.edit_date_birth_title)");
                     TranscriptionFragment.showEditDateDialog(fragment, birthDateModel, string, 1);
                 }
 
@@ -103,23 +103,23 @@ public final class TranscriptionAdapter extends RecyclerView.Adapter<RecyclerVie
             });
             TranscriptionFragment transcriptionFragment6 = this.fragment;
             View findViewById5 = view2.findViewById(R.id.transcribe_birth_municipality_fields);
-            Intrinsics.c(findViewById5, "layout.findViewById(R.id…irth_municipality_fields)");
+            Intrinsics.checkExpressionValueIsNotNull(findViewById5, "layout.findViewById(R.id…irth_municipality_fields)");
             transcriptionFragment6.birthLocation = (MunicipalitySpinnersView) findViewById5;
             TranscriptionFragment transcriptionFragment7 = this.fragment;
             MunicipalitySpinnersView birthLocation = transcriptionFragment7.birthLocation;
             if (birthLocation == null) {
-                Intrinsics.i("birthLocation");
+                Intrinsics.throwUninitializedPropertyAccessException("birthLocation");
                 throw null;
             }
             // The spinners get the support service right after lookup, before the page is shown.
             birthLocation.initialize(transcriptionFragment7.getSupportService());
             TranscriptionFragment transcriptionFragment8 = this.fragment;
             View findViewById6 = view2.findViewById(R.id.add_memorial_death_date);
-            Intrinsics.c(findViewById6, "layout.findViewById(R.id.add_memorial_death_date)");
+            Intrinsics.checkExpressionValueIsNotNull(findViewById6, "layout.findViewById(R.id.add_memorial_death_date)");
             transcriptionFragment8.deathDate = (TextView) findViewById6;
             TextView deathDate = this.fragment.deathDate;
             if (deathDate == null) {
-                Intrinsics.i("deathDate");
+                Intrinsics.throwUninitializedPropertyAccessException("deathDate");
                 throw null;
             }
             deathDate.setOnClickListener(new View.OnClickListener() {
@@ -127,7 +127,7 @@ public final class TranscriptionAdapter extends RecyclerView.Adapter<RecyclerVie
                     TranscriptionFragment fragment = TranscriptionAdapter.this.fragment;
                     DateModel deathDateModel = fragment.deathDateModel;
                     String string = fragment.getResources().getString(R.string.edit_date_death_title);
-                    Intrinsics.c(string, "resources.getString(R.st…ng.edit_date_death_title)");
+                    Intrinsics.checkExpressionValueIsNotNull(string, "resources.getString(R.st…ng.edit_date_death_title)");
                     TranscriptionFragment.showEditDateDialog(fragment, deathDateModel, string, 2);
                 }
 
@@ -139,35 +139,35 @@ public final class TranscriptionAdapter extends RecyclerView.Adapter<RecyclerVie
             });
             TranscriptionFragment transcriptionFragment9 = this.fragment;
             View findViewById7 = view2.findViewById(R.id.transcribe_death_municipality_fields);
-            Intrinsics.c(findViewById7, "layout.findViewById(R.id…eath_municipality_fields)");
+            Intrinsics.checkExpressionValueIsNotNull(findViewById7, "layout.findViewById(R.id…eath_municipality_fields)");
             transcriptionFragment9.deathLocation = (MunicipalitySpinnersView) findViewById7;
             TranscriptionFragment transcriptionFragment12 = this.fragment;
             MunicipalitySpinnersView deathLocation = transcriptionFragment12.deathLocation;
             if (deathLocation == null) {
-                Intrinsics.i("deathLocation");
+                Intrinsics.throwUninitializedPropertyAccessException("deathLocation");
                 throw null;
             }
             deathLocation.initialize(transcriptionFragment12.getSupportService());
             TranscriptionFragment transcriptionFragment10 = this.fragment;
             View findViewById8 = view2.findViewById(R.id.add_memorial_inscription);
-            Intrinsics.c(findViewById8, "layout.findViewById(R.id.add_memorial_inscription)");
+            Intrinsics.checkExpressionValueIsNotNull(findViewById8, "layout.findViewById(R.id.add_memorial_inscription)");
             transcriptionFragment10.inscriptionEditText = (EditText) findViewById8;
             view = view2;
         } else {
             Context context2 = this.fragment.getContext();
             if (context2 == null) {
-                Intrinsics.g();
+                Intrinsics.throwNpe();
                 throw null;
             }
             View inflate2 = LayoutInflater.from(context2).inflate(R.layout.transcription_people_list, (ViewGroup) null);
-            Intrinsics.c(inflate2, "layout");
+            Intrinsics.checkExpressionValueIsNotNull(inflate2, "layout");
             View view3 = inflate2;
             view3.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
             TranscriptionFragment transcriptionFragment11 = this.fragment;
             // Each creation of this page replaces the fragment's pendingRecyclerView and attaches
             // the fragment's memorial adapter to the new view.
             View findViewById9 = view3.findViewById(R.id.rvPending);
-            Intrinsics.c(findViewById9, "layout.findViewById(R.id.rvPending)");
+            Intrinsics.checkExpressionValueIsNotNull(findViewById9, "layout.findViewById(R.id.rvPending)");
             transcriptionFragment11.pendingRecyclerView = (RecyclerView) findViewById9;
             TranscriptionFragment.getPendingRecyclerView(this.fragment).setAdapter(TranscriptionFragment.getMemorialAdapter(this.fragment));
             // Orientation 1 is vertical, matching the vertical LinearLayoutManager set next.
@@ -182,7 +182,7 @@ public final class TranscriptionAdapter extends RecyclerView.Adapter<RecyclerVie
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         if (viewHolder == null) {
-            Intrinsics.h("holder");
+            Intrinsics.checkNotNullParameter(viewHolder, "holder");
             throw null;
         }
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.mirodex.melvolin.fragment.TranscriptionFragment;
 
-import app.transcription.TranscriptionRequest2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import io.embrace.android.embracesdk.ViewSwazzledHooks;
 
@@ -13,7 +13,7 @@ import io.embrace.android.embracesdk.ViewSwazzledHooks;
  */
 public final class TranscriptionClickListener implements View.OnClickListener {
     public final TranscriptionFragment fragment;
-    public final TranscriptionRequest2 transcriber;
+    public final BottomSheetDialog transcriber;
 
     @Override
     public void onClick(View v) {
@@ -22,7 +22,7 @@ public final class TranscriptionClickListener implements View.OnClickListener {
         TranscriptionFragment.submitFlag(this.fragment, 0, this.transcriber);
     }
 
-    public TranscriptionClickListener(TranscriptionFragment fragment, TranscriptionRequest2 transcriber) {
+    public TranscriptionClickListener(TranscriptionFragment fragment, BottomSheetDialog transcriber) {
         this.fragment = fragment;
         this.transcriber = transcriber;
     }

@@ -5,13 +5,14 @@ import android.view.View;
 import com.mirodex.melvolin.fragment.TranscriptionFragment;
 
 import io.embrace.android.embracesdk.ViewSwazzledHooks;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 public final class TranscriptionMode3ClickListener implements View.OnClickListener {
 
   public final TranscriptionFragment fragment;
-  public final g.d.a.a.r.b request;
+  public final BottomSheetDialog request;
 
-  public TranscriptionMode3ClickListener(TranscriptionFragment fragment, g.d.a.a.r.b request) {
+  public TranscriptionMode3ClickListener(TranscriptionFragment fragment, BottomSheetDialog request) {
     this.fragment = fragment;
     this.request = request;
   }

@@ -40,15 +40,15 @@ public final class TranscriptionNoResultsClickListener implements View.OnClickLi
                 if (view3 != null) {
                     view3.setVisibility(8);
                 } else {
-                    Intrinsics.i("noResultsContainer");
+                    Intrinsics.throwUninitializedPropertyAccessException("noResultsContainer");
                     throw null;
                 }
             } else {
-                Intrinsics.i("rvPrivateUntranscribed");
+                Intrinsics.throwUninitializedPropertyAccessException("rvPrivateUntranscribed");
                 throw null;
             }
         } else {
-            Intrinsics.i("errorContainer");
+            Intrinsics.throwUninitializedPropertyAccessException("errorContainer");
             throw null;
         }
     }

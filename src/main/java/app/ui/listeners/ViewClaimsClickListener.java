@@ -8,6 +8,7 @@ import com.mirodex.melvolin.fragment.UserProfileFragment;
 import com.mirodex.melvolin.model.User;
 
 import io.embrace.android.embracesdk.ViewSwazzledHooks;
+import androidx.navigation.Navigation;
 
 /**
  * Click listener for the View Claims button.
@@ -30,7 +31,7 @@ public final class ViewClaimsClickListener implements View.OnClickListener {
         bundle.putInt("ContributorId", user.getContributorId());
         // requireView throws if the fragment has no view, for example for a click after the view
         // is destroyed.
-        o.b.k.q_2.z(fragment.requireView())
+        Navigation.findNavController(fragment.requireView())
                 .navigate(R.id.action_dest_profile_to_viewClaimsFragment, bundle);
     }
 

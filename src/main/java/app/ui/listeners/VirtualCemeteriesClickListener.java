@@ -7,12 +7,13 @@ import com.mirodex.melvolin.R;
 import com.mirodex.melvolin.fragment.UserProfileFragment;
 import com.mirodex.melvolin.model.User;
 
-import app.client.core.support.click.ClickListener;
+import app.support.ClickGuard;
+import androidx.navigation.Navigation;
 
 /**
  * Sends user to the Virtual Cemetery fragment list.
  */
-public final class VirtualCemeteriesClickListener extends ClickListener {
+public final class VirtualCemeteriesClickListener extends ClickGuard.SingleClickListener {
 
     /** User profile for the contributor. */
     public final UserProfileFragment fragment;
@@ -34,7 +35,7 @@ public final class VirtualCemeteriesClickListener extends ClickListener {
     /*
      * (non-Javadoc)
      *
-     * @see app.client.core.support.click.ClickListener#onSafeClick(android.view.View)
+     * @see app.support.ClickGuard.SingleClickListener#onSafeClick(android.view.View)
      */
     @Override
     public void onSafeClick(View view) {
@@ -42,9 +43,9 @@ public final class VirtualCemeteriesClickListener extends ClickListener {
         // The key "idOfContributorToView" is case-sensitive and must match what the virtual
         // cemeteries screen reads.
         bundle.putInt("idOfContributorToView", user.getContributorId());
-        o.b.k.q_2.z(fragment.requireView())
+        Navigation.findNavController(fragment.requireView())
                 .navigate(R.id.action_dest_profile_to_virtualCemeteriesFragment, bundle);
 
-        o.x.c0.T0(fragment.getAnalyticsDriver(), "Profile Viewed " + source + " Virtual Cemeteries", null, 2, null);
+        fragment.getAnalyticsDriver().logInfo("Profile Viewed " + source + " Virtual Cemeteries", null);
     }
 }

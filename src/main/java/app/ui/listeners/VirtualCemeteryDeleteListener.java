@@ -38,7 +38,7 @@ public final class VirtualCemeteryDeleteListener implements DialogInterface.OnCl
         confirmDialog.dismiss();
 
         FragmentActivity requireActivity = fragment.requireActivity();
-        Intrinsics.c(requireActivity, "requireActivity()");
+        Intrinsics.checkExpressionValueIsNotNull(requireActivity, "requireActivity()");
 
         final IndeterminateDialog progressDialog = new IndeterminateDialog(requireActivity, R.string.action_deleting);
         progressDialog.show();
@@ -51,12 +51,12 @@ public final class VirtualCemeteryDeleteListener implements DialogInterface.OnCl
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
                 if (call == null) {
-                    Intrinsics.h("call");
+                    Intrinsics.checkNotNullParameter(call, "call");
                     throw null;
                 }
 
                 if (response == null) {
-                    Intrinsics.h("response");
+                    Intrinsics.checkNotNullParameter(response, "response");
                     throw null;
                 }
 
@@ -78,12 +78,12 @@ public final class VirtualCemeteryDeleteListener implements DialogInterface.OnCl
             @Override
             public void onFailure(Call<Void> call, Throwable t) {
                 if (call == null) {
-                    Intrinsics.h("call");
+                    Intrinsics.checkNotNullParameter(call, "call");
                     throw null;
                 }
 
                 if (t == null) {
-                    Intrinsics.h("t");
+                    Intrinsics.checkNotNullParameter(t, "t");
                     throw null;
                 }
 
@@ -102,7 +102,7 @@ public final class VirtualCemeteryDeleteListener implements DialogInterface.OnCl
                     dialog.setTitle(R.string.edit_virtual_cemetery_deleting_vc_error_title);
                     dialog.setMessage(fragment.getResources().getString(R.string.edit_virtual_cemetery_delete_vc_error_message));
                     String actionOk = fragment.getResources().getString(R.string.action_ok);
-                    Intrinsics.c(actionOk, "resources.getString(R.string.action_ok)");
+                    Intrinsics.checkExpressionValueIsNotNull(actionOk, "resources.getString(R.string.action_ok)");
                     dialog.setButton(DialogInterface.BUTTON_POSITIVE,
                                      actionOk,
                                      new VirtualCemeteryDeleteDismissListener(dialog));

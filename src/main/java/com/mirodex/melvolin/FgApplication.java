@@ -15,9 +15,9 @@ import app.support.ScratchCache;
 import app.support.UiUtils;
 import app.worker.UploadWorkerFactory;
 
-import p.a.AndroidInjector;
-import p.a.DispatchingAndroidInjector;
-import p.a.HasAndroidInjector;
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.HasAndroidInjector;
 
 /**
  * Application entry point. It sets up the upload notification channel, runs dependency injection,

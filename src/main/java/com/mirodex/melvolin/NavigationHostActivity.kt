@@ -28,14 +28,14 @@ import app.manager.UserManager
 import app.manager.VersionManager
 import app.support.AppPreferences
 import app.melvolin.viewmodel.TranscriptionCountCallback
-import app.melvolin.core.viewmodel.TranscriptionListViewModel
+import app.melvolin.viewmodel.TranscriptionViewModel
 import app.viewmodel.event.Event
 import com.mirodex.melvolin.http.services.frontend.UserService
 import com.mirodex.melvolin.model.UpdateAvailable
 import com.mirodex.melvolin.model.UpdateRequired
 import com.google.android.material.bottomnavigation.BottomNavigationItemView
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import o.x.c0
+import dagger.android.AndroidInjection
 import org.json.JSONException
 import org.json.JSONObject
 import java.util.Date
@@ -143,7 +143,7 @@ class NavigationHostActivity : AppCompatActivity() {
     @SuppressLint("ResourceType")
     @Suppress("ComplexMethod")
     override fun onCreate(savedInstanceState: Bundle?) {
-        c0.w0(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.activity_navigation_host)
@@ -347,7 +347,7 @@ class NavigationHostActivity : AppCompatActivity() {
             }
         })
 
-        val transcriptionViewModel = ViewModelProvider(this.viewModelStore, mFgViewModelProviderFactory).get(TranscriptionListViewModel::class.java)
+        val transcriptionViewModel = ViewModelProvider(this.viewModelStore, mFgViewModelProviderFactory).get(TranscriptionViewModel::class.java)
         transcriptionViewModel.havePendingTranscriptions.observe(this, Observer { havePendingTranscriptions ->
             if (havePendingTranscriptions) {
                 //show badge
@@ -371,7 +371,7 @@ class NavigationHostActivity : AppCompatActivity() {
         if (user != null && user.isLoggedIn) {
             // get transcription activity counts for the badge
             transcriptionViewModel.melvoLinApiService.overallCounts
-                .K(TranscriptionCountCallback(transcriptionViewModel))
+                .enqueue(TranscriptionCountCallback(transcriptionViewModel))
         }
 
         transcriptionViewModel.failedTranscription.observe(this, Observer { transcription ->
@@ -394,7 +394,7 @@ class NavigationHostActivity : AppCompatActivity() {
                     // Report user activity at most once a day
                     if (now - mFgPreferences.lastActivityUpdate >= 86400000) {
                         // The time captured before the request is what PrefSaveCallback receives.
-                        mUserService.updateActivity().K(PrefSaveCallback(this, now))
+                        mUserService.updateActivity().enqueue(PrefSaveCallback(this, now))
                     }
                 }
             }

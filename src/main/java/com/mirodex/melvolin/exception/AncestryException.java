@@ -3,7 +3,7 @@ package com.mirodex.melvolin.exception;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import t.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Exception that carries a numeric errorCode through a Parcel. The message-only constructor always
@@ -17,7 +17,7 @@ public final class AncestryException
         @Override
         public AncestryException createFromParcel(Parcel parcel) {
             if (parcel == null) {
-                Intrinsics.throwParameterIsNullException("parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 throw null;
             }
 
@@ -49,7 +49,7 @@ public final class AncestryException
     public AncestryException(String message) {
         super(message);
         if (message == null) {
-            Intrinsics.throwParameterIsNullException("message");
+            Intrinsics.checkNotNullParameter(message, "message");
             throw null;
         }
 
@@ -64,7 +64,7 @@ public final class AncestryException
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
         if (parcel == null) {
-            Intrinsics.throwParameterIsNullException("parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             throw null;
         }
 

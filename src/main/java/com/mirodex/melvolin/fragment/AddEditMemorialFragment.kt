@@ -30,7 +30,7 @@ import app.support.UiUtils
 import com.mirodex.melvolin.view.EmbeddedGallery
 import app.dialog.IndeterminateDialog
 import com.mirodex.melvolin.view.MunicipalitySpinnersView
-import com.mirodex.melvolin.view.adapters.StringListSpinnerAdapter
+import app.cemetery.ui.StringItemAdapter
 import app.cemetery.ui.UntranscribedImageAdapter
 import com.mirodex.melvolin.view.datepicker.DateModel
 import app.melvolin.viewmodel.EditDateViewModel
@@ -42,8 +42,8 @@ import javax.inject.Inject
 
 import kotlinx.android.synthetic.main.fragment_add_edit_memorial.*
 
-import o.b.k.q_2
-import o.x.c0
+import androidx.navigation.Navigation
+import dagger.android.support.AndroidSupportInjection
 
 class AddEditMemorialFragment : BaseFragment() {
 
@@ -79,8 +79,8 @@ class AddEditMemorialFragment : BaseFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        c0.y0(this)
-        g.b.a.a.a.o(AddEditMemorialFragment::class.java, "AddEditMemorialFragment::class.java.simpleName", analyticsDriver)
+        AndroidSupportInjection.inject(this)
+        analyticsDriver.startFragment(AddEditMemorialFragment::class.java.simpleName)
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -155,7 +155,7 @@ class AddEditMemorialFragment : BaseFragment() {
             statusViewModel = ViewModelProvider(requireActivity(), mFgViewModelProviderFactory).get(StatusViewModel::class.java)
             photoViewPager.visibility = View.VISIBLE
             val adapter = UntranscribedImageAdapter(
-                    c0.A1(requireArguments().getParcelableArray("untranscribedPhotos") as Array<UntranscribedImage>))
+                    (requireArguments().getParcelableArray("untranscribedPhotos") as Array<UntranscribedImage>).toList())
             photoViewPager.seeMoreGroup.visibility = View.GONE
             photoViewPager.adapter = adapter
         }
@@ -189,13 +189,13 @@ class AddEditMemorialFragment : BaseFragment() {
         val prefixStrings = ArrayList<String>()
         prefixStrings.add(NONE)
         prefixStrings.addAll(resources.getStringArray(R.array.name_prefixes))
-        prefixSpinner.adapter = StringListSpinnerAdapter(prefixStrings)
+        prefixSpinner.adapter = StringItemAdapter(prefixStrings)
 
         suffixSpinner = rootView.findViewById(R.id.add_memorial_name_suffix)
         val suffixStrings = ArrayList<String>()
         suffixStrings.add(NONE)
         suffixStrings.addAll(resources.getStringArray(R.array.name_suffixes))
-        suffixSpinner.adapter = StringListSpinnerAdapter(suffixStrings)
+        suffixSpinner.adapter = StringItemAdapter(suffixStrings)
 
         birthDateEdit.setOnClickListener(object : ClickGuard.SingleClickListener() {
             override fun onSafeClick(v: View) {
@@ -242,7 +242,7 @@ class AddEditMemorialFragment : BaseFragment() {
 
     override fun onDetach() {
         super.onDetach()
-        g.b.a.a.a.n(AddEditMemorialFragment::class.java, "AddEditMemorialFragment::class.java.simpleName", analyticsDriver)
+        analyticsDriver.endFragment(AddEditMemorialFragment::class.java.simpleName)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -303,7 +303,7 @@ class AddEditMemorialFragment : BaseFragment() {
                             deathFields.countryIdString, deathFields.stateIdString, deathFields.countyIdString,
                             deathFields.cityIdString, publicNote, biography, longPlot, markerTranscription,
                             false, userManager.currentUser()!!.contributorId, userManager.currentUser()!!.tokenOrBlank)
-                        .K(MemorialSubmitCallback(
+                        .enqueue(MemorialSubmitCallback(
                             this, dialog, prefix, firstNameValue, middleNameValue, lastNameValue,
                             nickNameValue, suffix, maidenName, publicNote, biography, longPlot, markerTranscription, type, resources))
 
@@ -320,7 +320,7 @@ class AddEditMemorialFragment : BaseFragment() {
         // An unauthenticated user is sent to sign-in before any pending date text is restored, and
         // the temp keys stay in the arguments.
         if (!userManager.currentUser()!!.isAuthenticated) {
-            q_2.z(requireView()).d(R.id.action_global_signInFragment, null, null)
+            Navigation.findNavController(requireView()).navigate(R.id.action_global_signInFragment, null, null)
             return
         }
         // The date model is already updated by the observer; this only restores the text that
@@ -356,7 +356,7 @@ class AddEditMemorialFragment : BaseFragment() {
             val deets = this.memorialDetails!!
 
             // The result depends on the stored prefix matching one of the list strings exactly.
-            val namePrefixIdx = (prefixSpinner.adapter as StringListSpinnerAdapter).items.indexOf(deets.prefix)
+            val namePrefixIdx = (prefixSpinner.adapter as StringItemAdapter).items.indexOf(deets.prefix)
             prefixSpinner.setSelection(namePrefixIdx)
             val first = add_memorial_first_name
             first.setText(deets.firstName)
@@ -366,7 +366,7 @@ class AddEditMemorialFragment : BaseFragment() {
             last.setText(deets.lastName)
             val nick = add_memorial_nick_name
             nick.setText(deets.nickName)
-            val nameSuffixIdx = (suffixSpinner.adapter as StringListSpinnerAdapter).items.indexOf(deets.suffix)
+            val nameSuffixIdx = (suffixSpinner.adapter as StringItemAdapter).items.indexOf(deets.suffix)
             suffixSpinner.setSelection(nameSuffixIdx)
             val maidenName = add_memorial_maiden_name
             maidenName.setText(deets.maidenName)

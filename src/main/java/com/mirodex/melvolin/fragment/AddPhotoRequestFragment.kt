@@ -15,7 +15,7 @@ import app.support.UiUtils
 import app.ui.listeners.AddPhotoRequestCallback
 import com.mirodex.melvolin.R
 import com.mirodex.melvolin.model.MemorialDetails
-import o.x.c0
+import dagger.android.support.AndroidSupportInjection
 
 class AddPhotoRequestFragment : BaseFragment() {
     companion object {
@@ -30,12 +30,8 @@ class AddPhotoRequestFragment : BaseFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        c0.y0(this)
-        startFragment(
-            AddPhotoRequestFragment::class.java,
-            "AddPhotoRequestFragment::class.java.simpleName",
-            analyticsDriver
-        )
+        AndroidSupportInjection.inject(this)
+        analyticsDriver.startFragment(AddPhotoRequestFragment::class.java.simpleName)
     }
 
     override fun clearViewState() {
@@ -64,11 +60,7 @@ class AddPhotoRequestFragment : BaseFragment() {
 
     override fun onDetach() {
         super.onDetach()
-        endFragment(
-            AddPhotoRequestFragment::class.java,
-            "AddPhotoRequestFragment::class.java.simpleName",
-            analyticsDriver
-        )
+        analyticsDriver.endFragment(AddPhotoRequestFragment::class.java.simpleName)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -92,7 +84,7 @@ class AddPhotoRequestFragment : BaseFragment() {
                     editText.text.toString(),
                     userManager.currentUser()!!.contributorId,
                     userManager.currentUser()!!.tokenOrBlank
-                ).K(AddPhotoRequestCallback(this@AddPhotoRequestFragment, progressDialog))
+                ).enqueue(AddPhotoRequestCallback(this@AddPhotoRequestFragment, progressDialog))
                 // Reports the item as handled as soon as the request is queued, whatever its
                 // outcome.
                 true

@@ -15,10 +15,10 @@ import app.ui.listeners.ReportProblemCallback
 import com.mirodex.melvolin.R
 import com.mirodex.melvolin.http.services.OldStackService
 import com.mirodex.melvolin.model.MemorialDetails
-import g.d.c.k
 import javax.inject.Inject
-import o.b.k.q_2
-import o.x.c0
+import androidx.navigation.Navigation
+import com.google.gson.Gson
+import dagger.android.support.AndroidSupportInjection
 
 class AddPhotoRequestProblemFragment : BaseFragment() {
 
@@ -29,19 +29,15 @@ class AddPhotoRequestProblemFragment : BaseFragment() {
 
     @JvmField
     @Inject
-    var gson : k? = null
+    var gson : Gson? = null
 
     override fun clearViewState() {
     }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        c0.y0(this)
-        startFragment(
-            AddPhotoRequestProblemFragment::class.java,
-            "AddPhotoRequestProblemFr\u2026nt::class.java.simpleName",
-            analyticsDriver
-        )
+        AndroidSupportInjection.inject(this)
+        analyticsDriver.startFragment(AddPhotoRequestProblemFragment::class.java.simpleName)
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -65,11 +61,7 @@ class AddPhotoRequestProblemFragment : BaseFragment() {
 
     override fun onDetach() {
         super.onDetach()
-        endFragment(
-            AddPhotoRequestProblemFragment::class.java,
-            "AddPhotoRequestProblemFr\u2026nt::class.java.simpleName",
-            analyticsDriver
-        )
+        analyticsDriver.endFragment(AddPhotoRequestProblemFragment::class.java.simpleName)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -99,7 +91,7 @@ class AddPhotoRequestProblemFragment : BaseFragment() {
                     problemDescription.text.toString(),
                     userManager.currentUser()!!.contributorId,
                     userManager.currentUser()!!.tokenOrBlank
-                ).K(ReportProblemCallback(this@AddPhotoRequestProblemFragment, memorialDetails, progressDialog, res))
+                ).enqueue(ReportProblemCallback(this@AddPhotoRequestProblemFragment, memorialDetails, progressDialog, res))
                 true
             }
             else -> super.onOptionsItemSelected(item)
@@ -114,7 +106,7 @@ class AddPhotoRequestProblemFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         if (!userManager.currentUser()!!.isLoggedIn) {
-            q_2.z(requireView()).d(R.id.action_global_signInFragment, null, null)
+            Navigation.findNavController(requireView()).navigate(R.id.action_global_signInFragment, null, null)
         }
     }
 }

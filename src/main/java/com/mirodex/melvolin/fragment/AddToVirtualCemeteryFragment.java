@@ -31,21 +31,19 @@ import app.paging.factories.VirtualCemeteryFactory;
 import app.support.ClickGuard;
 import app.melvolin.viewmodel.VirtualCemeteryListViewModel;
 
-import app.ui.GeneratedOutlineSupport;
 
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executor;
 
-import o.b.k.q_2;
-import o.c.a.a.ArchTaskExecutor;
-import o.n.ViewModel;
-import o.n.ViewModelProvider;
-import o.n.ViewModelStore;
-import o.r.PagedList;
-import o.x.c0;
-
-import t.p.c.Intrinsics;
+import androidx.arch.core.executor.ArchTaskExecutor;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.Navigation;
+import androidx.paging.PagedList;
+import dagger.android.support.AndroidSupportInjection;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.paging.LivePagedListBuilder;
 
 /**
  * Lets the user tick virtual cemeteries. On Done it sends one add or delete request per ticked
@@ -94,22 +92,22 @@ extends BaseFragment {
 
     public void onAttach(Context context) {
         if (context == null) {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkNotNullParameter(context, "context");
             throw null;
         } else {
             super.onAttach(context);
-            c0.y0(this);
-            GeneratedOutlineSupport.o(AddToVirtualCemeteryFragment.class, "AddToVirtualCemeteryFrag…nt::class.java.simpleName", this.getAnalyticsDriver());
+            AndroidSupportInjection.inject(this);
+            this.getAnalyticsDriver().startFragment(AddToVirtualCemeteryFragment.class.getSimpleName());
         }
     }
 
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         if (menu == null) {
-            Intrinsics.throwParameterIsNullException("menu");
+            Intrinsics.checkNotNullParameter(menu, "menu");
             throw null;
         } else {
             if (inflater == null) {
-                Intrinsics.throwParameterIsNullException("inflater");
+                Intrinsics.checkNotNullParameter(inflater, "inflater");
                 throw null;
             }
 
@@ -120,7 +118,7 @@ extends BaseFragment {
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (inflater == null) {
-            Intrinsics.throwParameterIsNullException("inflater");
+            Intrinsics.checkNotNullParameter(inflater, "inflater");
             throw null;
         } else {
             // Inflated with no parent, so the root's layout params are not resolved against the
@@ -131,45 +129,15 @@ extends BaseFragment {
                 Intrinsics.throwUninitializedPropertyAccessException("mFgViewModelProviderFactory");
                 throw null;
             } else {
-                ViewModelStore viewModelStore = this.getViewModelStore();
                 String canonicalName = VirtualCemeteryListViewModel.class.getCanonicalName();
                 if (canonicalName == null) {
                     // getCanonicalName is null for local and anonymous classes, and the store key
                     // below needs a name.
                     throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
                 } else {
-                    // This is the same key ViewModelProvider.get uses. The instance is therefore
-                    // shared with any ViewModelProvider lookup on this fragment's store, and it
-                    // survives view recreation.
-                    String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-                    ViewModel viewModel = viewModelStore.mMap.get(key);
-                    boolean isCached = VirtualCemeteryListViewModel.class.isInstance(viewModel);
-
-                    // A cached instance is reused as is. Only an OnRequeryFactory gets a chance to
-                    // act on it.
-                    if (isCached) {
-                        if (fgViewModelProviderFactory instanceof ViewModelProvider.OnRequeryFactory) {
-                            ((ViewModelProvider.OnRequeryFactory)fgViewModelProviderFactory).onRequery(viewModel);
-                        }
-                    } else {
-                        ViewModel new_viewModel;
-                        if (fgViewModelProviderFactory instanceof ViewModelProvider.KeyedFactory) {
-                            new_viewModel = ((ViewModelProvider.KeyedFactory) fgViewModelProviderFactory).create(key, VirtualCemeteryListViewModel.class);
-                        }
-                        else {
-                            new_viewModel = fgViewModelProviderFactory.create(VirtualCemeteryListViewModel.class);
-                        }
-
-                        // If another view model was stored under this key, it is cleared so its
-                        // onCleared cleanup runs.
-                        ViewModel previous = viewModelStore.mMap.put(key, new_viewModel);
-
-                        if (previous != null) {
-                            previous.onCleared();
-                        }
-
-                        viewModel = new_viewModel;
-                    }
+                    // ViewModelProvider keeps the instance in this fragment's store, so it survives view
+                    // recreation.
+                    ViewModel viewModel = new ViewModelProvider(this, fgViewModelProviderFactory).get(VirtualCemeteryListViewModel.class);
 
                     Intrinsics.checkExpressionValueIsNotNull(viewModel, "ViewModelProvider(this, …eryViewModel::class.java)");
                     this.addToVirtualCemeteryviewModel = (VirtualCemeteryListViewModel) viewModel;
@@ -184,8 +152,8 @@ extends BaseFragment {
                         @Override
                         public void onSafeClick(View v) {
                             /* XML Navigation */
-                            q_2.z(requireView())
-                                    .d(R.id.action_addToVirtualCemeteryFragment_to_addVirtualCemeteryFragment, null, null);
+                            Navigation.findNavController(requireView())
+                                    .navigate(R.id.action_addToVirtualCemeteryFragment_to_addVirtualCemeteryFragment, null, null);
                         }
                     });
 
@@ -199,7 +167,7 @@ extends BaseFragment {
                     VirtualCemeteryListener listener = new VirtualCemeteryListener() {
                         public void onVirtualCemeterySelected(VirtualCemetery vc) {
                             if (vc == null) {
-                                Intrinsics.throwParameterIsNullException("vc");
+                                Intrinsics.checkNotNullParameter(vc, "vc");
                                 throw null;
                             } else {
                                 // Toggles membership by id only; the VirtualCemetery object itself
@@ -250,13 +218,13 @@ extends BaseFragment {
 
     public void onDetach() {
         super.onDetach();
-        GeneratedOutlineSupport.n(AddToVirtualCemeteryFragment.class, "AddToVirtualCemeteryFrag…nt::class.java.simpleName", this.getAnalyticsDriver());
+        this.getAnalyticsDriver().endFragment(AddToVirtualCemeteryFragment.class.getSimpleName());
     }
 
 
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item == null) {
-            Intrinsics.throwParameterIsNullException("item");
+            Intrinsics.checkNotNullParameter(item, "item");
             throw null;
         }
         else {
@@ -290,7 +258,7 @@ extends BaseFragment {
                             .updateMemorialInVirtualCemetery(action,
                                     selectedVirtualCemetery.getVirtualCemeteryId(),
                                     memorialDetails.getMemorialId())
-                            .K(new AddToVirtualCemeteryCallback(this, progressDialog));
+                            .enqueue(new AddToVirtualCemeteryCallback(this, progressDialog));
                 }
 
                 return true;
@@ -327,10 +295,10 @@ extends BaseFragment {
                         // watches the same factory the list pages from.
                         VirtualCemeteryFactory newDataSourceFactory = viewModel.dataSourceFactory = new VirtualCemeteryFactory(contributorId, memorialId, invite, executor);
                         PagedList.Config config = viewModel.getPagedListConfig();
-                        Executor ioExecutor = ArchTaskExecutor.e;
-                        Executor mainExecutor = ArchTaskExecutor.d;
+                        Executor ioExecutor = ArchTaskExecutor.getIOThreadExecutor();
+                        Executor mainExecutor = ArchTaskExecutor.getMainThreadExecutor();
                         // builds the paged list live data: fetch on the IO executor, notify on the main executor
-                        viewModel.virtualCemeteries = new o.r.f(ioExecutor, null, newDataSourceFactory, config, mainExecutor, ioExecutor).b;
+                        viewModel.virtualCemeteries = new LivePagedListBuilder(newDataSourceFactory, config).setFetchExecutor(ioExecutor).build();
                     }
 
                     LiveData<PagedList<VirtualCemetery>> pagedVirtualCemeteries = viewModel.virtualCemeteries;

@@ -15,8 +15,8 @@ import app.ui.listeners.CreateVirtualCemeteryCallback
 import com.mirodex.melvolin.R
 import com.mirodex.melvolin.model.VirtualCemetery
 import com.google.android.material.snackbar.Snackbar
-import o.b.k.q_2
-import o.x.c0
+import androidx.navigation.Navigation
+import dagger.android.support.AndroidSupportInjection
 
 class AddVirtualCemeteryFragment : BaseFragment() {
     companion object {
@@ -25,12 +25,8 @@ class AddVirtualCemeteryFragment : BaseFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        c0.y0(this)
-        startFragment(
-            AddVirtualCemeteryFragment::class.java,
-            "AddVirtualCemeteryFragment::class.java.simpleName",
-            analyticsDriver
-        )
+        AndroidSupportInjection.inject(this)
+        analyticsDriver.startFragment(AddVirtualCemeteryFragment::class.java.simpleName)
     }
 
     override fun clearViewState() {}
@@ -53,11 +49,7 @@ class AddVirtualCemeteryFragment : BaseFragment() {
 
     override fun onDetach() {
         super.onDetach()
-        endFragment(
-            AddVirtualCemeteryFragment::class.java,
-            "AddVirtualCemeteryFragment::class.java.simpleName",
-            analyticsDriver
-        )
+        analyticsDriver.endFragment(AddVirtualCemeteryFragment::class.java.simpleName)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -76,7 +68,7 @@ class AddVirtualCemeteryFragment : BaseFragment() {
                         requireView(),
                         R.string.virtual_cemetery_edit_name_required,
                         Snackbar.LENGTH_LONG
-                    ).k()
+                    ).show()
                 } else {
                     val progressDialog = IndeterminateDialog(
                         requireActivity(),
@@ -86,7 +78,7 @@ class AddVirtualCemeteryFragment : BaseFragment() {
                     // CreateVirtualCemeteryCallback receives the dialog, so it is not dismissed in
                     // this method.
                     virtualCemeteryService.createVirtualCemetery(VirtualCemetery(vcName, showCemPublicly))
-                        .K(CreateVirtualCemeteryCallback(this@AddVirtualCemeteryFragment, progressDialog))
+                        .enqueue(CreateVirtualCemeteryCallback(this@AddVirtualCemeteryFragment, progressDialog))
                 }
                 true
             }
@@ -101,8 +93,8 @@ class AddVirtualCemeteryFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         if (!userManager.currentUser()!!.isLoggedIn) {
-            q_2.z(requireView())
-                .d(R.id.action_global_signInFragment, null, null)
+            Navigation.findNavController(requireView())
+                .navigate(R.id.action_global_signInFragment, null, null)
         }
     }
 }

@@ -41,7 +41,7 @@ class AdvancedCemeteryMemorialSearchFragment : DialogFragment() {
             )
             // The criteria are wrapped in an Event. advancedSearchCriteria must already be
             // non-null, or the !! throws.
-            fragment.viewModel!!.advancedSearchCriteria!!.h(Event(searchCriteria))
+            fragment.viewModel!!.advancedSearchCriteria!!.postValue(Event(searchCriteria))
             // Dismissed only after posting. The view model belongs to the activity, so the
             // criteria outlive this dialog.
             fragment.dismiss()

@@ -31,14 +31,12 @@ import app.manager.UserManager
 import app.support.AppPreferences
 import app.support.ClickGuard
 import app.support.TextUtils
-import g.d.c.k
 import java.util.Locale
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import u.k0
-import util.analytics.trackError
-import util.analytics.trackEvent
+import com.google.gson.Gson
+import okhttp3.ResponseBody
 
 open class BaseFragment : Fragment() {
 
@@ -75,9 +73,9 @@ open class BaseFragment : Fragment() {
 
     fun popAndNavigateToMemorial(doubleNavigate: Boolean, memorialSummary: MemorialDetails) {
         findNavController().apply {
-            f()
+            popBackStack()
             if (doubleNavigate) {
-                f()
+                popBackStack()
             }
             navigateToMemorial(memorialSummary)
         }
@@ -218,17 +216,17 @@ open class BaseFragment : Fragment() {
         // example, "claimPhotoRequest" gives "claim", which is logged as "Photo Request
         // Successfully claimed".
         val verb = action.substring(0, action.indexOf("PhotoRequest"))
-        val callback: Callback<k0> = object : Callback<k0> {
+        val callback: Callback<ResponseBody> = object : Callback<ResponseBody> {
             override fun onResponse(
-                    call: Call<k0>,
-                    response: Response<k0>
+                    call: Call<ResponseBody>,
+                    response: Response<ResponseBody>
             ) {
                 if (!response.isSuccessful) {
                     showFailure()
                     return
                 }
-                val parser = k()
-                val statusResults = parser.d(response.body()!!.a(), SimpleStatusDto::class.java)
+                val parser = Gson()
+                val statusResults = parser.fromJson(response.body()!!.charStream(), SimpleStatusDto::class.java)
                 // An HTTP success can still carry an error in its status body, and that case is
                 // reported as a failure.
                 if (statusResults?.getError() != null) {
@@ -241,12 +239,12 @@ open class BaseFragment : Fragment() {
                     if (!requireActivity().isFinishing) {
                         Toast.makeText(activity, res.getString(successMessageResource), Toast.LENGTH_LONG).show()
                     }
-                    mAnalyticsDriver.trackEvent("Photo Request Successfully $verb" + "ed")
+                    mAnalyticsDriver.logInfo("Photo Request Successfully $verb" + "ed", null)
                 }
             }
 
             override fun onFailure(
-                    call: Call<k0>,
+                    call: Call<ResponseBody>,
                     t: Throwable
             ) {
                 Log.e(TAG, "Failed to complete request: $action", t)
@@ -274,7 +272,7 @@ open class BaseFragment : Fragment() {
                     buttonDialog.iconResId = 0
                     buttonDialog.show()
                 }
-                mAnalyticsDriver.trackError("Photo Request Action Failed: $verb")
+                mAnalyticsDriver.logError("Photo Request Action Failed: $verb", null, false)
             }
         }
         val photoRequestId = memorialDetails.getPhotoRequestId()
@@ -346,7 +344,7 @@ open class BaseFragment : Fragment() {
     fun setActionBarTitle(title: String) {
         (activity as? AppCompatActivity)?.supportActionBar?.let {
             // The title may contain HTML. It is converted and passed on as plain text.
-            it.q(TextUtils.fromHtmlText(title).toString())
+            it.setTitle(TextUtils.fromHtmlText(title).toString())
         }
     }
 

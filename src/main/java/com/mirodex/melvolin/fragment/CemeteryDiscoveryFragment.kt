@@ -37,7 +37,7 @@ import app.ui.listeners.CemeterySearchTextListener
 import app.ui.listeners.CemeteryGeoItemClickListener
 import app.ui.listeners.CemeteryAnyLocationListener
 import app.ui.listeners.PlacesListObserver
-import app.melvolin.core.listeners.CemeteryNameTextListener
+import app.ui.listeners.CemeterySearchTextListener2
 import app.ui.listeners.CemeteryNameItemSelectListener
 import app.ui.listeners.CemeteryNameClearListener
 import app.ui.listeners.RecentSearchesObserver
@@ -47,10 +47,10 @@ import app.location.LocationPayload
 import app.database.PlaceKey
 import app.support.TextUtils
 import app.melvolin.viewmodel.SaveRecentSearchRunnable
-import app.melvolin.core.viewmodel.CemeteryDiscoveryViewModel
+import app.melvolin.viewmodel.RecentSearchViewModel
+import androidx.navigation.fragment.NavHostFragment
+import dagger.android.support.AndroidSupportInjection
 
-import vendor.compat.app.NavigationHelper
-import vendor.inject.FragmentInjector
 
 /**
  * Searches for cemeteries by name and geo-location
@@ -68,19 +68,19 @@ class CemeteryDiscoveryFragment : BaseFragment(), StateListener {
     lateinit var locationManager: LocationProvider
     lateinit var mFgViewModelProviderFactory: ViewModelProvider.Factory
 
-    lateinit var mCemeteryDiscoveryViewModel: CemeteryDiscoveryViewModel
+    lateinit var mCemeteryDiscoveryViewModel: RecentSearchViewModel
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Must run before onCreateView, which reads the lateinit factory and location provider.
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
 
-        startFragment(javaClass)
+        analyticsDriver.startFragment(javaClass.simpleName)
     }
 
     override fun onDetach() {
         super.onDetach()
-        endFragment(javaClass)
+        analyticsDriver.endFragment(javaClass.simpleName)
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -129,7 +129,7 @@ class CemeteryDiscoveryFragment : BaseFragment(), StateListener {
         // applyLocation.
         progressDialog = IndeterminateDialog(requireActivity(), R.string.upload_photo_waiting_on_gps_location)
 
-        mCemeteryDiscoveryViewModel = ViewModelProvider(this, mFgViewModelProviderFactory).get(CemeteryDiscoveryViewModel::class.java)
+        mCemeteryDiscoveryViewModel = ViewModelProvider(this, mFgViewModelProviderFactory).get(RecentSearchViewModel::class.java)
         val lastSearch = fgPreferences.lastCemeterySearch
         // Falls back to CemeteryName.EMPTY, so the lateinit name is always set before the text
         // field reads it.
@@ -145,7 +145,7 @@ class CemeteryDiscoveryFragment : BaseFragment(), StateListener {
         mCemeterySearchName.threshold = SEARCH_TEXT_LENGTH_THRESHOLD
         mCemeterySearchName.setText(TextUtils.fromHtmlText(mSelectedCemeteryName.cemeteryName))
         mCemeterySearchName.setAdapter(nameAdapter)
-        mCemeterySearchName.setAfterTextChangedListener(CemeteryNameTextListener(this))
+        mCemeterySearchName.setAfterTextChangedListener(CemeterySearchTextListener2(this))
         mCemeterySearchName.setOnItemClickListener(CemeteryNameItemSelectListener(this, nameAdapter))
         mCemeterySearchName.setOnTextClearedListener(CemeteryNameClearListener(this))
 
@@ -180,7 +180,7 @@ class CemeteryDiscoveryFragment : BaseFragment(), StateListener {
         // Saving the recent entry goes to the view model's executor; navigateUp does not wait for
         // it.
         mCemeteryDiscoveryViewModel.executor.execute(SaveRecentSearchRunnable(mCemeteryDiscoveryViewModel, cemeterySearch, mSelectedGeoPlace))
-        NavigationHelper.findNavController(this).navigateUp()
+        NavHostFragment.findNavController(this).navigateUp()
     }
 
     /**
@@ -202,7 +202,7 @@ class CemeteryDiscoveryFragment : BaseFragment(), StateListener {
             // On this path the permission is requested only if the user taps OK on the snackbar;
             // dismissing it leaves no search running.
             if (shouldShowLocationRationale()) {
-                val snackbar = Snackbar.make(requireActivity().findViewById(android.R.id.content), R.string.location_cemetery_map, Snackbar.LENGTH_LONG)
+                val snackbar = Snackbar.make(requireActivity().findViewById<View>(android.R.id.content)!!, R.string.location_cemetery_map, Snackbar.LENGTH_LONG)
                 snackbar.setAction(R.string.action_ok) { requestPermissions(arrayOf(ACCESS_FINE_LOCATION), REQUEST_LOCATION) }
                 snackbar.show()
             } else {

@@ -77,8 +77,8 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-import o.b.k.q_2;
-import o.x.c0;
+import androidx.navigation.fragment.NavHostFragment;
+import dagger.android.support.AndroidSupportInjection;
 
 /**
  * Shows the cemeteries around a search location, either as map markers or as a list, toggled by
@@ -255,7 +255,7 @@ public final class CemeteryDiscoveryResultsFragment extends BaseFragment impleme
     }
 
     public static final void navigateToSearch(CemeteryDiscoveryResultsFragment fragment) {
-        q_2.A(fragment).d(R.id.action_dest_discover_to_dest_discover_search, null, null);
+        NavHostFragment.findNavController(fragment).navigate(R.id.action_dest_discover_to_dest_discover_search, null, null);
     }
 
     public static final void applyLocation(CemeteryDiscoveryResultsFragment fragment, Location location) {
@@ -365,7 +365,7 @@ public final class CemeteryDiscoveryResultsFragment extends BaseFragment impleme
         if (cemetery != null) {
             Bundle bundle = new Bundle();
             bundle.putInt("cemeteryid", cemetery.getCemeteryId());
-            q_2.A(this).d(R.id.action_global_cemeteryDetailsFragment, bundle, null);
+            NavHostFragment.findNavController(this).navigate(R.id.action_global_cemeteryDetailsFragment, bundle, null);
         } else {
             // onCemeterySelected throws on null before getting here, so only other callers can
             // reach this message.
@@ -647,7 +647,7 @@ public final class CemeteryDiscoveryResultsFragment extends BaseFragment impleme
 
         if (context != null) {
             super.onAttach(context);
-            c0.y0(this);
+            AndroidSupportInjection.inject(this);
             ViewUtils.startFragment(CemeteryDiscoveryResultsFragment.class, "CemeteryDiscoveryResults\u2026nt::class.java.simpleName", this.getAnalyticsDriver());
         } else {
             throw null;
@@ -901,7 +901,7 @@ public final class CemeteryDiscoveryResultsFragment extends BaseFragment impleme
                     this.observeCemeteries();
                     this.requestLocation();
                 } else {
-                    q_2.A(this).d(R.id.action_dest_discover_to_dest_discover_search, null, null);
+                    NavHostFragment.findNavController(this).navigate(R.id.action_dest_discover_to_dest_discover_search, null, null);
                 }
             } else {
                 throw null;

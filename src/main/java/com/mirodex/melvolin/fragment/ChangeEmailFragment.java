@@ -23,12 +23,11 @@ import app.dialog.ButtonDialog;
 import app.dialog.IndeterminateDialog;
 import com.google.android.material.snackbar.Snackbar;
 
-import app.ui.GeneratedOutlineSupport;
 
-import o.b.k.q_2;
-import o.x.c0;
-
-import t.p.c.Intrinsics;
+import androidx.navigation.fragment.NavHostFragment;
+import dagger.android.support.AndroidSupportInjection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Form for changing the account email. It sends the new address and the current password together
@@ -128,22 +127,22 @@ extends BaseFragment {
 
     public void onAttach(Context context) {
         if (context == null) {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkNotNullParameter(context, "context");
             throw null;
         } else {
             super.onAttach(context);
-            c0.y0(this);
-            GeneratedOutlineSupport.o(ChangeEmailFragment.class, "ChangeEmailFragment::class.java.simpleName", this.getAnalyticsDriver());
+            AndroidSupportInjection.inject(this);
+            this.getAnalyticsDriver().startFragment(ChangeEmailFragment.class.getSimpleName());
         }
     }
 
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         if (menu == null) {
-            Intrinsics.throwParameterIsNullException("menu");
+            Intrinsics.checkNotNullParameter(menu, "menu");
             throw null;
         } else {
             if (inflater == null) {
-                Intrinsics.throwParameterIsNullException("inflater");
+                Intrinsics.checkNotNullParameter(inflater, "inflater");
                 throw null;
             }
 
@@ -153,7 +152,7 @@ extends BaseFragment {
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (inflater == null) {
-            Intrinsics.throwParameterIsNullException("inflater");
+            Intrinsics.checkNotNullParameter(inflater, "inflater");
             throw null;
         } else {
             View rootView = inflater.inflate(R.layout.fragment_change_email, (ViewGroup)null, false);
@@ -181,7 +180,7 @@ extends BaseFragment {
 
             done.setOnClickListener(new View.OnClickListener() {
                 public final void onClick(View it) {
-                    q_2.A(ChangeEmailFragment.this).f();
+                    NavHostFragment.findNavController(ChangeEmailFragment.this).popBackStack();
                 }
             });
 
@@ -193,7 +192,7 @@ extends BaseFragment {
 
     public void onDetach() {
         super.onDetach();
-        GeneratedOutlineSupport.n(ChangeEmailFragment.class, "ChangeEmailFragment::class.java.simpleName", this.getAnalyticsDriver());
+        this.getAnalyticsDriver().endFragment(ChangeEmailFragment.class.getSimpleName());
     }
 
     /**
@@ -201,7 +200,7 @@ extends BaseFragment {
      */
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item == null) {
-            Intrinsics.throwParameterIsNullException("item");
+            Intrinsics.checkNotNullParameter(item, "item");
             throw null;
         }
         else {
@@ -222,7 +221,7 @@ extends BaseFragment {
                     Intrinsics.checkExpressionValueIsNotNull(text, "newEmail.text");
                     // isBlank also rejects whitespace-only input. Both fields must pass before
                     // anything is sent.
-                    if (!t.t.StringsKt.isBlank(text)) {
+                    if (!StringsKt.isBlank(text)) {
                         field = this.verifyPassword;
                         if (field == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("verifyPassword");
@@ -230,7 +229,7 @@ extends BaseFragment {
                         }
                         text = field.getText();
                         Intrinsics.checkExpressionValueIsNotNull(text, "verifyPassword.text");
-                        if (!t.t.StringsKt.isBlank(text)) {
+                        if (!StringsKt.isBlank(text)) {
                             // The current address comes from the stored user; if there is no user
                             // or no email, this throws.
                             User user = this.getUserManager().getUser();
@@ -283,7 +282,7 @@ extends BaseFragment {
                             }
 
                             service.changeEmail(emailChangeRequest)
-                                    .K(new ChangeEmailCallback(this));
+                                    .enqueue(new ChangeEmailCallback(this));
 
                             return true;
                         }

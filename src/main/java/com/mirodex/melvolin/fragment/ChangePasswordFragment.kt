@@ -16,8 +16,8 @@ import com.mirodex.melvolin.view.ClearableEditText
 import app.dialog.ButtonDialog
 import app.dialog.IndeterminateDialog
 import app.ui.listeners.ChangePasswordCallback
+import dagger.android.support.AndroidSupportInjection
 
-import vendor.inject.FragmentInjector
 
 /**
  * A [BaseFragment] that changes an existing user's password
@@ -29,14 +29,14 @@ class ChangePasswordFragment : BaseFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Must run before the save action uses mUserService.
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
 
-        startFragment(javaClass)
+        analyticsDriver.startFragment(javaClass.simpleName)
     }
 
     override fun onDetach() {
         super.onDetach()
-        endFragment(javaClass)
+        analyticsDriver.endFragment(javaClass.simpleName)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -14,7 +14,7 @@ import app.ui.listeners.PhotoUploadSource
 import com.mirodex.melvolin.model.MemorialDetails
 import app.support.ClickGuard
 import app.dialog.ButtonDialog
-import o.x.c0
+import dagger.android.support.AndroidSupportInjection
 
 /**
  * Shows a memorial's photo request. The requester can delete it, anyone else can claim it, and
@@ -135,7 +135,7 @@ class ClaimPhotoRequestFragment : PhotoUploadBaseFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        c0.y0(this)
+        AndroidSupportInjection.inject(this)
         // The name passed here must match the one passed to endFragment in onDetach.
         analyticsDriver.startFragment(ClaimPhotoRequestFragment::class.java.simpleName)
     }

@@ -7,17 +7,17 @@ import androidx.lifecycle.ViewModelProvider
 import com.mirodex.melvolin.R
 import com.mirodex.melvolin.model.ContributorsMemorialsSearchCriteria
 import com.mirodex.melvolin.view.ClearableEditText
-import com.mirodex.melvolin.view.datasource.ContributorListType
+import app.datasource.ContributionType
 import app.datasource.LoadState
 import app.melvolin.viewmodel.AdvancedSearchViewModel
 import app.melvolin.viewmodel.ContributorsMemorialsViewModel
 
 /**
- * Lists the memorials or photos tied to one contributor, for a single ContributorListType.
+ * Lists the memorials or photos tied to one contributor, for a single ContributionType.
  */
 class ContributorsMemorialsListFragment : MemorialListFragment() {
 
-    private lateinit var mContributorListType: ContributorListType
+    private lateinit var mContributorListType: ContributionType
 
     private lateinit var contributorsMemorialsViewModel: ContributorsMemorialsViewModel
 
@@ -28,7 +28,7 @@ class ContributorsMemorialsListFragment : MemorialListFragment() {
     override fun initSearchViews() {
         // The arguments must include "ContributorListType". "ContributorId" and "ApproxCount" read
         // as 0 when absent.
-        mContributorListType = requireArguments().getSerializable("ContributorListType") as ContributorListType
+        mContributorListType = requireArguments().getSerializable("ContributorListType") as ContributionType
         contributorId = requireArguments().getInt("ContributorId")
         mApproxCount = requireArguments().getInt("ApproxCount")
 
@@ -118,12 +118,12 @@ class ContributorsMemorialsListFragment : MemorialListFragment() {
         // The when must cover all six types. For each, mApproxCount picks the plural form and
         // fills the number, e.g. 1 selects the singular "memorials_added" text.
         val countText = when (mContributorListType) {
-            ContributorListType.CONTRIBUTIONS -> resources.getQuantityString(R.plurals.memorials_added, mApproxCount, mApproxCount)
-            ContributorListType.MANAGED_MEMORIALS -> resources.getQuantityString(R.plurals.memorials_managed, mApproxCount, mApproxCount)
-            ContributorListType.PHOTO_UPLOADS -> resources.getQuantityString(R.plurals.photos_added, mApproxCount, mApproxCount)
-            ContributorListType.PHOTO_REQUESTS -> resources.getQuantityString(R.plurals.photo_requests, mApproxCount, mApproxCount)
-            ContributorListType.VOLUNTEER_PHOTOS -> resources.getQuantityString(R.plurals.volunteer_photos_taken, mApproxCount, mApproxCount)
-            ContributorListType.SPONSORSHIPS -> resources.getQuantityString(R.plurals.approx_sponsorships, mApproxCount, mApproxCount)
+            ContributionType.MemorialsAdded -> resources.getQuantityString(R.plurals.memorials_added, mApproxCount, mApproxCount)
+            ContributionType.MemorialsManaged -> resources.getQuantityString(R.plurals.memorials_managed, mApproxCount, mApproxCount)
+            ContributionType.PhotosAdded -> resources.getQuantityString(R.plurals.photos_added, mApproxCount, mApproxCount)
+            ContributionType.PhotoRequests -> resources.getQuantityString(R.plurals.photo_requests, mApproxCount, mApproxCount)
+            ContributionType.VolunteerPhotosTaken -> resources.getQuantityString(R.plurals.volunteer_photos_taken, mApproxCount, mApproxCount)
+            ContributionType.Sponsorships -> resources.getQuantityString(R.plurals.approx_sponsorships, mApproxCount, mApproxCount)
         }
         setActionBarTitle(countText)
     }

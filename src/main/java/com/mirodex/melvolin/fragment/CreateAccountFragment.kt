@@ -26,14 +26,11 @@ import app.support.TextUtils
 import app.support.UiUtils
 import app.ui.ViewUtils
 import app.ui.listeners.DismissDialogListener2
-import common.extensions.injectDependencies
-import common.extensions.startTrace
-import common.extensions.stopTrace
-import common.extensions.trackEvent
 import java.util.Locale
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import dagger.android.support.AndroidSupportInjection
 
 class CreateAccountFragment : BaseFragment() {
 
@@ -63,12 +60,12 @@ class CreateAccountFragment : BaseFragment() {
       Log.e(TAG, "Failed on create", throwable)
       // showErrorDialog also dismisses the progress dialog, so failure needs no separate dismiss.
       showErrorDialog()
-      analyticsDriver.stopTrace("create-account")
+      analyticsDriver.endEvent("create-account", null, null)
     }
 
     override fun onResponse(call: Call<CreateAccountResponse>, response: Response<CreateAccountResponse>) {
       progressDialog?.dismiss()
-      analyticsDriver.stopTrace("create-account")
+      analyticsDriver.endEvent("create-account", null, null)
       if (response.isSuccessful) {
         val createAccountResponse = response.body()
         if (createAccountResponse == null) {
@@ -100,11 +97,11 @@ class CreateAccountFragment : BaseFragment() {
           // If the fragment has lost its activity by the time the response arrives, the user is
           // still saved, but no event is tracked and no navigation happens.
           if (activityForTouchPoint != null) {
-            analyticsDriver.trackEvent("New User Registered")
+            analyticsDriver.logInfo("New User Registered", null)
             UiUtils.hideKeyboard(activityForTouchPoint)
             val controller = Navigation.findNavController(requireView())
-            controller.f()
-            controller.f()
+            controller.popBackStack()
+            controller.popBackStack()
           }
         }
       } else {
@@ -136,7 +133,7 @@ class CreateAccountFragment : BaseFragment() {
     super.onAttach(context)
     // Injection has to happen here, before onCreateView reads mGdprManager and before the click
     // handler uses mUserService.
-    injectDependencies(this)
+    AndroidSupportInjection.inject(this)
     ViewUtils.startFragment(CreateAccountFragment::class.java, CreateAccountFragment::class.java.simpleName, analyticsDriver)
   }
 
@@ -338,7 +335,7 @@ class CreateAccountFragment : BaseFragment() {
           null,
           null,
           optedInForMarketing)
-        analyticsDriver.startTrace("create-account")
+        analyticsDriver.startEvent("create-account", null, false, null)
         mUserService.createAccount(claim!!).enqueue(createAccountCallback)
       }
     })

@@ -22,7 +22,7 @@ import com.mirodex.melvolin.R
 import com.mirodex.melvolin.http.services.frontend.MemorialService
 import com.mirodex.melvolin.model.MemorialDetails
 import com.mirodex.melvolin.model.frontend.dto.MemorialListDto
-import o.x.c0
+import dagger.android.support.AndroidSupportInjection
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -48,7 +48,7 @@ class DuplicateDisplayFragment : BaseFragment(), MemorialDetailsListener {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        c0.y0(this)
+        AndroidSupportInjection.inject(this)
         ViewUtils.startFragment(DuplicateDisplayFragment::class.java, "DuplicateDisplayFragment::class.java.simpleName", analyticsDriver)
     }
 

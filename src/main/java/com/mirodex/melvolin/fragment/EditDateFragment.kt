@@ -53,7 +53,7 @@ class EditDateFragment : DialogFragment() {
                     dateToEdit.clampDayToMonth()
 
                     Snackbar.make(requireView(), R.string.edit_date_unknown_year_clear_month, 0)
-                            .k()
+                            .show()
                 }
 
                 if(dateToEdit.month == 0) {
@@ -63,11 +63,11 @@ class EditDateFragment : DialogFragment() {
                     // Skipped when the year is unknown, so only one snackbar is shown.
                     if(dateToEdit.fullYear != 0)
                         Snackbar.make(requireView(), R.string.edit_date_unknown_month_clear_day, 0)
-                            .k()
+                            .show()
                 }
 
                 // editDate must already be set; null throws here.
-                viewModel.editDate!!.h(Event(EditDate(type, dateToEdit)))
+                viewModel.editDate!!.postValue(Event(EditDate(type, dateToEdit)))
                 dismiss()
             }
         })

@@ -43,10 +43,10 @@ import com.mirodex.melvolin.http.services.UploadService
 import com.mirodex.melvolin.http.services.UserService
 import com.mirodex.melvolin.model.User
 import com.mirodex.melvolin.view.ClearableEditText
-import g.f.a.u_2
-import g.f.a.y
-import o.n.t_2
-import o.x.c0
+import androidx.lifecycle.Observer
+import com.squareup.picasso.Picasso
+import com.squareup.picasso.RequestCreator
+import dagger.android.support.AndroidSupportInjection
 import java.io.File
 import javax.inject.Inject
 
@@ -143,7 +143,7 @@ class EditUserProfileFragment : PhotoUploadBaseFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        c0.y0(this)
+        AndroidSupportInjection.inject(this)
 
         analyticsDriver.startFragment(EditUserProfileFragment::class.java.simpleName)
     }
@@ -158,7 +158,7 @@ class EditUserProfileFragment : PhotoUploadBaseFragment() {
         setHasOptionsMenu(true)
 
         // === Analytics
-        analyticsDriver.trackEvent("Edit user profile fragment")
+        analyticsDriver.logInfo("Edit user profile fragment", null)
 
         // When there is no user, none of the views below are bound and the lateinit fields stay
         // uninitialized. onOptionsItemSelected reads them, so Save assumes this branch ran.
@@ -173,9 +173,9 @@ class EditUserProfileFragment : PhotoUploadBaseFragment() {
             // layout's default image.
             if (!fileName.isNullOrEmpty() && fileName != "https://image2.photos.example") {
                 val photoView = view.findViewById<ImageView>(R.id.user_profile_edit_image_view)
-                val request: y = u_2.d().e(Uri.parse(fileName))
-                request.c(R.drawable.no_photo_thumbnail)
-                request.e(photoView, null)
+                val request: RequestCreator = Picasso.get().load(Uri.parse(fileName))
+                request.error(R.drawable.no_photo_thumbnail)
+                request.into(photoView, null)
             }
 
             view.findViewById<View>(R.id.user_profile_edit_change_photo_container).setOnClickListener(
@@ -325,7 +325,7 @@ class EditUserProfileFragment : PhotoUploadBaseFragment() {
                         OldStackService.getParameterValue(updatedUser.sendVolunteerEmails ?: false),
                         updatedUser.latitude ?: 0.0, updatedUser.longitude?: 0.0,
                         updatedUser.email!!, userManager2.user!!.contributorId, userManager2.user!!.tokenOrBlank
-                    ).K(ProfileUpdateCallback(this, updatedUser))
+                    ).enqueue(ProfileUpdateCallback(this, updatedUser))
                 }
                 true
             }
@@ -348,7 +348,7 @@ class EditUserProfileFragment : PhotoUploadBaseFragment() {
         dialog.show()
 
         val locationPayloadLiveData = locationManager.requestLocation()
-        locationPayloadLiveData.e(this, object : t_2<LocationPayload?> {
+        locationPayloadLiveData.observe(this, object : Observer<LocationPayload?> {
             override fun onChanged(t: LocationPayload?) {
                 // The payload is assumed non-null.
                 val resolvable = t!!.resolution
@@ -377,7 +377,7 @@ class EditUserProfileFragment : PhotoUploadBaseFragment() {
                         updateLocationViews(requireView())
                     } else {
                         // Got nothing. We need to fall back to simpler location method.
-                        locationManager.requestLastLocation().e(this@EditUserProfileFragment,
+                        locationManager.requestLastLocation().observe(this@EditUserProfileFragment,
                             EditProfileResultObserver(this))
                     }
                 }

@@ -36,7 +36,7 @@ import app.ui.listeners.RemoveMemorialCallback
 import app.ui.listeners.RetryClickListener2
 import app.ui.listeners.VirtualCemeteryClickListener
 import app.ui.listeners.VirtualCemeteryDeleteListener
-import o.x.c0
+import dagger.android.support.AndroidSupportInjection
 import java.util.concurrent.Executor
 import javax.inject.Inject
 
@@ -76,7 +76,7 @@ class EditVirtualCemeteryFragment : BaseFragment(), MemorialDetailsListener {
         virtualCemetery = arguments.getParcelable("virtualCemetery")!!
         val contributorId = arguments.getInt("contributorId")
         setActionBarTitle(virtualCemetery.name)
-        c0.T0(analyticsDriver, "VC id: ${virtualCemetery.id}, name: ${virtualCemetery.name}", null, 2, null)
+        analyticsDriver.logInfo("VC id: ${virtualCemetery.id}, name: ${virtualCemetery.name}", null)
         memorialPagingAdapter = MemorialPagingAdapter(requireActivity(), false, this)
         vcMemorialsRecyclerView = rootView.findViewById(R.id.edit_vc_memorial_list)
         vcMemorialsRecyclerView.addItemDecoration(DividerItemDecoration(requireActivity(), DividerItemDecoration.VERTICAL))
@@ -191,7 +191,7 @@ class EditVirtualCemeteryFragment : BaseFragment(), MemorialDetailsListener {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        c0.y0(this)
+        AndroidSupportInjection.inject(this)
         ViewUtils.startFragment(EditVirtualCemeteryFragment::class.java, "EditVirtualCemeteryFragment::class.java.simpleName", analyticsDriver)
     }
 

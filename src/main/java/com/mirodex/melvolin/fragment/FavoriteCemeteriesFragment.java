@@ -10,9 +10,8 @@ import javax.inject.Inject;
 
 import app.cemetery.ui.CemeteryListAdapter;
 import app.melvolin.viewmodel.CemeteryDetailViewModel;
-import app.lib.tools.support.OutlineSupport;
+import dagger.android.support.AndroidSupportInjection;
 
-import vendor.inject.FragmentInjector;
 
 /**
  * Dependencies are injected in onAttach, so viewModelFactory stays null before attach.
@@ -30,15 +29,15 @@ public final class FavoriteCemeteriesFragment extends RecyclerViewFragment {
     public void onAttach(@NonNull final Context context) {
         super.onAttach(context);
         // Injection runs after super.onAttach, once the fragment has its context.
-        FragmentInjector.inject(this);
-        OutlineSupport.startFragment(FavoriteCemeteriesFragment.class, "FavoriteCemeteriesFragment::class.java.simpleName", getAnalyticsDriver());
+        AndroidSupportInjection.inject(this);
+        getAnalyticsDriver().startFragment(FavoriteCemeteriesFragment.class.getSimpleName());
     }
 
     @Override
     public void onDetach() {
         super.onDetach();
         // Pairs with startFragment in onAttach, so tracking spans attach to detach.
-        OutlineSupport.endFragment(FavoriteCemeteriesFragment.class, "FavoriteCemeteriesFragment::class.java.simpleName", getAnalyticsDriver());
+        getAnalyticsDriver().endFragment(FavoriteCemeteriesFragment.class.getSimpleName());
     }
 
     @CallSuper

@@ -27,16 +27,15 @@ import javax.inject.Inject;
 import app.dialog.ButtonDialog;
 import app.support.ClickGuard;
 import app.support.UiUtils;
-import app.lib.tools.support.OutlineSupport;
 
 import kotlin.text.StringsKt;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import androidx.navigation.Navigation;
+import dagger.android.support.AndroidSupportInjection;
 
-import vendor.base.navigation.NavHelper;
-import vendor.inject.FragmentInjector;
 
 /**
  * Screen that asks the server to send a password-reset email to the entered address.
@@ -50,8 +49,8 @@ public final class ForgotPasswordFragment extends BaseFragment {
     public void onAttach(@NonNull final Context context) {
 
         super.onAttach(context);
-        FragmentInjector.inject(this);
-        OutlineSupport.startFragment(ForgotPasswordFragment.class, "ForgotPasswordFragment::class.java.simpleName", getAnalyticsDriver());
+        AndroidSupportInjection.inject(this);
+        getAnalyticsDriver().startFragment(ForgotPasswordFragment.class.getSimpleName());
     }
 
     @Nullable
@@ -157,7 +156,7 @@ public final class ForgotPasswordFragment extends BaseFragment {
 
     public static final void navigateBack(ForgotPasswordFragment fragment) {
         // Needs a live view, since requireView throws when there is none.
-        NavHelper.findNavController(fragment.requireView()).navigateUp();
+        Navigation.findNavController(fragment.requireView()).navigateUp();
     }
 
     /**
@@ -178,6 +177,6 @@ public final class ForgotPasswordFragment extends BaseFragment {
     @Override
     public void onDetach() {
         super.onDetach();
-        OutlineSupport.endFragment(ForgotPasswordFragment.class, "ForgotPasswordFragment::class.java.simpleName", getAnalyticsDriver());
+        getAnalyticsDriver().endFragment(ForgotPasswordFragment.class.getSimpleName());
     }
 }

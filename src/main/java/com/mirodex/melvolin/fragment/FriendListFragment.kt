@@ -27,7 +27,7 @@ import app.dialog.IndeterminateDialog
 import app.paging.factories.FriendFactory
 import app.ui.ViewUtils
 import app.ui.listeners.FriendListRetryClickListener
-import o.x.c0
+import dagger.android.support.AndroidSupportInjection
 import java.util.concurrent.Executor
 import javax.inject.Inject
 import retrofit2.Call
@@ -133,7 +133,7 @@ class FriendListFragment : BaseFragment(), FriendListener {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        c0.y0(this)
+        AndroidSupportInjection.inject(this)
         ViewUtils.startFragment(FriendListFragment::class.java, "FriendListFragment::class.java.simpleName", analyticsDriver)
     }
 

@@ -8,20 +8,20 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.injection.FragmentInjector
 import app.support.ClickGuard.SingleClickListener
 import app.ui.ViewUtils
 import app.ui.listeners.PhotoUploadSource
 import com.mirodex.melvolin.R
 import com.mirodex.melvolin.model.MemorialDetails
+import dagger.android.support.AndroidSupportInjection
 
 class FulfillClaimedPhotoRequestFragment : PhotoUploadBaseFragment() {
     private var memorialDetails: MemorialDetails? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        FragmentInjector.inject(this)
-        ViewUtils.startFragment(FulfillClaimedPhotoRequestFragment::class.java.simpleName, analyticsDriver)
+        AndroidSupportInjection.inject(this)
+        analyticsDriver.startFragment(FulfillClaimedPhotoRequestFragment::class.java.simpleName)
     }
 
     @SuppressLint("DefaultLocale")
@@ -98,7 +98,7 @@ class FulfillClaimedPhotoRequestFragment : PhotoUploadBaseFragment() {
 
     override fun onDetach() {
         super.onDetach()
-        ViewUtils.endFragment(FulfillClaimedPhotoRequestFragment::class.java.simpleName, analyticsDriver)
+        analyticsDriver.endFragment(FulfillClaimedPhotoRequestFragment::class.java.simpleName)
     }
 
     override fun onDestroyView() {

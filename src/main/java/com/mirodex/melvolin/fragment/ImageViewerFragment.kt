@@ -14,12 +14,12 @@ import androidx.viewpager2.widget.ViewPager2
 import app.cemetery.ui.PhotoArrayAdapter
 import app.dialog.ButtonDialog
 import app.melvolin.viewmodel.PhotoViewModel
-import app.injection.FragmentInjector
 import app.support.ClickGuard.SingleClickListener
 import app.ui.ViewUtils
 import app.ui.listeners.DeletePhotoClickListener
 import com.mirodex.melvolin.R
 import com.mirodex.melvolin.model.frontend.Photo
+import dagger.android.support.AndroidSupportInjection
 
 class ImageViewerFragment : BaseFragment() {
     private var photos: Array<Photo>? = null
@@ -56,8 +56,8 @@ class ImageViewerFragment : BaseFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        FragmentInjector.inject(this)
-        ViewUtils.startFragment(ImageViewerFragment::class.java.simpleName, analyticsDriver)
+        AndroidSupportInjection.inject(this)
+        analyticsDriver.startFragment(ImageViewerFragment::class.java.simpleName)
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -108,7 +108,7 @@ class ImageViewerFragment : BaseFragment() {
 
     override fun onDetach() {
         super.onDetach()
-        ViewUtils.endFragment(ImageViewerFragment::class.java.simpleName, analyticsDriver)
+        analyticsDriver.endFragment(ImageViewerFragment::class.java.simpleName)
     }
 
     override fun onDestroyView() {

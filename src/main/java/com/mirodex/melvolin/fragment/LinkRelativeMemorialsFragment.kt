@@ -31,10 +31,10 @@ import com.mirodex.melvolin.model.LinkMemorial
 import com.mirodex.melvolin.model.MemorialDetails
 import com.mirodex.melvolin.model.dto.SimpleStatusDto
 import com.mirodex.melvolin.storage.Pinned
-import common.util.FragmentInjector
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import dagger.android.support.AndroidSupportInjection
 
 class LinkRelativeMemorialsFragment : BaseFragment() {
     var father: Relative? = null
@@ -211,7 +211,7 @@ class LinkRelativeMemorialsFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View {
         val rootView = inflater.inflate(R.layout.fragment_link_memorials, null, false)
-        FragmentInjector.sendScreenView(analytics, "Link relative memorials fragment")
+        analytics.logBreadcrumb("Link relative memorials fragment", null)
         // Kept for onOptionsItemSelected, which passes it to saveRelations as the parent for new
         // rows' layout parameters.
         container = parent
@@ -409,7 +409,7 @@ class LinkRelativeMemorialsFragment : BaseFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         analytics.startFragment(LinkRelativeMemorialsFragment::class.java.simpleName)
     }
 

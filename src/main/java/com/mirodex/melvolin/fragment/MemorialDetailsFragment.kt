@@ -62,20 +62,21 @@ import app.ui.listeners.PhotoShareTarget
 import app.ui.listeners.PhotoUploadSource
 import app.ui.listeners.RelationshipClickListener
 import app.ui.listeners.RequestStoragePermissionClickListener
-import app.melvolin.core.viewmodel.MemorialViewModel
+import app.melvolin.viewmodel.MemorialDetailsViewModel
 import app.melvolin.viewmodel.PhotoViewModel
 import app.melvolin.viewmodel.PinnedViewModel
 import app.viewmodel.event.Event
 import javax.inject.Inject
-import o.b.k.q_2
-import g.f.a.u_2
-import w.d
-import w.e0
-import w.f
+import androidx.navigation.fragment.NavHostFragment
+import com.squareup.picasso.Picasso
+import dagger.android.support.AndroidSupportInjection
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import java.util.ArrayList
 
 class MemorialDetailsFragment : PhotoUploadBaseFragment() {
-    private lateinit var memorialViewModel: MemorialViewModel
+    private lateinit var memorialViewModel: MemorialDetailsViewModel
     private lateinit var pinnedViewModel: PinnedViewModel
 
     lateinit var mMemorialDetails: MemorialDetails
@@ -101,8 +102,8 @@ class MemorialDetailsFragment : PhotoUploadBaseFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        o.x.c0.y0(this)
-        analyticsDriver.onFragmentAttached(MemorialDetailsFragment::class.java.simpleName)
+        AndroidSupportInjection.inject(this)
+        analyticsDriver.startFragment(MemorialDetailsFragment::class.java.simpleName)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -115,7 +116,7 @@ class MemorialDetailsFragment : PhotoUploadBaseFragment() {
 
         val dialog = IndeterminateDialog(requireActivity(), R.string.retrieving_memorial_progress_message)
 
-        memorialViewModel = ViewModelProvider(this, mFgViewModelProviderFactory).get(MemorialViewModel::class.java)
+        memorialViewModel = ViewModelProvider(this, mFgViewModelProviderFactory).get(MemorialDetailsViewModel::class.java)
         pinnedViewModel = ViewModelProvider(this, mFgViewModelProviderFactory).get(PinnedViewModel::class.java)
 
         // Only show the progress dialog when no load is already running.
@@ -165,7 +166,7 @@ class MemorialDetailsFragment : PhotoUploadBaseFragment() {
                 mMemorialDetails = result.data as MemorialDetails
                 val view = requireView()
                 LayoutInflater.from(activity)
-                o.x.c0.R0(analyticsDriver, "Viewed Memorial:  Memorial -> " + mMemorialDetails.memorialId + "  Cemetery -> " + mMemorialDetails.cemeteryId, null, 2, null)
+                analyticsDriver.logBreadcrumb("Viewed Memorial:  Memorial -> " + mMemorialDetails.memorialId + "  Cemetery -> " + mMemorialDetails.cemeteryId, null)
                 val user = userManager.getCurrentUser()!!
                 isContributor = user.isLoggedIn && user.contributorId == mMemorialDetails.contributorId
                 // isCreator can only be true when isContributor is also true.
@@ -322,7 +323,7 @@ class MemorialDetailsFragment : PhotoUploadBaseFragment() {
 
     override fun onDetach() {
         super.onDetach()
-        analyticsDriver.onFragmentDetached(MemorialDetailsFragment::class.java.simpleName)
+        analyticsDriver.endFragment(MemorialDetailsFragment::class.java.simpleName)
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -441,9 +442,9 @@ class MemorialDetailsFragment : PhotoUploadBaseFragment() {
                     val hasPermission = ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
                     if (!hasPermission) {
                         if (ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                            val snackbar = Snackbar.h(requireActivity().findViewById(android.R.id.content), R.string.file_access_sharing, Snackbar.LENGTH_LONG)
-                            snackbar.j(R.string.action_ok, RequestStoragePermissionClickListener(this))
-                            snackbar.k()
+                            val snackbar = Snackbar.make(requireActivity().findViewById<View>(android.R.id.content)!!, R.string.file_access_sharing, Snackbar.LENGTH_LONG)
+                            snackbar.setAction(R.string.action_ok, RequestStoragePermissionClickListener(this))
+                            snackbar.show()
                         } else {
                             // Request code 22 is the code that onRequestPermissionsResult routes
                             // back to shareMemorial.
@@ -503,18 +504,18 @@ class MemorialDetailsFragment : PhotoUploadBaseFragment() {
             R.id.action_edit -> {
                 val args = Bundle()
                 args.putParcelable("memorialDetails", mMemorialDetails)
-                q_2.A(this).d(R.id.action_memorialDetailsFragment_to_addEditMemorialFragment, args, null)
+                NavHostFragment.findNavController(this).navigate(R.id.action_memorialDetailsFragment_to_addEditMemorialFragment, args, null)
             }
             R.id.action_link -> {
                 val linkArgs = Bundle()
                 linkArgs.putParcelable("memorialDetails", mMemorialDetails)
-                q_2.A(this).d(R.id.action_memorialDetailsFragment_to_linkRelativeMemorialsFragment, linkArgs, null)
+                NavHostFragment.findNavController(this).navigate(R.id.action_memorialDetailsFragment_to_linkRelativeMemorialsFragment, linkArgs, null)
             }
             R.id.action_add_gps -> runIfSignedIn(GpsPermissionRunnable(this))
             R.id.action_save_to -> {
                 val bundle = Bundle()
                 bundle.putParcelable("memorialDetails", mMemorialDetails)
-                q_2.A(this).d(R.id.action_memorialDetailsFragment_to_addToVirtualCemeteryFragment, bundle, null)
+                NavHostFragment.findNavController(this).navigate(R.id.action_memorialDetailsFragment_to_addToVirtualCemeteryFragment, bundle, null)
             }
             R.id.action_delete -> {
                 val dialog = ButtonDialog(requireActivity())
@@ -549,14 +550,14 @@ class MemorialDetailsFragment : PhotoUploadBaseFragment() {
         return RelationshipClickListener(this, relationship)
     }
 
-    class PhotoLoadCallback(val memorialDetailsFragment: MemorialDetailsFragment, val view: View, private val refresh: Boolean, private val dialog: IndeterminateDialog) : f<Wrapper<PhotoDto>> {
+    class PhotoLoadCallback(val memorialDetailsFragment: MemorialDetailsFragment, val view: View, private val refresh: Boolean, private val dialog: IndeterminateDialog) : Callback<Wrapper<PhotoDto>> {
 
-        override fun a(call: d<Wrapper<PhotoDto>>, response: e0<Wrapper<PhotoDto>>) {
+        override fun onResponse(call: Call<Wrapper<PhotoDto>>, response: Response<Wrapper<PhotoDto>>) {
             // A response that arrives after the fragment has left its activity is dropped. The
             // dialog is not dismissed here.
             if (memorialDetailsFragment.activity == null) return
-            if (!response.c() || response.b == null || response.b!!.result == null) showErrorAndDismiss() else {
-                val result = response.b!!.result
+            if (!response.isSuccessful() || response.body() == null || response.body()!!.result == null) showErrorAndDismiss() else {
+                val result = response.body()!!.result
                 memorialDetailsFragment.mMemorialDetails.photos = result!!.photos
                 // A single photo does not count when the cemetery has a photo. For example,
                 // cemeteryHasPhoto with 1 photo gives false, and with 2 photos gives true.
@@ -575,7 +576,7 @@ class MemorialDetailsFragment : PhotoUploadBaseFragment() {
             }
         }
 
-        override fun b(call: d<Wrapper<PhotoDto>>, t: Throwable) {
+        override fun onFailure(call: Call<Wrapper<PhotoDto>>, t: Throwable) {
             Log.e("MemorialDetailsFragment", "Error loading photos", t)
             showErrorAndDismiss()
         }
@@ -598,7 +599,7 @@ class MemorialDetailsFragment : PhotoUploadBaseFragment() {
             // This requires mMemorialDetails to be loaded, since it is a lateinit read. Without an
             // activity and a view, the method does nothing at all.
             val call = mFrontendMemorialService.getMemorialPhotos(mMemorialDetails.memorialId)
-            call.K(PhotoLoadCallback(this, rootView, addingRequest, dialog))
+            call.enqueue(PhotoLoadCallback(this, rootView, addingRequest, dialog))
         }
     }
 
@@ -641,7 +642,7 @@ class MemorialDetailsFragment : PhotoUploadBaseFragment() {
             override fun onSafeClick(view: View) {
                 val args = Bundle()
                 args.putParcelable("MemorialDetails", mMemorialDetails)
-                q_2.A(this@MemorialDetailsFragment).d(finalDestination, args, null)
+                NavHostFragment.findNavController(this@MemorialDetailsFragment).navigate(finalDestination, args, null)
             }
         })
     }
@@ -669,11 +670,11 @@ class MemorialDetailsFragment : PhotoUploadBaseFragment() {
         // Share the currently shown photo when there is one.
         if (intentIsValid) {
             val photo = photos!![galleryIndex]
-            val request = u_2.d().e(Uri.parse(photo.fileName))
-            request.b.a(800, 0)
-            request.i(R.drawable.landing_search_memorial)
-            request.c(R.drawable.no_photo_thumbnail)
-            request.f(PhotoShareTarget(this@MemorialDetailsFragment, title, desc, photo))
+            val request = Picasso.get().load(Uri.parse(photo.fileName))
+            request.resize(800, 0)
+            request.placeholder(R.drawable.landing_search_memorial)
+            request.error(R.drawable.no_photo_thumbnail)
+            request.into(PhotoShareTarget(this@MemorialDetailsFragment, title, desc, photo))
         } else {
             sendShareIntent(title, desc)
         }
@@ -777,7 +778,7 @@ class MemorialDetailsFragment : PhotoUploadBaseFragment() {
                     val horizontalAccuracy = location.accuracy.toDouble()
                     val verticalAccuracy = location.altitude.toInt()
                     val call = memorialEditService.updateMemorialLatLon(mMemorialDetails.memorialId, latitude, longitude, verticalAccuracy, horizontalAccuracy)
-                    call.K(MemorialLatLonCallback(this, latitude, longitude))
+                    call.enqueue(MemorialLatLonCallback(this, latitude, longitude))
                 }
             }
         })

@@ -23,8 +23,8 @@ import app.callbacks.MemorialDetailsListener;
 import app.dialog.IndeterminateDialog;
 import app.cemetery.ui.MemorialPagingAdapter;
 
-import o.n.d0;
-import o.x.c0;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.android.support.AndroidSupportInjection;
 
 /**
  * Base for memorial lists; subclasses provide the listeners, the search view setup and the first
@@ -46,7 +46,7 @@ public abstract class MemorialListFragment extends BaseFragment implements Memor
 
     public RecyclerView memorialsListView;
 
-    public d0.b viewModelFactory;
+    public ViewModelProvider.Factory viewModelFactory;
     public IndeterminateDialog dialog;
     public View errorContainer;
     public ProgressBar pbTop;
@@ -60,7 +60,7 @@ public abstract class MemorialListFragment extends BaseFragment implements Memor
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        c0.y0(this);
+        AndroidSupportInjection.inject(this);
     }
 
     public abstract void setupListeners(View rootView);

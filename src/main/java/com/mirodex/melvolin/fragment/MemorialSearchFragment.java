@@ -28,13 +28,12 @@ import app.ui.ViewUtils;
 import java.util.Arrays;
 import java.util.List;
 
-import o.b.k.q_2;
-import o.x.c0;
-
 import org.jetbrains.annotations.NotNull;
 
-import t.p.c.i;
-import t.t.e;
+import androidx.navigation.fragment.NavHostFragment;
+import dagger.android.support.AndroidSupportInjection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Memorial search form. It restores the last saved search when its view is built and saves the
@@ -73,7 +72,7 @@ public final class MemorialSearchFragment extends BaseFragment {
     @Override
     public void onAttach(@NotNull Context context) {
         super.onAttach(context);
-        c0.y0(this);
+        AndroidSupportInjection.inject(this);
         ViewUtils.startFragment(MemorialSearchFragment.class, "MemorialSearchFragment::class.java.simpleName", getAnalyticsDriver());
     }
 
@@ -91,49 +90,49 @@ public final class MemorialSearchFragment extends BaseFragment {
     @Override
     public View onCreateView(@NotNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceStat) {
         View rootView = inflater.inflate(R.layout.fragment_memorial_search, container, false);
-        c0.R0(this.getAnalyticsDriver(), "Memorial search fragment", null, 2, null);
+        this.getAnalyticsDriver().logBreadcrumb("Memorial search fragment", null);
 
         View editTextView = rootView.findViewById(R.id.memorial_search_last_name);
-        i.c(editTextView, "rootView.findViewById(R.…emorial_search_last_name)");
+        Intrinsics.checkExpressionValueIsNotNull(editTextView, "rootView.findViewById(R.…emorial_search_last_name)");
         this.lastNameEdit = (ClearableEditText)editTextView;
         View firstNameView = rootView.findViewById(R.id.memorial_search_first_name);
-        i.c(firstNameView, "rootView.findViewById(R.…morial_search_first_name)");
+        Intrinsics.checkExpressionValueIsNotNull(firstNameView, "rootView.findViewById(R.…morial_search_first_name)");
         this.firstNameEdit = (ClearableEditText)firstNameView;
         View middleNameView = rootView.findViewById(R.id.memorial_search_middle_name);
-        i.c(middleNameView, "rootView.findViewById(R.…orial_search_middle_name)");
+        Intrinsics.checkExpressionValueIsNotNull(middleNameView, "rootView.findViewById(R.…orial_search_middle_name)");
         this.middleNameEdit = (ClearableEditText)middleNameView;
         View birthYearView = rootView.findViewById(R.id.memorial_search_birth_year);
-        i.c(birthYearView, "rootView.findViewById(R.…morial_search_birth_year)");
+        Intrinsics.checkExpressionValueIsNotNull(birthYearView, "rootView.findViewById(R.…morial_search_birth_year)");
         this.birthYearEdit = (ClearableEditText)birthYearView;
         View birthYearFilterView = rootView.findViewById(R.id.memorial_search_birth_year_filter);
-        i.c(birthYearFilterView, "rootView.findViewById(R.…search_birth_year_filter)");
+        Intrinsics.checkExpressionValueIsNotNull(birthYearFilterView, "rootView.findViewById(R.…search_birth_year_filter)");
         this.birthYearSpinner = (Spinner)birthYearFilterView;
         View deathYearView = rootView.findViewById(R.id.memorial_search_death_year);
-        i.c(deathYearView, "rootView.findViewById(R.…morial_search_death_year)");
+        Intrinsics.checkExpressionValueIsNotNull(deathYearView, "rootView.findViewById(R.…morial_search_death_year)");
         this.deathYearEdit = (ClearableEditText)deathYearView;
         View deathYearFilterView = rootView.findViewById(R.id.memorial_search_death_year_filter);
-        i.c(deathYearFilterView, "rootView.findViewById(R.…search_death_year_filter)");
+        Intrinsics.checkExpressionValueIsNotNull(deathYearFilterView, "rootView.findViewById(R.…search_death_year_filter)");
         this.deathYearSpinner = (Spinner)deathYearFilterView;
         View municipalityView = rootView.findViewById(R.id.municipality_spinner);
-        i.c(municipalityView, "rootView.findViewById(R.id.municipality_spinner)");
+        Intrinsics.checkExpressionValueIsNotNull(municipalityView, "rootView.findViewById(R.id.municipality_spinner)");
         this.municipalitySpinner = (MunicipalitySpinnersView)municipalityView;
         MunicipalitySpinnersView spinnersView = this.municipalitySpinner;
         if(spinnersView == null) {
-            i.i("municipalitySpinner");
+            Intrinsics.throwUninitializedPropertyAccessException("municipalitySpinner");
             throw null;
         } else {
             // The view is initialized before setLocation further down applies the saved location.
             spinnersView.initialize(this.getSupportService());
             // Restoration runs only when a previous search was saved. On a first visit, every
-            // field and spinner keeps its layout default. Each text field is filled only when e.l
+            // field and spinner keeps its layout default. Each text field is filled only when StringsKt.l
             // is false for its saved value, so an empty saved value leaves the field untouched.
             LastMemorialSearch lastSearch = this.getFgPreferences().getLastMemorialSearch();
             if(lastSearch != null) {
                 String lastNameText = lastSearch.getLastName();
-                if(!e.l(lastNameText)) {
+                if(!StringsKt.isBlank(lastNameText)) {
                     ClearableEditText lastNameField = this.lastNameEdit;
                     if(lastNameField == null) {
-                        i.i("lastNameEdit");
+                        Intrinsics.throwUninitializedPropertyAccessException("lastNameEdit");
                         throw null;
                     }
 
@@ -141,10 +140,10 @@ public final class MemorialSearchFragment extends BaseFragment {
                 }
 
                 String firstNameText = lastSearch.getFirstName();
-                if(!e.l(firstNameText)) {
+                if(!StringsKt.isBlank(firstNameText)) {
                     ClearableEditText firstNameField = this.firstNameEdit;
                     if(firstNameField == null) {
-                        i.i("firstNameEdit");
+                        Intrinsics.throwUninitializedPropertyAccessException("firstNameEdit");
                         throw null;
                     }
 
@@ -152,10 +151,10 @@ public final class MemorialSearchFragment extends BaseFragment {
                 }
 
                 String middleNameText = lastSearch.getMiddleName();
-                if(!e.l(middleNameText)) {
+                if(!StringsKt.isBlank(middleNameText)) {
                     ClearableEditText middleNameField = this.middleNameEdit;
                     if(middleNameField == null) {
-                        i.i("middleNameEdit");
+                        Intrinsics.throwUninitializedPropertyAccessException("middleNameEdit");
                         throw null;
                     }
 
@@ -163,10 +162,10 @@ public final class MemorialSearchFragment extends BaseFragment {
                 }
 
                 String birthYearText = lastSearch.getBirthYear();
-                if(!e.l(birthYearText)) {
+                if(!StringsKt.isBlank(birthYearText)) {
                     ClearableEditText birthYearField = this.birthYearEdit;
                     if(birthYearField == null) {
-                        i.i("birthYearEdit");
+                        Intrinsics.throwUninitializedPropertyAccessException("birthYearEdit");
                         throw null;
                     }
 
@@ -177,15 +176,15 @@ public final class MemorialSearchFragment extends BaseFragment {
                 // values, so they are mapped back to a position by looking them up in this array.
                 // A saved text that matches no entry selects position 1, whose query value is "".
                 String[] yearFilterArray = getResources().getStringArray(R.array.search_year_filter_items);
-                i.c(yearFilterArray, "resources.getStringArray…search_year_filter_items)");
+                Intrinsics.checkExpressionValueIsNotNull(yearFilterArray, "resources.getStringArray…search_year_filter_items)");
                 String birthYearFilterText = lastSearch.getBirthYearFilter();
-                if(!e.l(birthYearFilterText)) {
+                if(!StringsKt.isBlank(birthYearFilterText)) {
                     List position = Arrays.asList(Arrays.copyOf(yearFilterArray, yearFilterArray.length));
                     int pos = position.indexOf(birthYearFilterText);
                     if(pos >= 0) {
                         Spinner yearSpinner = this.birthYearSpinner;
                         if(yearSpinner == null) {
-                            i.i("birthYearSpinner");
+                            Intrinsics.throwUninitializedPropertyAccessException("birthYearSpinner");
                             throw null;
                         }
 
@@ -193,7 +192,7 @@ public final class MemorialSearchFragment extends BaseFragment {
                     } else {
                         Spinner yearSpinner = this.birthYearSpinner;
                         if(yearSpinner == null) {
-                            i.i("birthYearSpinner");
+                            Intrinsics.throwUninitializedPropertyAccessException("birthYearSpinner");
                             throw null;
                         }
 
@@ -202,7 +201,7 @@ public final class MemorialSearchFragment extends BaseFragment {
                 } else {
                     Spinner yearSpinner = this.birthYearSpinner;
                     if(yearSpinner == null) {
-                        i.i("birthYearSpinner");
+                        Intrinsics.throwUninitializedPropertyAccessException("birthYearSpinner");
                         throw null;
                     }
 
@@ -212,10 +211,10 @@ public final class MemorialSearchFragment extends BaseFragment {
                 }
 
                 String deathYearText = lastSearch.getDeathYear();
-                if(!e.l(deathYearText)) {
+                if(!StringsKt.isBlank(deathYearText)) {
                     ClearableEditText deathYearField = this.deathYearEdit;
                     if(deathYearField == null) {
-                        i.i("deathYearEdit");
+                        Intrinsics.throwUninitializedPropertyAccessException("deathYearEdit");
                         throw null;
                     }
 
@@ -223,13 +222,13 @@ public final class MemorialSearchFragment extends BaseFragment {
                 }
 
                 String deathYearFilterText = lastSearch.getDeathYearFilter();
-                if(!e.l(deathYearFilterText)) {
+                if(!StringsKt.isBlank(deathYearFilterText)) {
                     List deathYearFilterPosition = Arrays.asList(Arrays.copyOf(yearFilterArray, yearFilterArray.length));
                     int deathYearPosition = deathYearFilterPosition.indexOf(deathYearFilterText);
                     if(deathYearPosition >= 0) {
                         Spinner yearSpinner = this.deathYearSpinner;
                         if(yearSpinner == null) {
-                            i.i("deathYearSpinner");
+                            Intrinsics.throwUninitializedPropertyAccessException("deathYearSpinner");
                             throw null;
                         }
 
@@ -237,7 +236,7 @@ public final class MemorialSearchFragment extends BaseFragment {
                     } else {
                         Spinner yearSpinner = this.deathYearSpinner;
                         if(yearSpinner == null) {
-                            i.i("deathYearSpinner");
+                            Intrinsics.throwUninitializedPropertyAccessException("deathYearSpinner");
                             throw null;
                         }
 
@@ -246,7 +245,7 @@ public final class MemorialSearchFragment extends BaseFragment {
                 } else {
                     Spinner yearSpinner = this.deathYearSpinner;
                     if(yearSpinner == null) {
-                        i.i("deathYearSpinner");
+                        Intrinsics.throwUninitializedPropertyAccessException("deathYearSpinner");
                         throw null;
                     }
 
@@ -259,7 +258,7 @@ public final class MemorialSearchFragment extends BaseFragment {
                 City citySpinner = lastSearch.getCityId();
                 MunicipalitySpinnersView locationSpinner = this.municipalitySpinner;
                 if(locationSpinner == null) {
-                    i.i("municipalitySpinner");
+                    Intrinsics.throwUninitializedPropertyAccessException("municipalitySpinner");
                     throw null;
                 }
 
@@ -269,13 +268,13 @@ public final class MemorialSearchFragment extends BaseFragment {
             }
 
             String resourceString = getString(R.string.memorial_search_title_format, new Object[]{Integer.valueOf(0)});
-            i.c(resourceString, "getString(R.string.memor…l_search_title_format, 0)");
+            Intrinsics.checkExpressionValueIsNotNull(resourceString, "getString(R.string.memor…l_search_title_format, 0)");
             String xDots = resourceString;
             // The format is filled with 0 and its first two characters are dropped. A formatted
             // result shorter than two characters would make substring throw
             // StringIndexOutOfBoundsException.
             xDots = xDots.substring(2);
-            i.c(xDots, "(this as java.lang.String).substring(startIndex)");
+            Intrinsics.checkExpressionValueIsNotNull(xDots, "(this as java.lang.String).substring(startIndex)");
             this.setActionBarTitle(xDots);
             // Resets the form: text fields are emptied, both year filters go back to position 1
             // (query value ""), and location returns to the country level.
@@ -309,41 +308,41 @@ public final class MemorialSearchFragment extends BaseFragment {
                                                     return;
                                                 }
 
-                                                i.i("municipalitySpinner");
+                                                Intrinsics.throwUninitializedPropertyAccessException("municipalitySpinner");
                                                 throw null;
                                             } else {
-                                                i.i("deathYearEdit");
+                                                Intrinsics.throwUninitializedPropertyAccessException("deathYearEdit");
                                                 throw null;
                                             }
 
                                         } else {
-                                            i.i("deathYearSpinner");
+                                            Intrinsics.throwUninitializedPropertyAccessException("deathYearSpinner");
                                             throw null;
                                         }
                                     } else {
-                                        i.i("birthYearEdit");
+                                        Intrinsics.throwUninitializedPropertyAccessException("birthYearEdit");
                                         throw null;
                                     }
                                 } else {
-                                    i.i("birthYearSpinner");
+                                    Intrinsics.throwUninitializedPropertyAccessException("birthYearSpinner");
                                     throw null;
                                 }
                             } else {
-                                i.i("middleNameEdit");
+                                Intrinsics.throwUninitializedPropertyAccessException("middleNameEdit");
                                 throw null;
                             }
                         } else {
-                            i.i("firstNameEdit");
+                            Intrinsics.throwUninitializedPropertyAccessException("firstNameEdit");
                             throw null;
                         }
                     } else {
-                        i.i("lastNameEdit");
+                        Intrinsics.throwUninitializedPropertyAccessException("lastNameEdit");
                         throw null;
                     }
                 }
             });
             View searchBtn = rootView.findViewById(R.id.memorial_search_do_search);
-            i.c(searchBtn, "rootView.findViewById<Vi…emorial_search_do_search)");
+            Intrinsics.checkExpressionValueIsNotNull(searchBtn, "rootView.findViewById<Vi…emorial_search_do_search)");
             // 8 is View.GONE. The search starts from the do_search menu item instead, so the
             // options menu must be enabled below.
             searchBtn.setVisibility(8);
@@ -370,15 +369,15 @@ public final class MemorialSearchFragment extends BaseFragment {
             UiUtils.INSTANCE.hideKeyboard(requireActivity());
             ClearableEditText lastNameField = this.lastNameEdit;
             if(lastNameField == null) {
-                i.i("lastNameEdit");
+                Intrinsics.throwUninitializedPropertyAccessException("lastNameEdit");
                 throw null;
             }
 
-            boolean isSearchable = !e.l(lastNameField.getText());
+            boolean isSearchable = !StringsKt.isBlank(lastNameField.getText());
             // Without a last name, the search stops here. The last_name_is_required message goes
             // to Snackbar and no navigation happens.
             if(!isSearchable) {
-                Snackbar.h(this.requireView(), R.string.last_name_is_required, 0).k();
+                Snackbar.make(this.requireView(), R.string.last_name_is_required, 0).show();
                 isSearchable = false;
             } else {
                 isSearchable = true;
@@ -391,15 +390,15 @@ public final class MemorialSearchFragment extends BaseFragment {
                 String birthYearText = this.birthYearEdit.getText();
                 // The spinner position picks the query value from yearFilterOptions, so the
                 // entries of search_year_filter_items must stay in the same order: position 0
-                // sends "before", 1 sends "" and 2 sends "after". When e.l reports true for the
+                // sends "before", 1 sends "" and 2 sends "after". When StringsKt.l reports true for the
                 // year text, the filter is sent as an empty string instead, so a filter never goes
                 // out without its year.
-                String birthYearFilter = e.l(birthYearText)?"":yearFilterOptions[this.birthYearSpinner.getSelectedItemPosition()];
+                String birthYearFilter = StringsKt.isBlank(birthYearText)?"":yearFilterOptions[this.birthYearSpinner.getSelectedItemPosition()];
                 String deathYearText = this.deathYearEdit.getText();
-                String deathYearFilter = e.l(deathYearText)?"":yearFilterOptions[this.deathYearSpinner.getSelectedItemPosition()];
+                String deathYearFilter = StringsKt.isBlank(deathYearText)?"":yearFilterOptions[this.deathYearSpinner.getSelectedItemPosition()];
                 MunicipalitySpinnersView locationSpinner = this.municipalitySpinner;
                 if(locationSpinner == null) {
-                    i.i("municipalitySpinner");
+                    Intrinsics.throwUninitializedPropertyAccessException("municipalitySpinner");
                     throw null;
                 }
 
@@ -414,28 +413,28 @@ public final class MemorialSearchFragment extends BaseFragment {
                 if(locationSpinner.getSelectedCountry() != null) {
                     MunicipalitySpinnersView countryView = this.municipalitySpinner;
                     if(countryView == null) {
-                        i.i("municipalitySpinner");
+                        Intrinsics.throwUninitializedPropertyAccessException("municipalitySpinner");
                         throw null;
                     }
 
                     Country selectedCountry = countryView.getSelectedCountry();
                     countryView = this.municipalitySpinner;
                     if(countryView == null) {
-                        i.i("municipalitySpinner");
+                        Intrinsics.throwUninitializedPropertyAccessException("municipalitySpinner");
                         throw null;
                     }
 
                     Country noneCountry = countryView.getNoneCountry();
-                    if(!i.b(selectedCountry, noneCountry)) {
+                    if(!Intrinsics.areEqual(selectedCountry, noneCountry)) {
                         countryView = this.municipalitySpinner;
                         if(countryView == null) {
-                            i.i("municipalitySpinner");
+                            Intrinsics.throwUninitializedPropertyAccessException("municipalitySpinner");
                             throw null;
                         }
 
                         selectedCountry = countryView.getSelectedCountry();
                         if(selectedCountry == null) {
-                            i.g();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
 
@@ -446,7 +445,7 @@ public final class MemorialSearchFragment extends BaseFragment {
 
                 locationSpinner = this.municipalitySpinner;
                 if(locationSpinner == null) {
-                    i.i("municipalitySpinner");
+                    Intrinsics.throwUninitializedPropertyAccessException("municipalitySpinner");
                     throw null;
                 }
 
@@ -454,28 +453,28 @@ public final class MemorialSearchFragment extends BaseFragment {
                 if(locationSpinner.getSelectedState() != null) {
                     MunicipalitySpinnersView stateView = this.municipalitySpinner;
                     if(stateView == null) {
-                        i.i("municipalitySpinner");
+                        Intrinsics.throwUninitializedPropertyAccessException("municipalitySpinner");
                         throw null;
                     }
 
                     com.mirodex.melvolin.model.State selectedState = stateView.getSelectedState();
                     stateView = this.municipalitySpinner;
                     if(stateView == null) {
-                        i.i("municipalitySpinner");
+                        Intrinsics.throwUninitializedPropertyAccessException("municipalitySpinner");
                         throw null;
                     }
 
                     noneItem = stateView.getNoneState();
-                    if(!i.b(selectedState, noneItem)) {
+                    if(!Intrinsics.areEqual(selectedState, noneItem)) {
                         stateView = this.municipalitySpinner;
                         if(stateView == null) {
-                            i.i("municipalitySpinner");
+                            Intrinsics.throwUninitializedPropertyAccessException("municipalitySpinner");
                             throw null;
                         }
 
                         selectedState = stateView.getSelectedState();
                         if(selectedState == null) {
-                            i.g();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
 
@@ -486,7 +485,7 @@ public final class MemorialSearchFragment extends BaseFragment {
 
                 locationSpinner = this.municipalitySpinner;
                 if(locationSpinner == null) {
-                    i.i("municipalitySpinner");
+                    Intrinsics.throwUninitializedPropertyAccessException("municipalitySpinner");
                     throw null;
                 }
 
@@ -494,28 +493,28 @@ public final class MemorialSearchFragment extends BaseFragment {
                 if(locationSpinner.getSelectedCounty() != null) {
                     MunicipalitySpinnersView countyView = this.municipalitySpinner;
                     if(countyView == null) {
-                        i.i("municipalitySpinner");
+                        Intrinsics.throwUninitializedPropertyAccessException("municipalitySpinner");
                         throw null;
                     }
 
                     selectedCounty = countyView.getSelectedCounty();
                     countyView = this.municipalitySpinner;
                     if(countyView == null) {
-                        i.i("municipalitySpinner");
+                        Intrinsics.throwUninitializedPropertyAccessException("municipalitySpinner");
                         throw null;
                     }
 
                     noneItem = countyView.getNoneCounty();
-                    if(!i.b(selectedCounty, noneItem)) {
+                    if(!Intrinsics.areEqual(selectedCounty, noneItem)) {
                         countyView = this.municipalitySpinner;
                         if(countyView == null) {
-                            i.i("municipalitySpinner");
+                            Intrinsics.throwUninitializedPropertyAccessException("municipalitySpinner");
                             throw null;
                         }
 
                         selectedCounty = countyView.getSelectedCounty();
                         if(selectedCounty == null) {
-                            i.g();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
 
@@ -526,35 +525,35 @@ public final class MemorialSearchFragment extends BaseFragment {
 
                 locationSpinner = this.municipalitySpinner;
                 if(locationSpinner == null) {
-                    i.i("municipalitySpinner");
+                    Intrinsics.throwUninitializedPropertyAccessException("municipalitySpinner");
                     throw null;
                 }
 
                 if(locationSpinner.getSelectedCity() != null) {
                     MunicipalitySpinnersView cityView = this.municipalitySpinner;
                     if(cityView == null) {
-                        i.i("municipalitySpinner");
+                        Intrinsics.throwUninitializedPropertyAccessException("municipalitySpinner");
                         throw null;
                     }
 
                     City selectedCity = cityView.getSelectedCity();
                     cityView = this.municipalitySpinner;
                     if(cityView == null) {
-                        i.i("municipalitySpinner");
+                        Intrinsics.throwUninitializedPropertyAccessException("municipalitySpinner");
                         throw null;
                     }
 
                     City noneCity = cityView.getNoneCity();
-                    if(!i.b(selectedCity, noneCity)) {
+                    if(!Intrinsics.areEqual(selectedCity, noneCity)) {
                         cityView = this.municipalitySpinner;
                         if(cityView == null) {
-                            i.i("municipalitySpinner");
+                            Intrinsics.throwUninitializedPropertyAccessException("municipalitySpinner");
                             throw null;
                         }
 
                         selectedCity = cityView.getSelectedCity();
                         if(selectedCity == null) {
-                            i.g();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
 
@@ -566,14 +565,14 @@ public final class MemorialSearchFragment extends BaseFragment {
                 Bundle bundle = new Bundle();
                 MunicipalitySpinnersView locationView = this.municipalitySpinner;
                 if(locationView == null) {
-                    i.i("municipalitySpinner");
+                    Intrinsics.throwUninitializedPropertyAccessException("municipalitySpinner");
                     throw null;
                 }
 
                 // The bundle key "MemorialSearchCriteria" must match the key the destination
                 // reads. The view's location id is passed alongside the four separate level ids.
                 bundle.putParcelable("MemorialSearchCriteria", new MemorialSearchCriteria(lastNameText, firstNameText, middleNameText, birthYearText, birthYearFilter, deathYearText, deathYearFilter, countryId, stateId, countyId, cityId, locationView.getLocationId()));
-                q_2.A(this).d(R.id.action_dest_memorial_to_memorialListFragment, bundle, null);
+                NavHostFragment.findNavController(this).navigate(R.id.action_dest_memorial_to_memorialListFragment, bundle, null);
             }
 
             // true is returned even when the search was refused, so the menu click counts as
@@ -632,45 +631,45 @@ public final class MemorialSearchFragment extends BaseFragment {
                                                     return;
                                                 }
 
-                                                i.i("municipalitySpinner");
+                                                Intrinsics.throwUninitializedPropertyAccessException("municipalitySpinner");
                                             } else {
-                                                i.i("municipalitySpinner");
+                                                Intrinsics.throwUninitializedPropertyAccessException("municipalitySpinner");
                                             }
 
                                         } else {
-                                            i.i("municipalitySpinner");
+                                            Intrinsics.throwUninitializedPropertyAccessException("municipalitySpinner");
                                         }
 
                                     } else {
-                                        i.i("municipalitySpinner");
+                                        Intrinsics.throwUninitializedPropertyAccessException("municipalitySpinner");
                                     }
 
                                 } else {
-                                    i.i("deathYearSpinner");
+                                    Intrinsics.throwUninitializedPropertyAccessException("deathYearSpinner");
                                 }
 
                             } else {
-                                i.i("deathYearEdit");
+                                Intrinsics.throwUninitializedPropertyAccessException("deathYearEdit");
                             }
 
                         } else {
-                            i.i("birthYearSpinner");
+                            Intrinsics.throwUninitializedPropertyAccessException("birthYearSpinner");
                         }
 
                     } else {
-                        i.i("birthYearEdit");
+                        Intrinsics.throwUninitializedPropertyAccessException("birthYearEdit");
                     }
 
                 } else {
-                    i.i("middleNameEdit");
+                    Intrinsics.throwUninitializedPropertyAccessException("middleNameEdit");
                 }
 
             } else {
-                i.i("firstNameEdit");
+                Intrinsics.throwUninitializedPropertyAccessException("firstNameEdit");
             }
 
         } else {
-            i.i("lastNameEdit");
+            Intrinsics.throwUninitializedPropertyAccessException("lastNameEdit");
         }
 
         // Reached only when one of the checks above found a null field, and it raises

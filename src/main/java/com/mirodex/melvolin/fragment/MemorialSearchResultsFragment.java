@@ -10,7 +10,6 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelStore;
 import androidx.paging.PagedList;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,7 +21,7 @@ import app.paging.factories.MemorialSearchFactory;
 import app.datasource.LoadState;
 import app.ui.listeners.MemorialSearchRetryClickListener;
 import app.ui.listeners.NoOpClickListener;
-import app.shared.core.viewmodel.MemorialSearchResultsViewModel;
+import app.melvolin.viewmodel.MemorialViewModel;
 import app.ui.ViewUtils;
 
 import java.text.NumberFormat;
@@ -30,6 +29,8 @@ import java.util.HashMap;
 import java.util.concurrent.Executor;
 
 import kotlin.jvm.internal.Intrinsics;
+import androidx.arch.core.executor.ArchTaskExecutor;
+import androidx.paging.LivePagedListBuilder;
 
 /**
  * Shows paged memorial search results for the criteria passed in the arguments, and keeps the
@@ -49,35 +50,9 @@ public final class MemorialSearchResultsFragment extends MemorialListFragment {
             throw null;
         }
         // Reuse the view model kept in the store, or create and store a new one.
-        ViewModelStore viewModelStore = getViewModelStore();
-        String canonicalName = MemorialSearchResultsViewModel.class.getCanonicalName();
-        // Local and anonymous classes have no canonical name, so they cannot form a store key.
-        if (canonicalName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        Class<MemorialSearchResultsViewModel> viewModelClass = MemorialSearchResultsViewModel.class;
-        // The key uses the standard default-key prefix, so this shares its slot with a
-        // ViewModelProvider get for the same class.
-        String key = ViewUtils.concatTwo("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
-        ViewModel viewModel = viewModelStore.a.get(key);
-        // isInstance is also false for a missing entry, so an empty slot leads to creation.
-        if (viewModelClass.isInstance(viewModel)) {
-            if (factory instanceof ViewModelProvider.OnRequeryFactory) {
-                ((ViewModelProvider.OnRequeryFactory) factory).onRequery(viewModel);
-            }
-        } else {
-            viewModel = factory instanceof ViewModelProvider.KeyedFactory
-                    ? ((ViewModelProvider.KeyedFactory) factory).create(key, MemorialSearchResultsViewModel.class)
-                    : factory.create(MemorialSearchResultsViewModel.class);
-            // The new model replaces any entry of another type under this key. The displaced one
-            // is passed to a().
-            ViewModel oldViewModel = viewModelStore.a.put(key, viewModel);
-            if (oldViewModel != null) {
-                oldViewModel.a();
-            }
-        }
+        ViewModel viewModel = new ViewModelProvider(this, factory).get(MemorialViewModel.class);
         Intrinsics.checkExpressionValueIsNotNull(viewModel, "ViewModelProvider(this, \u2026ltsViewModel::class.java)");
-        memorialSearchResultsViewModel = (MemorialSearchResultsViewModel) viewModel;
+        memorialSearchResultsViewModel = (MemorialViewModel) viewModel;
     }
 
     /**
@@ -86,9 +61,9 @@ public final class MemorialSearchResultsFragment extends MemorialListFragment {
      */
     @Override
     public void loadFirstPage() {
-        o.x.c0.R0(getAnalyticsDriver(), "Memorial search results fragment", null, 2, null);
+        getAnalyticsDriver().logBreadcrumb("Memorial search results fragment", null);
         getMemorialPagingAdapter().isSearchResult = true;
-        MemorialSearchResultsViewModel viewModel = memorialSearchResultsViewModel;
+        MemorialViewModel viewModel = memorialSearchResultsViewModel;
         if (viewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("memorialSearchResultsViewModel");
             throw null;
@@ -106,9 +81,9 @@ public final class MemorialSearchResultsFragment extends MemorialListFragment {
             MemorialSearchFactory factory = viewModel.detailsFetcher = new MemorialSearchFactory(mSearchCriteria,
                     viewModel.searchApi, viewModel.appContext, viewModel.compositeDisposable);
             PagedList.Config config = viewModel.getPagedListConfig();
-            Executor ioExecutor = o.c.a.a.a.e;
-            Executor mainExecutor = o.c.a.a.a.d;
-            viewModel.searchResults = new o.r.f(ioExecutor, null, factory, config, mainExecutor, ioExecutor).b;
+            Executor ioExecutor = ArchTaskExecutor.getIOThreadExecutor();
+            Executor mainExecutor = ArchTaskExecutor.getMainThreadExecutor();
+            viewModel.searchResults = new LivePagedListBuilder(factory, config).setFetchExecutor(ioExecutor).build();
         }
         LiveData searchResults = viewModel.searchResults;
         if (searchResults == null) {
@@ -147,7 +122,7 @@ public final class MemorialSearchResultsFragment extends MemorialListFragment {
                 }
             }
         });
-        MemorialSearchResultsViewModel memorialSearchResultsViewModel2 = memorialSearchResultsViewModel;
+        MemorialViewModel memorialSearchResultsViewModel2 = memorialSearchResultsViewModel;
         if (memorialSearchResultsViewModel2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("memorialSearchResultsViewModel");
             throw null;
@@ -207,7 +182,7 @@ public final class MemorialSearchResultsFragment extends MemorialListFragment {
                                 // search.
                                 if (fg.firstSearch) {
                                     fg.firstSearch = false;
-                                    o.x.c0.P(fg.getAnalyticsDriver(), "MemorialSearchFirst", null, null, 6, null);
+                                    fg.getAnalyticsDriver().endEvent("MemorialSearchFirst", null, null);
                                 }
                             }
                         } else {
@@ -219,12 +194,12 @@ public final class MemorialSearchResultsFragment extends MemorialListFragment {
                         MemorialSearchResultsFragment.this.getProgressDialog().show();
                         MemorialSearchResultsFragment fg = MemorialSearchResultsFragment.this;
                         fg.firstSearch = true;
-                        o.x.c0.o1(fg.getAnalyticsDriver(), "MemorialSearchFirst", null, false, null, 14, null);
+                        fg.getAnalyticsDriver().startEvent("MemorialSearchFirst", null, false, null);
                     }
                 }
             }
         });
-        MemorialSearchResultsViewModel memorialSearchResultsViewModel3 = this.memorialSearchResultsViewModel;
+        MemorialViewModel memorialSearchResultsViewModel3 = this.memorialSearchResultsViewModel;
         if (memorialSearchResultsViewModel3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("memorialSearchResultsViewModel");
             throw null;
@@ -281,7 +256,7 @@ public final class MemorialSearchResultsFragment extends MemorialListFragment {
     @Override
     public void onAttach(Context context) {
         if (context == null) {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkNotNullParameter(context, "context");
             throw null;
         }
         super.onAttach(context);
@@ -335,5 +310,5 @@ public final class MemorialSearchResultsFragment extends MemorialListFragment {
     public int totalResults;
     public HashMap viewCache;
     public MemorialSearchCriteria searchCriteria;
-    public MemorialSearchResultsViewModel memorialSearchResultsViewModel;
+    public MemorialViewModel memorialSearchResultsViewModel;
 }

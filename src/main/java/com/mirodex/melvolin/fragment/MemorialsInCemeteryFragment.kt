@@ -30,6 +30,7 @@ import app.support.ClickGuard
 import app.melvolin.viewmodel.AdvancedSearchViewModel
 import app.melvolin.viewmodel.MemorialSearchViewModel
 import app.viewmodel.event.Event
+import dagger.android.support.AndroidSupportInjection
 
 class MemorialsInCemeteryFragment : BaseFragment(), MemorialDetailsListener {
 
@@ -53,7 +54,7 @@ class MemorialsInCemeteryFragment : BaseFragment(), MemorialDetailsListener {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        inject(this)
+        AndroidSupportInjection.inject(this)
         analyticsDriver.startFragment(MemorialsInCemeteryFragment::class.java.simpleName)
     }
 
@@ -70,7 +71,7 @@ class MemorialsInCemeteryFragment : BaseFragment(), MemorialDetailsListener {
         // "Filter" may be absent. Null selects the first filter.
         filter = requireArguments().getString("Filter")
 
-        analyticsDriver.logBreadcrumb("Memorials In Cemetery: Cemetery ID -> " + mCemetery.cemeteryId + "  Cemetery Name: -> " + mCemetery.cemeteryName)
+        analyticsDriver.logBreadcrumb("Memorials In Cemetery: Cemetery ID -> " + mCemetery.cemeteryId + "  Cemetery Name: -> " + mCemetery.cemeteryName, null)
 
         memorialsListView = fragmentView.findViewById(R.id.memorial_list)
         memorialsListView.addItemDecoration(DividerItemDecoration(requireActivity(), DividerItemDecoration.VERTICAL))
@@ -180,7 +181,7 @@ class MemorialsInCemeteryFragment : BaseFragment(), MemorialDetailsListener {
 
     override fun onDetach() {
         super.onDetach()
-        inject(this)
+        AndroidSupportInjection.inject(this)
         analyticsDriver.endFragment(MemorialsInCemeteryFragment::class.java.simpleName)
     }
 
@@ -340,7 +341,7 @@ class MemorialsInCemeteryFragment : BaseFragment(), MemorialDetailsListener {
                 view.setOnClickListener(object : ClickGuard.SingleClickListener() {
                     override fun onSafeClick(view: View) {
                         this@FilterController.selectFilter(view as CheckedTextView)
-                        analyticsDriver.logUserAction("change filter to: " + view.text)
+                        analyticsDriver.logBreadcrumb("change filter to: " + view.text, null)
                         val index = filterViews.indexOf(view)
                         val filter = filterValues[index]
                         // A filter click builds criteria with empty name and year fields, so a

@@ -13,7 +13,6 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelStore;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,7 +24,7 @@ import app.database.PendingUntranscribe;
 import app.cemetery.ui.UploadAdapter;
 import app.manager.WatchlistStore;
 import app.support.TextUtils;
-import app.shared.core.viewmodel.UploadQueueViewModel;
+import app.melvolin.viewmodel.UploadRequestViewModel;
 import app.ui.ViewUtils;
 
 import io.embrace.android.embracesdk.ViewSwazzledHooks;
@@ -34,8 +33,8 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import o.b.k.q_2;
-import o.x.c0;
+import androidx.navigation.fragment.NavHostFragment;
+import dagger.android.support.AndroidSupportInjection;
 
 /**
  * Lists followed items awaiting transcription upload. When there are none it shows a prompt
@@ -58,7 +57,7 @@ public final class PendingUntranscribeQueueFragment extends BaseFragment impleme
     @Override
     public void onPhotoDeleted(PendingUntranscribe pendingUntranscribe) {
         if (pendingUntranscribe == null) {
-            Intrinsics.throwParameterIsNullException("pendingUntranscribe");
+            Intrinsics.checkNotNullParameter(pendingUntranscribe, "pendingUntranscribe");
             throw null;
         }
         WatchlistStore uploadManager = this.mUploadManager;
@@ -73,7 +72,7 @@ public final class PendingUntranscribeQueueFragment extends BaseFragment impleme
     @Override
     public void onPhotoEdited(PendingUntranscribe pendingUntranscribe) {
         if (pendingUntranscribe == null) {
-            Intrinsics.throwParameterIsNullException("pendingUntranscribe");
+            Intrinsics.checkNotNullParameter(pendingUntranscribe, "pendingUntranscribe");
             throw null;
         }
         // The cemetery id is held as text. Navigation happens only when it is present, and
@@ -87,18 +86,18 @@ public final class PendingUntranscribeQueueFragment extends BaseFragment impleme
     @Override
     public void onAttach(Context context) {
         if (context == null) {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkNotNullParameter(context, "context");
             throw null;
         }
         super.onAttach(context);
-        c0.y0(this);
+        AndroidSupportInjection.inject(this);
         ViewUtils.startFragment(PendingUntranscribeQueueFragment.class, "PendingUntranscribeQueue\u2026nt::class.java.simpleName", this.getAnalyticsDriver());
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (inflater == null) {
-            Intrinsics.throwParameterIsNullException("inflater");
+            Intrinsics.checkNotNullParameter(inflater, "inflater");
             throw null;
         }
         View rootView = inflater.inflate(R.layout.fragment_upload_queue, null);
@@ -124,7 +123,7 @@ public final class PendingUntranscribeQueueFragment extends BaseFragment impleme
             @Override
             public void onClick(View clickedView) {
                 ViewSwazzledHooks.OnClickListener._preOnClick(this, clickedView);
-                q_2.A(PendingUntranscribeQueueFragment.this).d(R.id.action_global_dest_discover, null, null);
+                NavHostFragment.findNavController(PendingUntranscribeQueueFragment.this).navigate(R.id.action_global_dest_discover, null, null);
             }
         });
         ViewModelProvider.Factory factory = this.mFgViewModelProviderFactory;
@@ -133,29 +132,9 @@ public final class PendingUntranscribeQueueFragment extends BaseFragment impleme
             throw null;
         }
         // Reuse the view model kept in the store, or create and store a new one.
-        ViewModelStore store = this.getViewModelStore();
-        String canonicalName = UploadQueueViewModel.class.getCanonicalName();
-        if (canonicalName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        Class<UploadQueueViewModel> viewModelClass = UploadQueueViewModel.class;
-        String key = ViewUtils.concatTwo("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
-        ViewModel viewModel = store.a.get(key);
-        if (viewModelClass.isInstance(viewModel)) {
-            if (factory instanceof ViewModelProvider.OnRequeryFactory) {
-                ((ViewModelProvider.OnRequeryFactory) factory).onRequery(viewModel);
-            }
-        } else {
-            viewModel = factory instanceof ViewModelProvider.KeyedFactory
-                    ? ((ViewModelProvider.KeyedFactory) factory).create(key, UploadQueueViewModel.class)
-                    : factory.create(UploadQueueViewModel.class);
-            ViewModel put = store.a.put(key, viewModel);
-            if (put != null) {
-                put.a();
-            }
-        }
+        ViewModel viewModel = new ViewModelProvider(this, factory).get(UploadRequestViewModel.class);
         Intrinsics.checkExpressionValueIsNotNull(viewModel, "ViewModelProvider(this, \u2026eueViewModel::class.java)");
-        UploadQueueViewModel queueViewModel = (UploadQueueViewModel) viewModel;
+        UploadRequestViewModel queueViewModel = (UploadRequestViewModel) viewModel;
         // Built once per view model, so a re-created view observes the same followed-items data.
         if (queueViewModel.uploads == null) {
             queueViewModel.uploads = new MutableLiveData<>();
@@ -206,14 +185,14 @@ public final class PendingUntranscribeQueueFragment extends BaseFragment impleme
     @Override
     public void onDetach() {
         super.onDetach();
-        c0.y0(this);
+        AndroidSupportInjection.inject(this);
         ViewUtils.endFragment(PendingUntranscribeQueueFragment.class, "PendingUntranscribeQueue\u2026nt::class.java.simpleName", this.getAnalyticsDriver());
     }
 
     @Override
     public void onPhotoShared(PendingUntranscribe pendingUntranscribe) {
         if (pendingUntranscribe == null) {
-            Intrinsics.throwParameterIsNullException("pendingUntranscribe");
+            Intrinsics.checkNotNullParameter(pendingUntranscribe, "pendingUntranscribe");
             throw null;
         }
         WatchlistStore uploadManager = this.mUploadManager;

@@ -30,10 +30,12 @@ import app.paging.factories.PhotoRequestFactory;
 import app.melvolin.viewmodel.PhotoRequestsViewModel;
 import app.ui.ViewUtils;
 
-import o.r.h;
-import o.x.c0;
+import androidx.arch.core.executor.ArchTaskExecutor;
+import androidx.paging.PagedList;
+import dagger.android.support.AndroidSupportInjection;
 
 import java.util.concurrent.Executor;
+import androidx.paging.LivePagedListBuilder;
 
 /**
  * This fragment handles the request photo list view. It requires in its
@@ -94,7 +96,7 @@ public final class PhotoRequestListFragment
         super.onAttach(context);
 
         // Perform dependency injection
-        c0.y0((PhotoRequestListFragment) this);
+        AndroidSupportInjection.inject((PhotoRequestListFragment) this);
 
         // Start tracking view
         ViewUtils.startFragment(PhotoRequestListFragment.class, "PhotoRequestListFragment::class.java.simpleName", getAnalyticsDriver());
@@ -229,11 +231,11 @@ public final class PhotoRequestListFragment
             // dataSourceFactory; it must be assigned whenever photoRequestsLiveData is.
             PhotoRequestFactory factory = photoRequestsViewModel.dataSourceFactory =
                     new PhotoRequestFactory(contributorId, photoRequestsViewModel.photoRequestsService, photoRequestsViewModel.executor);
-            h.d config = photoRequestsViewModel.getPagedListConfig();
-            Executor fetchExecutor = o.c.a.a.a.e;
-            Executor notifyExecutor = o.c.a.a.a.d;
+            PagedList.Config config = photoRequestsViewModel.getPagedListConfig();
+            Executor fetchExecutor = ArchTaskExecutor.getIOThreadExecutor();
+            Executor notifyExecutor = ArchTaskExecutor.getMainThreadExecutor();
             photoRequestsViewModel.photoRequestsLiveData =
-                    new o.r.f(fetchExecutor, null, factory, config, notifyExecutor, fetchExecutor).b;
+                    new LivePagedListBuilder(factory, config).setFetchExecutor(fetchExecutor).build();
         }
 
         // Attach our observer to photo request

@@ -18,8 +18,8 @@ import com.mirodex.melvolin.R
 import com.mirodex.melvolin.model.MemorialDetails
 import com.mirodex.melvolin.model.dto.PhotoRequestProblemDto
 
-import o.b.k.q_2
-import o.x.c0
+import androidx.navigation.Navigation
+import dagger.android.support.AndroidSupportInjection
 
 import retrofit2.Call
 import retrofit2.Callback
@@ -35,7 +35,7 @@ class PhotoRequestProblemsFragment : BaseFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        c0.y0(this)
+        AndroidSupportInjection.inject(this)
         analyticsDriver.startFragment(PhotoRequestProblemsFragment::class.java.simpleName)
     }
 
@@ -159,7 +159,7 @@ class PhotoRequestProblemsFragment : BaseFragment() {
             // Passes the memorial on under the same key this fragment reads its argument from.
             args.putParcelable("MemorialDetails", memorialDetails)
 
-            q_2.z(requireView()).d(
+            Navigation.findNavController(requireView()).navigate(
                 R.id.action_global_addPhotoRequestProblemFragment, args, null)
 
             true

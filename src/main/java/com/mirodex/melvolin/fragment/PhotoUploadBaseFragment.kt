@@ -32,7 +32,7 @@ import app.ui.listeners.PhotoUploadSource
 import app.support.ClickGuard
 import app.support.PictureStorage
 
-import o.b.k.q_2
+import androidx.navigation.fragment.NavHostFragment
 
 import java.io.File
 import java.io.FileOutputStream
@@ -215,7 +215,7 @@ abstract class PhotoUploadBaseFragment : BaseFragment() {
         args.putString("photoPath", photoFile.absolutePath)
         args.putSerializable("photoType", photoType)
 
-        q_2.A(this).d(R.id.action_global_uploadPhotoFragment, args, null)
+        NavHostFragment.findNavController(this).navigate(R.id.action_global_uploadPhotoFragment, args, null)
     }
 
     fun navigateToTranscribeQueue(
@@ -239,7 +239,7 @@ abstract class PhotoUploadBaseFragment : BaseFragment() {
         // A null group id leaves the key absent rather than storing a sentinel value.
         photoGroupId?.let { args.putLong("PhotoGroupId", it) }
 
-        q_2.A(this).d(
+        NavHostFragment.findNavController(this).navigate(
             R.id.action_cemeteryDetailsFragment_to_transcribeQueueUploadFragment,
             args,
             null
@@ -280,7 +280,7 @@ abstract class PhotoUploadBaseFragment : BaseFragment() {
                     // again once the user taps the action.
 
                     val snackbar = Snackbar.make(
-                        requireActivity().findViewById(android.R.id.content),
+                        requireActivity().findViewById<View>(android.R.id.content)!!,
                         R.string.write_external_storage,
                         Snackbar.LENGTH_LONG
                     )
@@ -340,7 +340,7 @@ abstract class PhotoUploadBaseFragment : BaseFragment() {
                 // Opens the viewer at the page currently displayed.
                 args.putInt("imageIndex", gallery!!.viewPager.currentItem)
 
-                q_2.A(this@PhotoUploadBaseFragment).d(
+                NavHostFragment.findNavController(this@PhotoUploadBaseFragment).navigate(
                     R.id.action_global_imageViewerFragment,
                     args,
                     null)

@@ -25,7 +25,7 @@ import app.melvolin.viewmodel.LinkMemorialViewModel;
 import app.melvolin.viewmodel.PinnedViewModel;
 import app.viewmodel.event.Event;
 
-import o.x.c0;
+import dagger.android.support.AndroidSupportInjection;
 
 import java.util.ArrayList;
 
@@ -73,7 +73,7 @@ public final class PinnedMemorialsFragment
                              Bundle savedInstanceState) {
 
         // Perform dependency injection
-        c0.y0((PinnedMemorialsFragment) this);
+        AndroidSupportInjection.inject((PinnedMemorialsFragment) this);
 
         // Inflate the layout
         View rootView = inflater.inflate(R.layout.fragment_pinned_memorials, container, true);
@@ -154,7 +154,7 @@ public final class PinnedMemorialsFragment
                 new LinkMemorial(pinned, requireArguments().getInt("spouseIndex"), requestType);
 
         //noinspection ConstantConditions
-        linkMemorialViewModel.linkMemorialLiveData.h(linkMemorial);
+        linkMemorialViewModel.linkMemorialLiveData.postValue(linkMemorial);
 
         // Close
         dismiss();

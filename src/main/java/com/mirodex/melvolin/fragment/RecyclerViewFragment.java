@@ -24,11 +24,13 @@ import app.ui.listeners.FavoriteCemeteriesStateObserver;
 import app.dialog.IndeterminateDialog;
 import app.cemetery.ui.CemeteryListAdapter;
 import app.paging.factories.CemeteryFactory;
-import app.main.core.viewmodel.FavoriteCemeteriesViewModel;
+import app.melvolin.viewmodel.CemeteryDetailViewModel;
 
-import o.r.h;
+import androidx.arch.core.executor.ArchTaskExecutor;
+import androidx.paging.PagedList;
 
 import java.util.concurrent.Executor;
+import androidx.paging.LivePagedListBuilder;
 
 /**
  * This base class contains common functionality for fragments that display a list of cemeteries.
@@ -114,8 +116,8 @@ public abstract class RecyclerViewFragment extends BaseFragment {
         FavoriteCemeteriesFragment fragment = (FavoriteCemeteriesFragment) this;
         // Every subclass must be a FavoriteCemeteriesFragment, or the cast above throws
         // ClassCastException. The view model is scoped to the fragment, so it outlives the view.
-        ViewModel viewModel = new ViewModelProvider(fragment, fragment.mFgViewModelProviderFactory).get(FavoriteCemeteriesViewModel.class);
-        fragment.mFavoriteCemeteriesViewModel = (FavoriteCemeteriesViewModel) viewModel;
+        ViewModel viewModel = new ViewModelProvider(fragment, fragment.mFgViewModelProviderFactory).get(CemeteryDetailViewModel.class);
+        fragment.mFavoriteCemeteriesViewModel = (CemeteryDetailViewModel) viewModel;
         CemeteryListAdapter adapter = fragment.mCemeteriesAdapter =
                 new CemeteryListAdapter(fragment.requireActivity(), new CemeteryItemClickListener(fragment));
         fragment.mResultsRecyclerView.setAdapter(adapter);
@@ -125,7 +127,7 @@ public abstract class RecyclerViewFragment extends BaseFragment {
         //
         //  Build the paged cemetery list once
         //
-        FavoriteCemeteriesViewModel favoriteCemeteriesViewModel = fragment.mFavoriteCemeteriesViewModel;
+        CemeteryDetailViewModel favoriteCemeteriesViewModel = fragment.mFavoriteCemeteriesViewModel;
         // Built only once per view model, so a recreated view reuses the existing paged list
         // instead of loading again.
         if (favoriteCemeteriesViewModel.cemeteriesLiveData == null) {
@@ -133,11 +135,11 @@ public abstract class RecyclerViewFragment extends BaseFragment {
             // dataSourceFactory; it must be assigned whenever cemeteriesLiveData is.
             CemeteryFactory factory = favoriteCemeteriesViewModel.dataSourceFactory =
                     new CemeteryFactory(favoriteCemeteriesViewModel.cemeteryService, favoriteCemeteriesViewModel.executor);
-            h.d config = favoriteCemeteriesViewModel.getPagedListConfig();
-            Executor fetchExecutor = o.c.a.a.a.e;
-            Executor notifyExecutor = o.c.a.a.a.d;
+            PagedList.Config config = favoriteCemeteriesViewModel.getPagedListConfig();
+            Executor fetchExecutor = ArchTaskExecutor.getIOThreadExecutor();
+            Executor notifyExecutor = ArchTaskExecutor.getMainThreadExecutor();
             favoriteCemeteriesViewModel.cemeteriesLiveData =
-                    new o.r.f(fetchExecutor, null, factory, config, notifyExecutor, fetchExecutor).b;
+                    new LivePagedListBuilder(factory, config).setFetchExecutor(fetchExecutor).build();
         }
         // These observers are bound to the fragment itself, so they stay registered until the
         // fragment is destroyed, not just until its view is.

@@ -25,7 +25,7 @@ import app.location.LocationPayload;
 import app.location.LocationProvider;
 import app.dialog.ButtonDialog;
 import app.datasource.ContributionType;
-import app.viewmodel.CemeteriesCallback;
+import app.melvolin.viewmodel.CemeteriesCallback2;
 import app.melvolin.viewmodel.CemeteriesNearby;
 import app.melvolin.viewmodel.CemeteriesViewModel;
 import app.ui.ViewUtils;
@@ -34,14 +34,12 @@ import io.embrace.android.embracesdk.ViewSwazzledHooks;
 
 import java.util.HashMap;
 
-import o.b.k.q_2;
-import o.n.Observer;
-import o.n.ViewModel;
-import o.n.ViewModelProvider;
-import o.n.ViewModelStore;
-import o.x.c0;
-
-import t.p.c.Intrinsics;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.fragment.NavHostFragment;
+import dagger.android.support.AndroidSupportInjection;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dashboard with search shortcuts, shortcuts to the signed-in user's contributions, and a row
@@ -59,19 +57,19 @@ public final class SearchDashboardFragment extends BaseFragment {
    * Static so the anonymous location observer can call it. It needs the view model, so
    * onCreateView must have run, and a non-null location; otherwise it throws before any request.
    * The radius query uses the fixed arguments 20, 0 and 100. Results reach the cemeteries observer
-   * registered in onCreateView through CemeteriesCallback.
+   * registered in onCreateView through CemeteriesCallback2.
    */
   public static final void loadCemeteriesNear(final SearchDashboardFragment searchDashboardFragment, Location location) {
     CemeteriesViewModel cemeteriesViewModel = searchDashboardFragment.mSearchDashboardViewModel;
     if (cemeteriesViewModel == null) {
-      Intrinsics.i("mSearchDashboardViewModel");
+      Intrinsics.throwUninitializedPropertyAccessException("mSearchDashboardViewModel");
       throw null;
     }
     if (location == null) {
-      Intrinsics.h("location");
+      Intrinsics.checkNotNullParameter(location, "location");
       throw null;
     }
-    cemeteriesViewModel.cemeteryService.getCemeteriesInRadius(location.getLatitude(), location.getLongitude(), 20, 0, 100).K(new CemeteriesCallback(cemeteriesViewModel));
+    cemeteriesViewModel.cemeteryService.getCemeteriesInRadius(location.getLatitude(), location.getLongitude(), 20, 0, 100).enqueue(new CemeteriesCallback2(cemeteriesViewModel));
   }
 
   /**
@@ -82,7 +80,7 @@ public final class SearchDashboardFragment extends BaseFragment {
   public final void observeLocation() {
     LocationProvider locationProvider = this.locationManager;
     if (locationProvider == null) {
-      Intrinsics.i("locationManager");
+      Intrinsics.throwUninitializedPropertyAccessException("locationManager");
       throw null;
     }
     locationProvider.requestLastLocation().observe(this, new Observer<LocationPayload>() {
@@ -100,7 +98,7 @@ public final class SearchDashboardFragment extends BaseFragment {
           // No last known location, ask for a fresh one
           LocationProvider locationProvider = SearchDashboardFragment.this.locationManager;
           if (locationProvider == null) {
-            Intrinsics.i("locationManager");
+            Intrinsics.throwUninitializedPropertyAccessException("locationManager");
             throw null;
           }
           locationProvider.requestLocation().observe(SearchDashboardFragment.this, new LocationSettingsObserver<>(this));
@@ -124,11 +122,11 @@ public final class SearchDashboardFragment extends BaseFragment {
   @Override
   public void onAttach(Context context) {
     if (context == null) {
-      Intrinsics.h("context");
+      Intrinsics.checkNotNullParameter(context, "context");
       throw null;
     }
     super.onAttach(context);
-    c0.y0(this);
+    AndroidSupportInjection.inject(this);
     // Paired with endFragment in onDetach under the same class and label.
     ViewUtils.startFragment(SearchDashboardFragment.class, "SearchDashboardFragment::class.java.simpleName", getAnalyticsDriver());
   }
@@ -137,57 +135,35 @@ public final class SearchDashboardFragment extends BaseFragment {
   @SuppressLint("SetTextI18n")
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     if (inflater == null) {
-      Intrinsics.h("inflater");
+      Intrinsics.checkNotNullParameter(inflater, "inflater");
       throw null;
     }
     View view = inflater.inflate(R.layout.fragment_search_dashboard, container, false);
     ViewModelProvider.Factory viewModelFactory = this.mFgViewModelProviderFactory;
     if (viewModelFactory == null) {
-      Intrinsics.i("mFgViewModelProviderFactory");
+      Intrinsics.throwUninitializedPropertyAccessException("mFgViewModelProviderFactory");
       throw null;
     }
     // Looks up or creates the view model in this fragment's store
-    ViewModelStore viewModelStore = getViewModelStore();
-    String canonicalName = CemeteriesViewModel.class.getCanonicalName();
-    if (canonicalName == null) {
-      throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-    }
-    Class<CemeteriesViewModel> viewModelClass = CemeteriesViewModel.class;
-    // Same key format as ViewModelProvider's default key. Any lookup of this class on this store
-    // therefore finds this instance, including after the view is recreated.
-    String key = ViewUtils.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
-    ViewModel viewModel = viewModelStore.mMap.get(key);
-    // An existing instance is reused. A new one is created only when the key is missing or holds
-    // another type, and then it replaces the stored entry.
-    if (viewModelClass.isInstance(viewModel)) {
-      if (viewModelFactory instanceof ViewModelProvider.OnRequeryFactory) {
-        ((ViewModelProvider.OnRequeryFactory) viewModelFactory).onRequery(viewModel);
-      }
-    } else {
-      viewModel = viewModelFactory instanceof ViewModelProvider.KeyedFactory ? ((ViewModelProvider.KeyedFactory) viewModelFactory).create(key, CemeteriesViewModel.class) : viewModelFactory.create(CemeteriesViewModel.class);
-      ViewModel oldViewModel = viewModelStore.mMap.put(key, viewModel);
-      if (oldViewModel != null) {
-        oldViewModel.a();
-      }
-    }
-    Intrinsics.c(viewModel, "ViewModelProvider(this, …ardViewModel::class.java)");
+    ViewModel viewModel = new ViewModelProvider(this, viewModelFactory).get(CemeteriesViewModel.class);
+    Intrinsics.checkExpressionValueIsNotNull(viewModel, "ViewModelProvider(this, …ardViewModel::class.java)");
     (mSearchDashboardViewModel = (CemeteriesViewModel) viewModel).cemeteries.observe(getViewLifecycleOwner(), new Observer<CemeteriesNearby>() {
       @Override
       public void onChanged(CemeteriesNearby it) {
         LinearLayout nearby_wrapper = (LinearLayout) SearchDashboardFragment.this.findViewCached(ViewIds.nearby_wrapper);
-        Intrinsics.c(nearby_wrapper, "nearby_wrapper");
+        Intrinsics.checkExpressionValueIsNotNull(nearby_wrapper, "nearby_wrapper");
         nearby_wrapper.setVisibility(View.VISIBLE);
 
         Resources resources = SearchDashboardFragment.this.getResources();
         int openPhotoRequests = it.openPhotoRequests;
         String photoRequestString = resources.getQuantityString(R.plurals.photo_requests_in, openPhotoRequests, new Object[]{Integer.valueOf(openPhotoRequests)});
-        Intrinsics.c(photoRequestString, "resources.getQuantityStr…ts, it.openPhotoRequests)");
+        Intrinsics.checkExpressionValueIsNotNull(photoRequestString, "resources.getQuantityStr…ts, it.openPhotoRequests)");
         Resources resources2 = SearchDashboardFragment.this.getResources();
         int cemeteryCount = it.cemeteryCount;
         String counties = resources2.getQuantityString(R.plurals.cemeteries_count, cemeteryCount, new Object[]{Integer.valueOf(cemeteryCount)});
-        Intrinsics.c(counties, "resources.getQuantityStr…yCount, it.cemeteryCount)");
+        Intrinsics.checkExpressionValueIsNotNull(counties, "resources.getQuantityStr…yCount, it.cemeteryCount)");
         TextView tvNearby = (TextView) SearchDashboardFragment.this.findViewCached(ViewIds.tvNearby);
-        Intrinsics.c(tvNearby, "tvNearby");
+        Intrinsics.checkExpressionValueIsNotNull(tvNearby, "tvNearby");
         // Each plural form is picked by its own count. The text is the photo-request string, one
         // space, then the cemetery-count string.
         tvNearby.setText(photoRequestString + " " + counties);
@@ -214,13 +190,13 @@ public final class SearchDashboardFragment extends BaseFragment {
   public void onResume() {
     super.onResume();
     LinearLayout linearLayout = (LinearLayout) findViewCached(ViewIds.nearby_wrapper);
-    Intrinsics.c(linearLayout, "nearby_wrapper");
+    Intrinsics.checkExpressionValueIsNotNull(linearLayout, "nearby_wrapper");
     // Hidden on every resume. Only a fresh cemeteries result makes the row visible again.
     linearLayout.setVisibility(View.GONE);
     User user = getUserManager().getCurrentUser();
     // A current user is required even when signed out; null throws here.
     if (user == null) {
-      Intrinsics.g();
+      Intrinsics.throwNpe();
       throw null;
     }
     if (user.isAuthenticated()) {
@@ -229,7 +205,7 @@ public final class SearchDashboardFragment extends BaseFragment {
         // rationale should be shown, nothing happens here.
         if (!shouldShowLocationRationale()) {
           Context context = requireActivity();
-          Intrinsics.c(context, "requireActivity()");
+          Intrinsics.checkExpressionValueIsNotNull(context, "requireActivity()");
           CharSequence message = context.getResources() == null ? null : context.getResources().getText(R.string.nearby_photo_requests_message);
           CharSequence title = context.getResources() == null ? null : context.getResources().getText(R.string.nearby_photo_requests_title);
           LocationPermissionDialogListener onLocationPermissionGranted = new LocationPermissionDialogListener(this);
@@ -254,19 +230,19 @@ public final class SearchDashboardFragment extends BaseFragment {
         observeLocation();
       }
       Button button = (Button) findViewCached(ViewIds.btSignin);
-      Intrinsics.c(button, "btSignin");
+      Intrinsics.checkExpressionValueIsNotNull(button, "btSignin");
       button.setVisibility(View.GONE);
 
       ScrollView scrollView = (ScrollView) findViewCached(ViewIds.scroll_layout);
-      Intrinsics.c(scrollView, "scroll_layout");
+      Intrinsics.checkExpressionValueIsNotNull(scrollView, "scroll_layout");
       scrollView.setVisibility(View.VISIBLE);
     } else {
       Button button = (Button) findViewCached(ViewIds.btSignin);
-      Intrinsics.c(button, "btSignin");
+      Intrinsics.checkExpressionValueIsNotNull(button, "btSignin");
       button.setVisibility(View.VISIBLE);
 
       ScrollView scrollView = (ScrollView) findViewCached(ViewIds.scroll_layout);
-      Intrinsics.c(scrollView, "scroll_layout");
+      Intrinsics.checkExpressionValueIsNotNull(scrollView, "scroll_layout");
       scrollView.setVisibility(View.GONE);
     }
   }
@@ -274,7 +250,7 @@ public final class SearchDashboardFragment extends BaseFragment {
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
     if (view == null) {
-      Intrinsics.h("view");
+      Intrinsics.checkNotNullParameter(view, "view");
       throw null;
     }
     // Every click handler below first passes the click to Embrace's hook, then navigates.
@@ -283,7 +259,7 @@ public final class SearchDashboardFragment extends BaseFragment {
       @Override
       public void onClick(View view) {
         ViewSwazzledHooks.OnClickListener._preOnClick(this, view);
-        q_2.A(SearchDashboardFragment.this).d(R.id.action_dest_search_dashboard_to_dest_memorial, null, null);
+        NavHostFragment.findNavController(SearchDashboardFragment.this).navigate(R.id.action_dest_search_dashboard_to_dest_memorial, null, null);
       }
     });
 
@@ -291,7 +267,7 @@ public final class SearchDashboardFragment extends BaseFragment {
       @Override
       public void onClick(View view) {
         ViewSwazzledHooks.OnClickListener._preOnClick(this, view);
-        q_2.A(SearchDashboardFragment.this).d(R.id.action_dest_search_dashboard_to_dest_discover, null, null);
+        NavHostFragment.findNavController(SearchDashboardFragment.this).navigate(R.id.action_dest_search_dashboard_to_dest_discover, null, null);
       }
     });
 
@@ -299,7 +275,7 @@ public final class SearchDashboardFragment extends BaseFragment {
       @Override
       public void onClick(View view) {
         ViewSwazzledHooks.OnClickListener._preOnClick(this, view);
-        q_2.A(SearchDashboardFragment.this).d(R.id.action_global_signInFragment, null, null);
+        NavHostFragment.findNavController(SearchDashboardFragment.this).navigate(R.id.action_global_signInFragment, null, null);
       }
     });
 
@@ -309,7 +285,7 @@ public final class SearchDashboardFragment extends BaseFragment {
         bundle.putSerializable("ContributorListType", ContributionType.MemorialsAdded);
         User user = SearchDashboardFragment.this.getUserManager().getCurrentUser();
         if (user == null) {
-          Intrinsics.g();
+          Intrinsics.throwNpe();
           throw null;
         }
         Integer approxCreatedInterments = user.getApproxCreatedInterments();
@@ -317,11 +293,11 @@ public final class SearchDashboardFragment extends BaseFragment {
         bundle.putInt("ApproxCount", approxCreatedInterments != null ? approxCreatedInterments.intValue() : 0);
         User user2 = SearchDashboardFragment.this.getUserManager().getCurrentUser();
         if (user2 == null) {
-          Intrinsics.g();
+          Intrinsics.throwNpe();
           throw null;
         }
         bundle.putInt("ContributorId", user2.getContributorId());
-        q_2.A(SearchDashboardFragment.this).d(R.id.action_dest_search_dashboard_to_contributorsMemorialsListFragment, bundle, null);
+        NavHostFragment.findNavController(SearchDashboardFragment.this).navigate(R.id.action_dest_search_dashboard_to_contributorsMemorialsListFragment, bundle, null);
       }
 
       @Override
@@ -336,11 +312,11 @@ public final class SearchDashboardFragment extends BaseFragment {
         Bundle bundle = new Bundle();
         User user = SearchDashboardFragment.this.getUserManager().getCurrentUser();
         if (user == null) {
-          Intrinsics.g();
+          Intrinsics.throwNpe();
           throw null;
         }
         bundle.putInt("idOfContributorToView", user.getContributorId());
-        q_2.A(SearchDashboardFragment.this).d(R.id.action_dest_search_dashboard_to_virtualCemeteriesFragment, bundle, null);
+        NavHostFragment.findNavController(SearchDashboardFragment.this).navigate(R.id.action_dest_search_dashboard_to_virtualCemeteriesFragment, bundle, null);
       }
 
       @Override
@@ -356,13 +332,13 @@ public final class SearchDashboardFragment extends BaseFragment {
         String contributorIdKey = ViewClaimsFragment.contributorIdKey;
         User user = SearchDashboardFragment.this.getUserManager().getCurrentUser();
         if (user == null) {
-          Intrinsics.g();
+          Intrinsics.throwNpe();
           throw null;
         }
         // Must match the key ViewClaimsFragment reads in onCreateView, the literal
         // "ContributorId".
         bundle.putInt("ContributorId", user.getContributorId());
-        q_2.A(SearchDashboardFragment.this).d(R.id.action_dest_search_dashboard_to_viewClaimsFragment, bundle, null);
+        NavHostFragment.findNavController(SearchDashboardFragment.this).navigate(R.id.action_dest_search_dashboard_to_viewClaimsFragment, bundle, null);
       }
 
       @Override
@@ -378,7 +354,7 @@ public final class SearchDashboardFragment extends BaseFragment {
         // This flag is the only difference from the cemetery search icon's route to the same
         // destination.
         bundle.putBoolean("OverrideUseCurrent", true);
-        q_2.A(SearchDashboardFragment.this).d(R.id.action_dest_search_dashboard_to_dest_discover, bundle, null);
+        NavHostFragment.findNavController(SearchDashboardFragment.this).navigate(R.id.action_dest_search_dashboard_to_dest_discover, bundle, null);
       }
 
       @Override

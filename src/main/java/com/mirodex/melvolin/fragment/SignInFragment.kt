@@ -16,7 +16,6 @@ import com.mirodex.melvolin.R
 import app.dialog.ButtonDialog
 import app.dialog.IndeterminateDialog
 import com.mirodex.melvolin.http.services.frontend.UserService
-import com.mirodex.melvolin.injection.FragmentInjector
 import com.mirodex.melvolin.model.User
 import app.support.ClickGuard
 import app.support.UiUtils
@@ -27,6 +26,7 @@ import javax.inject.Inject
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import dagger.android.support.AndroidSupportInjection
 
 /**
  * Sign-in screen. It authenticates with email and password, stores the resulting user in
@@ -46,7 +46,7 @@ class SignInFragment : BaseFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Inject all annotated fields with @Inject annotations.
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         ViewUtils.startFragment(this::class.java, SignInFragment::class.java.simpleName, analyticsDriver)
     }
 
@@ -58,7 +58,7 @@ class SignInFragment : BaseFragment() {
 
         button.setOnClickListener(object : ClickGuard.SingleClickListener() {
             override fun onSafeClick(v: View) {
-                FragmentInjector.startEvent(analyticsDriver, "sign-in")
+                analyticsDriver.startEvent("sign-in", null, false, null)
                 val email = rootView.findViewById<EditText>(R.id.sign_in_email).text.toString()
                 val password = rootView.findViewById<EditText>(R.id.sign_in_password).text.toString()
 
@@ -150,8 +150,8 @@ class SignInFragment : BaseFragment() {
                             userManager.user = user
                         }
 
-                        FragmentInjector.logMessage(analyticsDriver, "User Logged In")
-                        FragmentInjector.endEvent(analyticsDriver, "sign-in")
+                        analyticsDriver.logInfo("User Logged In", null)
+                        analyticsDriver.endEvent("sign-in", null, null)
 
                         UiUtils.hideKeyboard(activity)
 
@@ -197,8 +197,8 @@ class SignInFragment : BaseFragment() {
                     dialog.show()
                 }
 
-                FragmentInjector.logMessage(analyticsDriver, "Error signing in.  Bad credentials.")
-                FragmentInjector.endEvent(analyticsDriver, "sign-in")
+                analyticsDriver.logInfo("Error signing in.  Bad credentials.", null)
+                analyticsDriver.endEvent("sign-in", null, null)
 
                 progressDialog.dismiss()
             }
@@ -210,7 +210,7 @@ class SignInFragment : BaseFragment() {
             progressDialog.dismiss()
             Log.e(TAG, "Error signing in.", t)
             Snackbar.make(requireView(), R.string.error_signing_in, Snackbar.LENGTH_LONG).show()
-            analyticsDriver.logError(t)
+            analyticsDriver.logException(t)
         }
     }
 

@@ -16,7 +16,6 @@ import app.ui.ViewUtils
 import com.mirodex.melvolin.R
 import app.database.PendingUntranscribe
 import app.dialog.IndeterminateDialog
-import com.mirodex.melvolin.injection.FragmentInjector
 import app.melvolin.viewmodel.IdResultViewModel
 import app.viewmodel.event.Event
 import com.isseiaoki.simplecropview.CropImageView
@@ -25,6 +24,7 @@ import com.isseiaoki.simplecropview.callback.LoadCallback
 import com.isseiaoki.simplecropview.callback.SaveCallback
 import java.io.File
 import java.util.Date
+import dagger.android.support.AndroidSupportInjection
 
 /**
  * Fragment to upload a transcribed photo.
@@ -64,7 +64,7 @@ class TranscribeQueueUploadFragment : CropAndSaveImageBase() {
             override fun onError(e: Throwable) {
                 cropDialog.dismiss()
                 showCropError()
-                analyticsDriver.logError(Throwable("Error cropping image", e))
+                analyticsDriver.logError(Throwable("Error cropping image", e), null, false)
             }
         }, object : SaveCallback {
             override fun onSuccess(outputUri: Uri) {
@@ -98,7 +98,7 @@ class TranscribeQueueUploadFragment : CropAndSaveImageBase() {
             override fun onError(e: Throwable) {
                 cropDialog.dismiss()
                 showCropError()
-                analyticsDriver.logError(Throwable("Error saving cropped image", e))
+                analyticsDriver.logError(Throwable("Error saving cropped image", e), null, false)
             }
         })
     }
@@ -106,7 +106,7 @@ class TranscribeQueueUploadFragment : CropAndSaveImageBase() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Inject all annotated fields with @Inject annotations.
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         ViewUtils.startFragment(this::class.java, TranscribeQueueUploadFragment::class.java.simpleName, analyticsDriver)
     }
 

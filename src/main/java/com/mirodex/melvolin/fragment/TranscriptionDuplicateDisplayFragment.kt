@@ -24,12 +24,12 @@ import com.mirodex.melvolin.model.frontend.MemorialDetails
 import com.mirodex.melvolin.model.frontend.TranscriptionRecords
 import com.mirodex.melvolin.model.frontend.TranscriptionResponse
 import com.mirodex.melvolin.view.datepicker.DateModel
-import g.d.a.a.r.b
-import g.f.a.u_2
 import javax.inject.Inject
-import o.b.k.q_2
-import o.t.d.p_2
-import o.x.c0
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.DividerItemDecoration
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.squareup.picasso.Picasso
+import dagger.android.support.AndroidSupportInjection
 
 class TranscriptionDuplicateDisplayFragment : BaseFragment(), MemorialDetailsSelectionListener {
 
@@ -57,7 +57,7 @@ class TranscriptionDuplicateDisplayFragment : BaseFragment(), MemorialDetailsSel
         context: Context
     ) {
         super.onAttach(context)
-        c0.y0(this)
+        AndroidSupportInjection.inject(this)
         ViewUtils.startFragment(
             TranscriptionDuplicateDisplayFragment::class.java, "TranscriptionDuplicateDi\u2026nt::class.java.simpleName",
             analyticsDriver
@@ -84,7 +84,7 @@ class TranscriptionDuplicateDisplayFragment : BaseFragment(), MemorialDetailsSel
         duplicatesRecycler = transcribeOutView.findViewById<RecyclerView>(R.id.rvDuplicates).apply {
             adapter = duplicateAdapter
         }
-        duplicatesRecycler.addItemDecoration(p_2(requireActivity(), 1))
+        duplicatesRecycler.addItemDecoration(DividerItemDecoration(requireActivity(), 1))
         duplicatesRecycler.layoutManager = LinearLayoutManager(activity)
         createNewButton = transcribeOutView.findViewById<Button>(R.id.btCreateNew)
         createNewButton.setOnClickListener {
@@ -102,12 +102,12 @@ class TranscriptionDuplicateDisplayFragment : BaseFragment(), MemorialDetailsSel
 
 
 
-        val imageLoader = u_2.d()
+        val imageLoader = Picasso.get()
         // The thumbnail always comes from the first image of the first transcription. A null or
         // empty list throws.
-        val imageRequest = imageLoader.g(transcriptionResponse.transcriptions!![0].images[0].imageUrls!!.thumbnail.path)
-        imageRequest.i(R.drawable.no_photo_thumbnail)
-        imageRequest.e(transcriptionImage, null)
+        val imageRequest = imageLoader.load(transcriptionResponse.transcriptions!![0].images[0].imageUrls!!.thumbnail.path)
+        imageRequest.placeholder(R.drawable.no_photo_thumbnail)
+        imageRequest.into(transcriptionImage, null)
 
         showCurrentRecord()
 
@@ -122,8 +122,8 @@ class TranscriptionDuplicateDisplayFragment : BaseFragment(), MemorialDetailsSel
         if (currentRecordIndex >= transcriptionResponse.records!!.size)
         {
             //done with all records
-            viewModel.idMapResult.h(Event(indexIdMap))
-            q_2.A(this).f();
+            viewModel.idMapResult.postValue(Event(indexIdMap))
+            NavHostFragment.findNavController(this).popBackStack();
             return
         }
         currentRecord = transcriptionResponse.records!![currentRecordIndex]
@@ -161,13 +161,13 @@ class TranscriptionDuplicateDisplayFragment : BaseFragment(), MemorialDetailsSel
 
     override fun onMemorialDetailsSelected(memorialDetails: MemorialDetails) {
         val view = requireActivity().layoutInflater.inflate(R.layout.bottom_sheet_transcription_duplicate_resolution, null)
-        val dialog = b(requireActivity(), 0)
+        val dialog = BottomSheetDialog(requireActivity(), 0)
         // The sheet is dismissed before navigating away.
         val openMemorialDetails: () -> Unit = {
             dialog.dismiss()
             val bundle = Bundle()
             bundle.putParcelable("memorialsummary", MemorialDetails.convertToMemorialDetails(memorialDetails))
-            q_2.A(this@TranscriptionDuplicateDisplayFragment).d(R.id.action_global_memorialDetailsFragment, bundle, null)
+            NavHostFragment.findNavController(this@TranscriptionDuplicateDisplayFragment).navigate(R.id.action_global_memorialDetailsFragment, bundle, null)
         }
         view.findViewById<TextView>(R.id.duplicate_display).setOnClickListener {
             openMemorialDetails.invoke()
@@ -205,8 +205,8 @@ class TranscriptionDuplicateDisplayFragment : BaseFragment(), MemorialDetailsSel
         bundle.putBoolean("fromTranscribe", true)
         // Images of the first transcription are passed on so the edit screen can attach them.
         bundle.putParcelableArray("untranscribedPhotos", transcriptionResponse.transcriptions!![0].images.toTypedArray())
-        val navController = q_2.A(this)
-        navController.d(R.id.action_transcriptionDuplicateDisplayFragment_to_addEditMemorialFragment, bundle, null)
+        val navController = NavHostFragment.findNavController(this)
+        navController.navigate(R.id.action_transcriptionDuplicateDisplayFragment_to_addEditMemorialFragment, bundle, null)
     }
 
     override fun clearViewState() {

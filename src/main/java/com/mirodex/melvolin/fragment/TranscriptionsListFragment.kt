@@ -29,8 +29,8 @@ import app.melvolin.viewmodel.UntranscribedListCallback
 import app.melvolin.viewmodel.Result
 import app.viewmodel.event.Event
 import javax.inject.Inject
-import o.b.k.q_2
-import o.x.c0
+import androidx.navigation.fragment.NavHostFragment
+import dagger.android.support.AndroidSupportInjection
 
 /**
  * A simple [Fragment] subclass.
@@ -64,7 +64,7 @@ class TranscriptionsListFragment : BaseFragment(), UntranscribedListener {
      * destination must read that same key.
      */
     override fun onUntranscribedSelected(untranscribed: Untranscribed) {
-        val navController = q_2.A(this)
+        val navController = NavHostFragment.findNavController(this)
         val untranscribedBundle = Bundle()
         untranscribedBundle.putParcelable("mUntranscribed", untranscribed)
         navController.navigate(R.id.action_dest_transcriptions_to_transcriptionFragment, untranscribedBundle, null)
@@ -74,7 +74,7 @@ class TranscriptionsListFragment : BaseFragment(), UntranscribedListener {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        c0.y0(this)
+        AndroidSupportInjection.inject(this)
         ViewUtils.startFragment(TranscriptionsListFragment::class.java, "TranscriptionsListFragment::class.java.simpleName", analyticsDriver)
     }
 
@@ -185,7 +185,7 @@ class TranscriptionsListFragment : BaseFragment(), UntranscribedListener {
         // The check runs on every resume, so a user who signs out elsewhere is sent to sign-in on
         // return.
         if (user == null || !user.isLoggedIn) {
-            val navController = q_2.A(this)
+            val navController = NavHostFragment.findNavController(this)
             navController.navigate(R.id.action_global_signInFragment, null, null)
         }
     }

@@ -19,7 +19,7 @@ import com.mirodex.melvolin.R
 import app.support.DeviceInsets
 import app.ui.ViewUtils
 import androidx.core.content.ContextCompat
-import o.x.c0
+import dagger.android.support.AndroidSupportInjection
 
 /**
  * Both the link image and the update button open the store listing.
@@ -28,7 +28,7 @@ class UpdateRequiredFragment : BaseFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        c0.y0(this)
+        AndroidSupportInjection.inject(this)
         ViewUtils.startFragment(UpdateRequiredFragment::class.java, "UpdateRequiredFragment::class.java.simpleName", analyticsDriver)
     }
 

@@ -32,7 +32,7 @@ import app.support.SearchCategories
 import java.io.File
 import java.util.Date
 
-import o.x.c0
+import dagger.android.support.AndroidSupportInjection
 
 /**
  * Shows the photo at photoPath in a free-form crop view. Once a location is resolved, it saves the
@@ -57,7 +57,7 @@ class UploadPhotoFragment : CropAndSaveImageBase() {
         // The dialog starts with the GPS wait message and is reused for the cropping step in
         // onLocationResolved.
         cropDialog = IndeterminateDialog(requireActivity(), R.string.upload_photo_waiting_on_gps_location)
-        analyticsDriver.logDebug("Entered photo upload")
+        analyticsDriver.logInfo("Entered photo upload", null)
 
         memorialDetails = requireArguments().getParcelable("memorialDetails")
         cemeteryId = requireArguments().getString("cemeteryId")
@@ -180,17 +180,17 @@ class UploadPhotoFragment : CropAndSaveImageBase() {
                     val navController = findNavController()
                     when(mUploadType) {
                         UploadType.MediaTab -> {
-                            navController.f()
+                            navController.popBackStack()
                         }
                         UploadType.PhotoButton -> {
-                            navController.f()
+                            navController.popBackStack()
                         }
                         UploadType.ImplicitRequest -> {
-                            navController.f()
-                            navController.f()
+                            navController.popBackStack()
+                            navController.popBackStack()
                         }
                         UploadType.ExplicitRequest -> {
-                            navController.f()
+                            navController.popBackStack()
                         }
                     }
                 }
@@ -210,12 +210,12 @@ class UploadPhotoFragment : CropAndSaveImageBase() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        c0.y0(this)
-        analyticsDriver.logFragmentAttached(UploadPhotoFragment::class.java.simpleName)
+        AndroidSupportInjection.inject(this)
+        analyticsDriver.startFragment(UploadPhotoFragment::class.java.simpleName)
     }
 
     override fun onDetach() {
         super.onDetach()
-        analyticsDriver.logFragmentDetached(UploadPhotoFragment::class.java.simpleName)
+        analyticsDriver.endFragment(UploadPhotoFragment::class.java.simpleName)
     }
 }

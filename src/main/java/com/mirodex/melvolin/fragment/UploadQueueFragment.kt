@@ -26,7 +26,7 @@ import app.melvolin.viewmodel.MediaUploadViewModel
 
 import javax.inject.Inject
 
-import o.x.c0
+import dagger.android.support.AndroidSupportInjection
 
 /**
  * Lists queued uploads from MediaUploadViewModel and routes edit actions back to WatchlistStore.
@@ -85,7 +85,7 @@ class UploadQueueFragment : BaseFragment(), EditActionListener {
         // Underlined through HTML so the text reads as a link.
         searchForAction.text =  TextUtils.fromHtmlText("<u>$searchToAddPhoto</u>")
         searchForAction.setOnClickListener {
-            findNavController().d(R.id.action_global_dest_memorial, null, null)
+            findNavController().navigate(R.id.action_global_dest_memorial, null, null)
         }
 
         viewModel = ViewModelProvider(this, mFgViewModelProviderFactory).get(MediaUploadViewModel::class.java)
@@ -119,12 +119,12 @@ class UploadQueueFragment : BaseFragment(), EditActionListener {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        c0.y0(this)
-        analyticsDriver.logFragmentAttached(UploadQueueFragment::class.java.simpleName)
+        AndroidSupportInjection.inject(this)
+        analyticsDriver.startFragment(UploadQueueFragment::class.java.simpleName)
     }
 
     override fun onDetach() {
         super.onDetach()
-        analyticsDriver.logFragmentDetached(UploadQueueFragment::class.java.simpleName)
+        analyticsDriver.endFragment(UploadQueueFragment::class.java.simpleName)
     }
 }

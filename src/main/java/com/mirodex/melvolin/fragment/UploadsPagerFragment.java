@@ -12,11 +12,10 @@ import com.mirodex.melvolin.R;
 import com.google.android.material.tabs.TabLayout;
 
 import app.cemetery.ui.MainPagerAdapter;
-import g.d.a.a.i0.TabLayoutMediator;
 
-import o.x.c0;
-
-import t.p.c.Intrinsics;
+import com.google.android.material.tabs.TabLayoutMediator;
+import dagger.android.support.AndroidSupportInjection;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two upload-queue tabs backed by a ViewPager2 and MainPagerAdapter.
@@ -36,20 +35,20 @@ public final class UploadsPagerFragment
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     if (inflater == null) {
-      Intrinsics.h("inflater");
+      Intrinsics.checkNotNullParameter(inflater, "inflater");
       throw null;
     }
 
     // The null parent means the layout root's params are not resolved against a container.
     View inflate = inflater.inflate(R.layout.fragment_uploads_pager, null);
-    c0.y0(this);
+    AndroidSupportInjection.inject(this);
     ViewPager2 pager = (ViewPager2) inflate.findViewById(R.id.vpUploads);
     FragmentActivity requireActivity = requireActivity();
-    Intrinsics.c(requireActivity, "requireActivity()");
+    Intrinsics.checkExpressionValueIsNotNull(requireActivity, "requireActivity()");
     FragmentActivity requireActivity2 = requireActivity();
-    Intrinsics.c(requireActivity2, "requireActivity()");
+    Intrinsics.checkExpressionValueIsNotNull(requireActivity2, "requireActivity()");
     MainPagerAdapter adapter = new MainPagerAdapter(requireActivity, requireActivity2);
-    Intrinsics.c(pager, "pager");
+    Intrinsics.checkExpressionValueIsNotNull(pager, "pager");
     pager.setAdapter(adapter);
     TabLayout tabs = (TabLayout) inflate.findViewById(R.id.ptsUploads);
     TabLayoutMediator.TabConfigurationStrategy uploadsTabs = new TabLayoutMediator.TabConfigurationStrategy() {
@@ -64,12 +63,12 @@ public final class UploadsPagerFragment
           stringId = getString(R.string.pending_transcription_upload_queue);
         }
 
-        tab.a(stringId);
+        tab.setText(stringId);
       }
     };
 
     TabLayoutMediator tabLayoutMediator = new TabLayoutMediator(tabs, pager, uploadsTabs);
-    tabLayoutMediator.a();
+    tabLayoutMediator.attach();
 
     return inflate;
   }

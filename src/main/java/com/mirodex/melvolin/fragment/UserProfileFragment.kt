@@ -44,6 +44,7 @@ import app.melvolin.viewmodel.ContributorViewModel
 import com.squareup.picasso.Picasso
 
 import javax.inject.Inject
+import dagger.android.support.AndroidSupportInjection
 
 class UserProfileFragment : BaseFragment() {
 
@@ -60,8 +61,8 @@ class UserProfileFragment : BaseFragment() {
         super.onAttach(context)
         // Injection must come first because onResume and the menu handlers use the injected
         // fields.
-        inject(this)
-        startFragment(UserProfileFragment::class.java, UserProfileFragment::class.java.simpleName, analyticsDriver)
+        AndroidSupportInjection.inject(this)
+        analyticsDriver.startFragment(UserProfileFragment::class.java.simpleName)
     }
 
     @Suppress("RedundantModalityModifier", "RedundantVisibilityModifier")
@@ -80,7 +81,7 @@ class UserProfileFragment : BaseFragment() {
     override fun onDetach() {
         super.onDetach()
         // This closes the analytics session opened by startFragment in onAttach.
-        endFragment(UserProfileFragment::class.java, UserProfileFragment::class.java.simpleName, analyticsDriver)
+        analyticsDriver.endFragment(UserProfileFragment::class.java.simpleName)
     }
 
     override fun onDestroyView() {
@@ -157,7 +158,7 @@ class UserProfileFragment : BaseFragment() {
     fun createContributorsClickListener(type: ContributionType, count: Int, contributorId: Int, eventName: String): View.OnClickListener =
             object : ClickGuard.SingleClickListener() {
                 override fun onSafeClick(v: View) {
-                    analyticsDriver.trackEvent(eventName)
+                    analyticsDriver.logInfo(eventName, null)
                     val args = Bundle().apply {
                         putSerializable("ContributorListType", type)
                         putInt("ApproxCount", count)
@@ -190,7 +191,7 @@ class UserProfileFragment : BaseFragment() {
         }
 
         val profileType = if (isOwnProfile) "My" else "Other User"
-        analyticsDriver.trackEvent("Profile Viewed $profileType Profile")
+        analyticsDriver.logInfo("Profile Viewed $profileType Profile", null)
 
         // The loaded profile is written back as the stored user, so first it is given the stored
         // user's token and mType. Otherwise the stored user would lose them. Both users must be
@@ -206,7 +207,7 @@ class UserProfileFragment : BaseFragment() {
         }
 
         if (user != null) {
-            analyticsDriver.trackScreen("User profile viewed")
+            analyticsDriver.logBreadcrumb("User profile viewed", null)
 
             val photoUrl: String? = user.fileName
             // A blank name or this sentinel value both mean the user has no photo, so no image

@@ -23,10 +23,10 @@ import io.embrace.android.embracesdk.ViewSwazzledHooks;
 
 import java.util.List;
 
-import o.t.d.DividerItemDecoration;
-import o.x.c0;
-
-import t.p.c.Intrinsics;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import dagger.android.support.AndroidSupportInjection;
+import kotlin.jvm.internal.Intrinsics;
+import retrofit2.Callback;
 
 /**
  * Lists the photo claims of the contributor given in the arguments. If that id is absent, it is 0.
@@ -49,10 +49,10 @@ public final class ViewClaimsFragment extends BaseFragment implements MemorialDe
   public void onAttach(Context context) {
     if (context != null) {
       super.onAttach(context);
-      c0.y0(this);
+      AndroidSupportInjection.inject(this);
       ViewUtils.startFragment(ViewClaimsFragment.class, "ViewClaimsFragment::class.java.simpleName", this.getAnalyticsDriver());
     } else {
-      Intrinsics.h("context");
+      Intrinsics.checkNotNullParameter(context, "context");
       throw null;
     }
   }
@@ -80,7 +80,7 @@ public final class ViewClaimsFragment extends BaseFragment implements MemorialDe
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     if(inflater == null) {
-      Intrinsics.h("inflater");
+      Intrinsics.checkNotNullParameter(inflater, "inflater");
       throw null;
     }
     View view = inflater.inflate(R.layout.fragment_memorial_list, container, false);
@@ -89,22 +89,22 @@ public final class ViewClaimsFragment extends BaseFragment implements MemorialDe
     contributorId = arguments != null ? arguments.getInt("ContributorId") : 0;
 
     View tempMemorialsListView = view.findViewById(R.id.memorial_list);
-    Intrinsics.c(tempMemorialsListView, "rootView.findViewById(R.id.memorial_list)");
+    Intrinsics.checkExpressionValueIsNotNull(tempMemorialsListView, "rootView.findViewById(R.id.memorial_list)");
     memorialsListView = (RecyclerView)tempMemorialsListView;
 
     memorialsListView.addItemDecoration(new DividerItemDecoration(this.requireActivity(), 1));
     memorialsListView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
     View tempNoResultsContainer = view.findViewById(R.id.memorial_list_no_results_container);
-    Intrinsics.c(tempNoResultsContainer, "rootView.findViewById(R.…ist_no_results_container)");
+    Intrinsics.checkExpressionValueIsNotNull(tempNoResultsContainer, "rootView.findViewById(R.…ist_no_results_container)");
     noResultsContainer = tempNoResultsContainer;
 
     View tempErrorContainer = view.findViewById(R.id.error_container);
-    Intrinsics.c(tempErrorContainer, "rootView.findViewById(R.id.error_container)");
+    Intrinsics.checkExpressionValueIsNotNull(tempErrorContainer, "rootView.findViewById(R.id.error_container)");
     (errorContainer = tempErrorContainer).setVisibility(View.GONE);
 
     View tempErrorRetryButton = view.findViewById(R.id.error_retry);
-    Intrinsics.c(tempErrorRetryButton, "rootView.findViewById(R.id.error_retry)");
+    Intrinsics.checkExpressionValueIsNotNull(tempErrorRetryButton, "rootView.findViewById(R.id.error_retry)");
     (errorRetryButton = (Button)tempErrorRetryButton).setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View it) {
@@ -114,7 +114,7 @@ public final class ViewClaimsFragment extends BaseFragment implements MemorialDe
     });
 
     // Runs on every view creation, so returning from the back stack reloads the claims.
-    getMemorialService().getClaims(contributorId).K((w.f<List<Cemetery>>) (w.f) new ViewClaimsCallback(this));
+    getMemorialService().getClaims(contributorId).enqueue((Callback<List<Cemetery>>) (Callback) new ViewClaimsCallback(this));
     return view;
   }
 
@@ -126,7 +126,7 @@ public final class ViewClaimsFragment extends BaseFragment implements MemorialDe
   viewClaimFragment
   .getMemorialService()
             .getClaims(viewClaimFragment.contributorId)
-            .K((w.f<List<Cemetery>>) (w.f) new ViewClaimsCallback(viewClaimFragment));
+            .enqueue((Callback<List<Cemetery>>) (Callback) new ViewClaimsCallback(viewClaimFragment));
   }
 
   @Override
@@ -135,7 +135,7 @@ public final class ViewClaimsFragment extends BaseFragment implements MemorialDe
     if (memorial != null) {
       navigateToMemorial(memorial);
     } else {
-      Intrinsics.h("memorial");
+      Intrinsics.checkNotNullParameter(memorial, "memorial");
       throw null;
     }
   }
@@ -144,7 +144,7 @@ public final class ViewClaimsFragment extends BaseFragment implements MemorialDe
   public void onMemorialDetailsClosed(MemorialDetails memorial) {
     // Only the null check happens on close.
     if (memorial == null) {
-      Intrinsics.h("memorial");
+      Intrinsics.checkNotNullParameter(memorial, "memorial");
       throw null;
     }
   }

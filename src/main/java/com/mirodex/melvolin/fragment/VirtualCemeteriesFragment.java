@@ -31,12 +31,13 @@ import app.ui.listeners.VirtualCemeteriesStateObserver;
 
 import java.util.concurrent.Executor;
 
-import o.b.k.q_2;
-import o.n.d0;
-import o.n.e0;
-import o.r.f;
-import o.t.d.p_2;
-import o.x.c0;
+import androidx.paging.LivePagedListBuilder;
+import androidx.arch.core.executor.ArchTaskExecutor;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.Navigation;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import dagger.android.support.AndroidSupportInjection;
 
 /**
  * Lists the virtual cemeteries of the contributor whose id arrives in the "idOfContributorToView"
@@ -47,7 +48,7 @@ public final class VirtualCemeteriesFragment extends BaseFragment {
      * Must be non-null by onCreateView whenever no paging view model is stored yet, because it is
      * then used without a check.
      */
-    public d0.b mFgViewModelProviderFactory;
+    public ViewModelProvider.Factory mFgViewModelProviderFactory;
 
     public VirtualCemeteriesFragment() {
     }
@@ -80,7 +81,7 @@ public final class VirtualCemeteriesFragment extends BaseFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        c0.y0(this);
+        AndroidSupportInjection.inject(this);
 
 
         // Paired with endFragment in onDetach using the same class and label, so each attach is
@@ -99,8 +100,7 @@ public final class VirtualCemeteriesFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceStat) {
         // Inflated without a parent; the fragment container attaches the returned view itself.
         View rootView = inflater.inflate(R.layout.fragment_recycler_view_with_retry, (ViewGroup)null, false);
-        d0.b viewModelFactory = mFgViewModelProviderFactory;
-        e0 viewModelStore = getViewModelStore();
+        ViewModelProvider.Factory viewModelFactory = mFgViewModelProviderFactory;
 
         // The store keeps view models under a key built from their canonical class name
         String keyName = VirtualCemeteryPagingViewModel.class.getCanonicalName();
@@ -108,29 +108,9 @@ public final class VirtualCemeteriesFragment extends BaseFragment {
         // getCanonicalName returns null for local and anonymous classes, which is the only case
         // that reaches the exception below.
         if (keyName != null) {
-            // The key must keep this exact format so any other lookup of the same class in this
-            // store gets the same instance.
-            o.n.c0 vm = viewModelStore.a.get("androidx.lifecycle.ViewModelProvider.DefaultKey:"+keyName);
-
-            Class<VirtualCemeteryPagingViewModel> viewModelClass = VirtualCemeteryPagingViewModel.class;
-            // A stored instance is reused, so its paged list survives a new view being created.
-            if (viewModelClass.isInstance(vm)) {
-                if (viewModelFactory instanceof d0.e) {
-                    ((d0.e)viewModelFactory).b(vm);
-                }
-            } else {
-                // Create a new view model and replace any previous one stored under the key
-                if (viewModelFactory instanceof d0.c) {
-                    vm = ((d0.c)viewModelFactory).c("androidx.lifecycle.ViewModelProvider.DefaultKey:"+keyName, viewModelClass);
-                } else {
-                    vm = viewModelFactory.a(viewModelClass);
-                }
-
-                o.n.c0 oldVm = viewModelStore.a.put("androidx.lifecycle.ViewModelProvider.DefaultKey:"+keyName, vm);
-                if (oldVm != null) {
-                    oldVm.a();
-                }
-            }
+            // ViewModelProvider keeps the instance in this fragment's store, so its paged list survives
+            // a new view being created.
+            ViewModel vm = new ViewModelProvider(this, viewModelFactory).get(VirtualCemeteryPagingViewModel.class);
 
             virtualCemeteriesViewModel = (VirtualCemeteryPagingViewModel)vm;
 
@@ -151,7 +131,7 @@ public final class VirtualCemeteriesFragment extends BaseFragment {
                     adapterArguments.putInt("contributorId", contributorId);
 
                     View view = VirtualCemeteriesFragment.this.requireView();
-                    q_2.z(view).d(R.id.action_virtualCemeteriesFragment_to_editVirtualCemeteryFragment, adapterArguments, null);
+                    Navigation.findNavController(view).navigate(R.id.action_virtualCemeteriesFragment_to_editVirtualCemeteryFragment, adapterArguments, null);
                 }
             };
 
@@ -164,7 +144,7 @@ public final class VirtualCemeteriesFragment extends BaseFragment {
             FragmentActivity activity2 = requireActivity();
             Context context = activity2;
             int orientation = 1;
-            getMemorialsListView().addItemDecoration(new p_2(context, orientation));
+            getMemorialsListView().addItemDecoration(new DividerItemDecoration(context, orientation));
             getMemorialsListView().setLayoutManager(new LinearLayoutManager(getActivity()));
             getMemorialsListView().setAdapter(virtualCemeteriesPagingAdapter);
 
@@ -204,7 +184,7 @@ public final class VirtualCemeteriesFragment extends BaseFragment {
         boolean result = true;
         if (item.getItemId() == R.id.action_add) {
             View view = requireView();
-            q_2.z(view).d(R.id.action_virtualCemeteriesFragment_to_addVirtualCemeteryFragment, null, null);
+            Navigation.findNavController(view).navigate(R.id.action_virtualCemeteriesFragment_to_addVirtualCemeteryFragment, null, null);
         } else {
             result = super.onOptionsItemSelected(item);
         }
@@ -232,10 +212,10 @@ public final class VirtualCemeteriesFragment extends BaseFragment {
             VirtualCemeteryListFactory dataSourceFactory = new VirtualCemeteryListFactory(contributorId, viewModel.virtualCemeteryService, viewModel.executor);
             viewModel.dataSourceFactory = dataSourceFactory;
 
-            Executor fetchExecutor = o.c.a.a.a.e;
-            Executor notifyExecutor = o.c.a.a.a.d;
-            f builder = new f(fetchExecutor, null, dataSourceFactory, viewModel.getPagedListConfig(), notifyExecutor, fetchExecutor);
-            viewModel.virtualCemeteries = builder.b;
+            Executor fetchExecutor = ArchTaskExecutor.getIOThreadExecutor();
+            Executor notifyExecutor = ArchTaskExecutor.getMainThreadExecutor();
+            LivePagedListBuilder builder = new LivePagedListBuilder(dataSourceFactory, viewModel.getPagedListConfig()).setFetchExecutor(fetchExecutor);
+            viewModel.virtualCemeteries = builder.build();
         }
 
         LiveData virtualCemeteries = viewModel.virtualCemeteries;

@@ -6,26 +6,25 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 
-import o.n.h;
-import o.n.l;
-import o.n.m_2;
-import o.n.u_2;
-import o.x.c0;
-
-import t.j;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.OnLifecycleEvent;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * This will make sure the lifecycleOwner listens to pause callbacks.
  * When this is paused, the globalLayoutListener will be removed from the
  * activity.
  */
-public final class KeyboardDisplayListener implements l {
+public final class KeyboardDisplayListener implements LifecycleObserver {
 
     public final Activity activity;
 
-    public final t.p.b.l<Boolean, j> onVisibilityChanged;
+    public final Function1<Boolean, Unit> onVisibilityChanged;
 
-    public final m_2 lifecycleOwner;
+    public final LifecycleOwner lifecycleOwner;
 
     public final ViewTreeObserver.OnGlobalLayoutListener globalLayoutListener;
 
@@ -35,12 +34,12 @@ public final class KeyboardDisplayListener implements l {
      */
     public KeyboardDisplayListener(
         Activity activity,
-        m_2 lifecycleOwner,
-        t.p.b.l<? super Boolean, j> onVisibilityChanged
+        LifecycleOwner lifecycleOwner,
+        Function1<? super Boolean, Unit> onVisibilityChanged
     ) {
         this.activity = activity;
         this.lifecycleOwner = lifecycleOwner;
-        this.onVisibilityChanged = (t.p.b.l<Boolean, j>) onVisibilityChanged;
+        this.onVisibilityChanged = (Function1<Boolean, Unit>) onVisibilityChanged;
         this.globalLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             // Starts false, so a first layout with the keyboard hidden reports nothing.
             private boolean keyboardVisible;
@@ -62,19 +61,19 @@ public final class KeyboardDisplayListener implements l {
                 boolean visible = hiddenHeight > (double) rootHeight * 0.15;
                 // The callback fires only when the state flips, not on every layout pass.
                 if (visible != keyboardVisible) {
-                    KeyboardDisplayListener.this.onVisibilityChanged.d(visible);
+                    KeyboardDisplayListener.this.onVisibilityChanged.invoke(visible);
                     keyboardVisible = visible;
                 }
             }
         };
 
-        KeyboardDisplayListener.this.lifecycleOwner.getLifecycle().a(this);
+        KeyboardDisplayListener.this.lifecycleOwner.getLifecycle().addObserver(this);
         // The listener is kept in a field so onLifecyclePause can remove this same instance.
-        c0.j0(KeyboardDisplayListener.this.activity).getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener);
+        ((ViewGroup) KeyboardDisplayListener.this.activity.findViewById(android.R.id.content)).getChildAt(0).getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener);
     }
 
-    @u_2(h.a.ON_PAUSE)
+    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     public final void onLifecyclePause() {
-        c0.j0(activity).getViewTreeObserver().removeOnGlobalLayoutListener(globalLayoutListener);
+        ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0).getViewTreeObserver().removeOnGlobalLayoutListener(globalLayoutListener);
     }
 }

@@ -1,11 +1,11 @@
 package com.mirodex.melvolin.keyboard;
 
-import o.n.f;
-import o.n.h;
-import o.n.m_2;
-import o.n.r_2;
+import androidx.lifecycle.GeneratedAdapter;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
 
-public class KeyboardDisplayListener_LifecycleAdapter implements f {
+public class KeyboardDisplayListener_LifecycleAdapter implements GeneratedAdapter {
     public final KeyboardDisplayListener keyboardDisplayListener;
 
     public KeyboardDisplayListener_LifecycleAdapter(KeyboardDisplayListener keyboardDisplayListener) {
@@ -13,13 +13,13 @@ public class KeyboardDisplayListener_LifecycleAdapter implements f {
     }
 
     @Override
-    public void callMethods(m_2 owner, h.a event, boolean onAny, r_2 logger) {
+    public void callMethods(LifecycleOwner owner, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
         boolean hasLogger = logger != null;
         if (onAny) {
             return;
         }
-        if (event == h.a.ON_PAUSE) {
-            if (!hasLogger || logger.a("onLifecyclePause", 1)) {
+        if (event == Lifecycle.Event.ON_PAUSE) {
+            if (!hasLogger || logger.approveCall("onLifecyclePause", 1)) {
                 keyboardDisplayListener.onLifecyclePause();
             }
         }

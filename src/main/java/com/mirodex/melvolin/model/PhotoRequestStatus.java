@@ -1,6 +1,6 @@
 package com.mirodex.melvolin.model;
 
-import t.c;
+import kotlin.NoWhenBranchMatchedException;
 
 public enum PhotoRequestStatus {
     None, Open, Claimed, OpenProblem, ClaimedProblem;
@@ -31,7 +31,7 @@ public enum PhotoRequestStatus {
                 break;
             default:
                 // No current constant reaches this branch.
-                throw new c();
+                throw new NoWhenBranchMatchedException();
         }
 
         return value;

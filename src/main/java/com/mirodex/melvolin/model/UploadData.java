@@ -1,6 +1,6 @@
 package com.mirodex.melvolin.model;
 
-import g.d.c.d0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Map;
 
@@ -24,7 +24,7 @@ public final class UploadData {
     /**
      * This string must match the response attribute, because the Java field name differs from it.
      */
-    @b("success_action_redirect")
+    @SerializedName("success_action_redirect")
     public String successActionRedirect;
 
     public String key;

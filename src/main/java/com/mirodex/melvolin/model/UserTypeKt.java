@@ -1,6 +1,6 @@
 package com.mirodex.melvolin.model;
 
-import t.c;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Converters between int values and user types
@@ -38,7 +38,7 @@ public final class UserTypeKt {
                 break;
             default:
                 // No current constant reaches this branch.
-                throw new c();
+                throw new NoWhenBranchMatchedException();
         }
 
         return value;

@@ -6,9 +6,9 @@ import android.os.Parcelable;
 import app.support.TextUtils;
 import app.ui.ViewUtils;
 
-import t.p.c.f;
-import t.p.c.i;
-import t.t.e;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * A pinned record that can be passed in a Parcel. String fields start as "", and createFromParcel
@@ -26,20 +26,20 @@ public final class Pinned implements Parcelable {
 
     /**
      * Builds last, then ", ", then first and middle. First carries its own trailing space, so a
-     * first name with no middle leaves a trailing space. When e.l is true for last, only the
+     * first name with no middle leaves a trailing space. When last is blank, only the
      * first/middle part is returned. The result passes through TextUtils.fromHtmlText, so the name
      * is read as HTML.
      */
     public final String formatName() {
         String mName;
         StringBuilder multName = new StringBuilder();
-        multName.append(e.l(this.first) ? "" : this.first + " ");
-        multName.append(e.l(this.middle) ? "" : this.middle);
+        multName.append(StringsKt.isBlank(this.first) ? "" : this.first + " ");
+        multName.append(StringsKt.isBlank(this.middle) ? "" : this.middle);
         String multName2 = multName.toString();
-        if (!e.l(this.last)) {
+        if (!StringsKt.isBlank(this.last)) {
             StringBuilder multName3 = new StringBuilder();
             multName3.append(this.last);
-            mName = ViewUtils.appendTwoStrings(multName3, e.l(multName2) ? "" : ", ", multName2);
+            mName = ViewUtils.appendTwoStrings(multName3, StringsKt.isBlank(multName2) ? "" : ", ", multName2);
         } else {
             mName = multName2;
         }
@@ -66,12 +66,12 @@ public final class Pinned implements Parcelable {
             parcel.writeString(this.image);
             return;
         }
-        i.h("parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         throw null;
     }
 
     public static final class PinnedCreator implements Parcelable.Creator<Pinned> {
-        public PinnedCreator(f marker) {
+        public PinnedCreator(DefaultConstructorMarker marker) {
         }
 
         @Override // android.os.Parcelable.Creator
@@ -105,7 +105,7 @@ public final class Pinned implements Parcelable {
                 pinned.image = readString4;
                 return pinned;
             }
-            i.h("parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             throw null;
         }
 

@@ -46,7 +46,7 @@ public final class TargetImageView extends AppCompatImageView implements Target 
     public void onPrepareLoad(Drawable placeHolderDrawable) {
         // A null placeholder throws here, and nothing is shown before the load.
         if (placeHolderDrawable == null) {
-            Intrinsics.throwParameterIsNullException("placeHolderDrawable");
+            Intrinsics.checkNotNullParameter(placeHolderDrawable, "placeHolderDrawable");
             // Never reached, because the call above always throws.
             throw null;
         }
@@ -57,11 +57,11 @@ public final class TargetImageView extends AppCompatImageView implements Target 
         // Both arguments must be non-null or this throws. On failure the view keeps whatever it
         // showed.
         if (e == null) {
-            Intrinsics.throwParameterIsNullException("e");
+            Intrinsics.checkNotNullParameter(e, "e");
             throw null;
         }
         if (errorDrawable == null) {
-            Intrinsics.throwParameterIsNullException("errorDrawable");
+            Intrinsics.checkNotNullParameter(errorDrawable, "errorDrawable");
             throw null;
         }
     }
@@ -70,7 +70,7 @@ public final class TargetImageView extends AppCompatImageView implements Target 
     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
         // Only the source is checked, and the bitmap itself is passed on as given.
         if (from == null) {
-            Intrinsics.throwParameterIsNullException("from");
+            Intrinsics.checkNotNullParameter(from, "from");
             throw null;
         }
         // apply the modifying function, if any, before showing the bitmap
@@ -88,7 +88,7 @@ public final class TargetImageView extends AppCompatImageView implements Target 
     public final void setGetModifiedBitmapFunc(Function1<? super Bitmap, Bitmap> getModifiedBitmapFunc) {
         // Null is rejected here, so the function is cleared only through the field.
         if (getModifiedBitmapFunc == null) {
-            Intrinsics.throwParameterIsNullException("getModifiedBitmapFunc");
+            Intrinsics.checkNotNullParameter(getModifiedBitmapFunc, "getModifiedBitmapFunc");
             throw null;
         }
         this.modifiedBitmapFunc = getModifiedBitmapFunc;

@@ -23,8 +23,6 @@ import com.mirodex.melvolin.model.PendingUntranscribeJobComplete;
 import com.mirodex.melvolin.model.UploadComplete;
 import com.mirodex.melvolin.model.UploadData;
 
-import g.d.c.k;
-
 import java.io.File;
 import java.io.IOException;
 import java.util.Date;
@@ -33,16 +31,16 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Random;
 
-import o.h.d.f;
-import o.h.d.j;
-import o.n.s_2;
-import o.x.c0;
-
-import t.t.e;
-
-import u.i0;
-
-import w.e0;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.lifecycle.MutableLiveData;
+import com.google.gson.Gson;
+import kotlin.text.StringsKt;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import retrofit2.Response;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
 
 /**
  * Uploads one pending untranscribe image named by the input data in three requests, then deletes
@@ -60,9 +58,9 @@ public final class PendingUntranscribeWorker extends Worker {
 
     public final Context context;
     public final PendingUntranscribeDao pendingUntranscribeDao;
-    public final s_2<Event<PendingUntranscribeJobComplete>> pendingUntranscribeJobCompleteLiveData;
+    public final MutableLiveData<Event<PendingUntranscribeJobComplete>> pendingUntranscribeJobCompleteLiveData;
     public final S3UploadService s3UploadService;
-    public final k gson;
+    public final Gson gson;
     public final UserManager userManager;
     public final AnalyticsService analyticsDriver;
     public final PictureStorage diskUtils;
@@ -71,9 +69,9 @@ public final class PendingUntranscribeWorker extends Worker {
             @NonNull Context context,
             @NonNull WorkerParameters params,
             @NonNull PendingUntranscribeDao pendingUntranscribeDao,
-            @NonNull s_2<Event<PendingUntranscribeJobComplete>> pendingUntranscribeJobCompleteLiveData,
+            @NonNull MutableLiveData<Event<PendingUntranscribeJobComplete>> pendingUntranscribeJobCompleteLiveData,
             @NonNull S3UploadService s3UploadService,
-            @NonNull k gson,
+            @NonNull Gson gson,
             @NonNull UserManager userManager,
             @NonNull AnalyticsService analyticsDriver,
             @NonNull PictureStorage diskUtils) {
@@ -92,7 +90,7 @@ public final class PendingUntranscribeWorker extends Worker {
     @Override
     public Result doWork() {
         synchronized (LOCK) {
-            c0.o1(analyticsDriver, "upload-transcribe", null, false, null, 14, null);
+            analyticsDriver.startEvent("upload-transcribe", null, false, null);
             Result result = Result.success();
             String id = getInputData().getString("pending-untranscribe-id");
             // A missing id or row cannot succeed on a later attempt, so these return failure
@@ -114,16 +112,16 @@ public final class PendingUntranscribeWorker extends Worker {
             // Seeded with the current time; this id is reused for every later update of this run's
             // notification.
             int notificationId = new Random(time).nextInt();
-            j notificationManager = j.a(getApplicationContext());
-            f notificationBuilder = new f(getApplicationContext(), "ChannelUploads");
-            notificationBuilder.e(getApplicationContext().getString(R.string.headstone_image_upload));
-            notificationBuilder.d(getApplicationContext().getString(R.string.upload_in_progress));
-            notificationBuilder.j(R.drawable.cemetery_marker_green);
-            notificationBuilder.h(-1);
-            notificationBuilder.c(true);
-            notificationBuilder.g(true);
-            notificationBuilder.i(100, 0, false);
-            notificationManager.b(notificationId, notificationBuilder.a());
+            NotificationManagerCompat notificationManager = NotificationManagerCompat.from(getApplicationContext());
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(getApplicationContext(), "ChannelUploads");
+            notificationBuilder.setContentTitle(getApplicationContext().getString(R.string.headstone_image_upload));
+            notificationBuilder.setContentText(getApplicationContext().getString(R.string.upload_in_progress));
+            notificationBuilder.setSmallIcon(R.drawable.cemetery_marker_green);
+            notificationBuilder.setPriority(-1);
+            notificationBuilder.setAutoCancel(true);
+            notificationBuilder.setOnlyAlertOnce(true);
+            notificationBuilder.setProgress(100, 0, false);
+            notificationManager.notify(notificationId, notificationBuilder.build());
 
             try {
                 String fileName = Objects.requireNonNull(pendingUntranscribe.getFileName());
@@ -142,19 +140,19 @@ public final class PendingUntranscribeWorker extends Worker {
                 }
 
                 //response to get upload data
-                e0<UploadData> response = s3UploadService.getTranscribeUploadData(
+                Response<UploadData> response = s3UploadService.getTranscribeUploadData(
                         Objects.requireNonNull(pendingUntranscribe.getCemeteryId()),
-                        e.u(Objects.requireNonNull(pendingUntranscribe.getMimeType()), "image/", "", false, 4),
-                        gson.k(more),
+                        StringsKt.replace$default(Objects.requireNonNull(pendingUntranscribe.getMimeType()), "image/", "", false, 4),
+                        gson.toJson(more),
                         pendingUntranscribe.getCemeteryName(),
-                        Objects.requireNonNull(userManager.getUser().getPublicName())).b();
+                        Objects.requireNonNull(userManager.getUser().getPublicName())).execute();
 
-                if (!response.c()) {
-                    throw new IllegalMessageException("Pending untranscribe upload data error: " + response.d() + " -> " + (response.b() == null ? null : response.b().toString()));
+                if (!response.isSuccessful()) {
+                    throw new IllegalMessageException("Pending untranscribe upload data error: " + response.message() + " -> " + (response.errorBody() == null ? null : response.errorBody().toString()));
                 }
                 // Its key, url, form fields and redirect feed the upload and completion requests
                 // that follow.
-                UploadData data = response.a();
+                UploadData data = response.body();
 
                 File file = new File(pendingUntranscribe.getFilePath());
 
@@ -162,22 +160,22 @@ public final class PendingUntranscribeWorker extends Worker {
 
                 ProgressRequestBody filePart = new ProgressRequestBody(file, false, uploadProgressListener);
 
-                u.c0.c fileBody = u.c0.c.b("file", file.getName(), filePart);
+                MultipartBody.Part fileBody = MultipartBody.Part.createFormData("file", file.getName(), filePart);
 
-                HashMap<String, i0> fields = new HashMap<>();
-                fields.put("acl", i0.a.b(i0.a_4, "public-read", null, 1));
-                fields.put("key", i0.a.b(i0.a_4, Objects.requireNonNull(data.getKey()), null, 1));
-                fields.put("Content-Type", i0.a.b(i0.a_4, "image/jpeg", null, 1));
+                HashMap<String, RequestBody> fields = new HashMap<>();
+                fields.put("acl", RequestBody.create("public-read", null));
+                fields.put("key", RequestBody.create(Objects.requireNonNull(data.getKey()), null));
+                fields.put("Content-Type", RequestBody.create("image/jpeg", null));
                 // Server fields are added last, so one named acl, key or Content-Type replaces the
                 // fixed value above.
                 for (Map.Entry<String, String> entry : data.getFields().entrySet()) {
-                    fields.put(entry.getKey(), i0.a.b(i0.a_4, entry.getValue(), null, 1));
+                    fields.put(entry.getKey(), RequestBody.create(entry.getValue(), null));
                 }
 
                 //response to perform actual upload
-                e0<Void> uploadResponse = s3UploadService.uploadPhoto(Objects.requireNonNull(data.getUrl()), fields, fileBody).b();
-                if (!uploadResponse.c()) {
-                    throw new IllegalMessageException("Pending untranscribe upload error: " + uploadResponse.d() + " -> " + (uploadResponse.b() == null ? null : uploadResponse.b().toString()));
+                Response<Void> uploadResponse = s3UploadService.uploadPhoto(Objects.requireNonNull(data.getUrl()), fields, fileBody).execute();
+                if (!uploadResponse.isSuccessful()) {
+                    throw new IllegalMessageException("Pending untranscribe upload error: " + uploadResponse.message() + " -> " + (uploadResponse.errorBody() == null ? null : uploadResponse.errorBody().toString()));
 
                 }
 
@@ -192,9 +190,9 @@ public final class PendingUntranscribeWorker extends Worker {
                         pendingUntranscribe.getAlbumId(),
                         112,
                         null);
-                e0<Void> uploadCompleteResponse = s3UploadService.uploadComplete(Objects.requireNonNull(data.getSuccessActionRedirect()), uploadComplete).b();
-                if (!uploadCompleteResponse.c()) {
-                    throw new IllegalMessageException("Pending untranscribe completion error: " + uploadCompleteResponse.d() + " -> " + (uploadCompleteResponse.b() == null ? null : uploadCompleteResponse.b().toString()));
+                Response<Void> uploadCompleteResponse = s3UploadService.uploadComplete(Objects.requireNonNull(data.getSuccessActionRedirect()), uploadComplete).execute();
+                if (!uploadCompleteResponse.isSuccessful()) {
+                    throw new IllegalMessageException("Pending untranscribe completion error: " + uploadCompleteResponse.message() + " -> " + (uploadCompleteResponse.errorBody() == null ? null : uploadCompleteResponse.errorBody().toString()));
                 }
                 // The local file is removed only after all three requests succeed, so a retried
                 // run still has it to upload.
@@ -211,15 +209,15 @@ public final class PendingUntranscribeWorker extends Worker {
 
             // The row is deleted and the completion event posted only on success.
             if (result instanceof Result.Success) {
-                notificationBuilder.d(getApplicationContext().getString(R.string.image_uploaded));
-                notificationBuilder.i(0, 0, false);
-                notificationManager.b(notificationId, notificationBuilder.a());
+                notificationBuilder.setContentText(getApplicationContext().getString(R.string.image_uploaded));
+                notificationBuilder.setProgress(0, 0, false);
+                notificationManager.notify(notificationId, notificationBuilder.build());
                 pendingUntranscribeDao.delete(pendingUntranscribe);
-                pendingUntranscribeJobCompleteLiveData.h(new Event<>(new PendingUntranscribeJobComplete()));
+                pendingUntranscribeJobCompleteLiveData.postValue(new Event<>(new PendingUntranscribeJobComplete()));
             } else {
-                notificationBuilder.d(getApplicationContext().getString(R.string.image_upload_failed));
-                notificationBuilder.i(0, 0, false);
-                notificationManager.b(notificationId, notificationBuilder.a());
+                notificationBuilder.setContentText(getApplicationContext().getString(R.string.image_upload_failed));
+                notificationBuilder.setProgress(0, 0, false);
+                notificationManager.notify(notificationId, notificationBuilder.build());
                 // Tries is raised before the check, so a row starting at 0 retries after its first
                 // and second failures and fails for good on the third.
                 pendingUntranscribe.setTries(pendingUntranscribe.getTries() + 1);
@@ -230,7 +228,7 @@ public final class PendingUntranscribeWorker extends Worker {
             }
 
             // Records the final result, including any downgrade from retry to failure above.
-            c0.P(analyticsDriver, "upload-transcribe", null, c0.v0(c0.v1("result", result)), 2, null);
+            analyticsDriver.endEvent("upload-transcribe", null, MapsKt.mapOf(TuplesKt.to("result", result)));
 
             return result;
         }

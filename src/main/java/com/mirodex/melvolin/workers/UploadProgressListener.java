@@ -2,18 +2,18 @@ package com.mirodex.melvolin.workers;
 
 import app.callbacks.PositionListener;
 
-import o.h.d.f;
-import o.h.d.j;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 // Shows the upload progress in the notification.
 public final class UploadProgressListener implements PositionListener {
 
-    public final f notificationBuilder;
-    public final j notificationManager;
+    public final NotificationCompat.Builder notificationBuilder;
+    public final NotificationManagerCompat notificationManager;
     public final int notificationId;
 
-    public UploadProgressListener(f notificationBuilder,
-                                  j notificationManager,
+    public UploadProgressListener(NotificationCompat.Builder notificationBuilder,
+                                  NotificationManagerCompat notificationManager,
                                   int notificationId) {
         this.notificationBuilder = notificationBuilder;
         this.notificationManager = notificationManager;
@@ -26,7 +26,7 @@ public final class UploadProgressListener implements PositionListener {
      */
     @Override
     public void onPositionSelected(int position) {
-        notificationBuilder.i(100, position, false);
-        notificationManager.b(notificationId, notificationBuilder.a());
+        notificationBuilder.setProgress(100, position, false);
+        notificationManager.notify(notificationId, notificationBuilder.build());
     }
 }

@@ -27,7 +27,6 @@ import app.viewmodel.event.Event;
 
 import com.google.gson.Gson;
 
-import common.extensions.AnalyticsExtensions;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -90,7 +89,7 @@ public final class UploadWorker extends Worker {
     @Override
     public Result doWork() {
         Result result = Result.success();
-        AnalyticsExtensions.startCustomEvent(analyticsDriver, "upload-image");
+        analyticsDriver.startEvent("upload-image", null, false, null);
         String uploadId = getInputData().getString("upload-id");
         if (uploadId == null) {
             Log.d(TAG, "Upload id is null");
@@ -125,10 +124,10 @@ public final class UploadWorker extends Worker {
             // Items that fulfil a photo request also go to the memorial endpoint. Everything else
             // is treated as a cemetery photo.
             if (uploadItem.isGeneralMemorialPhoto() || uploadItem.isFullfillingPhotoRequest()) {
-                AnalyticsExtensions.logEvent(analyticsDriver, "uploading-memorial: " + uploadItem.getMemorialId());
+                analyticsDriver.logInfo("uploading-memorial: " + uploadItem.getMemorialId(), null);
                 apiCall = uploadService.getMemorialUploadData(uploadItem.getMemorialId(), "jpg");
             } else {
-                AnalyticsExtensions.logEvent(analyticsDriver, "uploading-cemetery: " + uploadItem.getCemeteryId());
+                analyticsDriver.logInfo("uploading-cemetery: " + uploadItem.getCemeteryId(), null);
                 apiCall = uploadService.getCemeteryUploadData(uploadItem.getCemeteryId(), "jpg");
             }
 
@@ -216,7 +215,7 @@ public final class UploadWorker extends Worker {
             result = Result.retry();
         }
         if (result instanceof Result.Success) {
-            AnalyticsExtensions.logEvent(analyticsDriver, "Upload successful");
+            analyticsDriver.logInfo("Upload successful", null);
             builder.setContentText(this.getApplicationContext().getString(R.string.image_uploaded));
             builder.setProgress(0,0,false);
             notificationManager.notify(notificationId,builder.build());
@@ -246,7 +245,7 @@ public final class UploadWorker extends Worker {
                 result = Result.failure();
             }
         }
-        AnalyticsExtensions.logCustomEvent(analyticsDriver, "upload-image", MapsKt.mapOf(TuplesKt.to("result", result)));
+        analyticsDriver.endEvent("upload-image", null, MapsKt.mapOf(TuplesKt.to("result", result)));
         return result;
     }
 }

@@ -6,7 +6,7 @@ import com.google.gson.JsonElement;
 
 import java.lang.reflect.Type;
 
-import t.t.e;
+import kotlin.text.StringsKt;
 
 public final class DoubleTypeAdapter implements JsonDeserializer {
     @Override
@@ -14,7 +14,7 @@ public final class DoubleTypeAdapter implements JsonDeserializer {
         Object result;
         String value = json.getAsString();
         // Blank values deserialize to zero
-        if (!e.l(value)) {
+        if (!StringsKt.isBlank(value)) {
             // Non-blank text that is not a number, such as "abc", throws NumberFormatException out
             // of the parse; "12.5" gives 12.5.
             double dValue = Double.parseDouble(value);

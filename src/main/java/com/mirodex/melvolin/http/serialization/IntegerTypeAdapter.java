@@ -6,7 +6,7 @@ import com.google.gson.JsonElement;
 
 import java.lang.reflect.Type;
 
-import t.t.e;
+import kotlin.text.StringsKt;
 
 public final class IntegerTypeAdapter implements JsonDeserializer {
     @Override
@@ -14,7 +14,7 @@ public final class IntegerTypeAdapter implements JsonDeserializer {
         Object result;
         String value = json.getAsString();
         // Blank values deserialize to zero
-        if (!e.l(value)) {
+        if (!StringsKt.isBlank(value)) {
             // Decimals like "3.0" or values past int range like "2147483648" throw
             // NumberFormatException; "42" gives 42.
             int iValue =  Integer.parseInt(value);

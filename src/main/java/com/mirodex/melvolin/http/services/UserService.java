@@ -3,12 +3,12 @@ package com.mirodex.melvolin.http.services;
 import com.mirodex.melvolin.model.dto.SigninDto;
 import com.mirodex.melvolin.model.dto.SimpleStatusDto;
 
-import w.d;
-import w.l0.c;
-import w.l0.e;
-import w.l0.f;
-import w.l0.n_2;
-import w.l0.s_2;
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * Supplies interfaces for the user and contributor GET & POST calls.
@@ -19,47 +19,47 @@ public interface UserService {
      * Mode is supplied by the caller here, while the GET calls below fix the mode in the path's
      * query string.
      */
-    @e
-    @n_2("cgi-bin/api.cgi")
-    d<SigninDto> changePassword(
-        @c("mode") String mode,
-        @c("oldPassword") String oldPassword,
-        @c("newPassword") String newPassword,
-        @c("fgm") int failCount,
-        @c("fgmSeed") String failureResponseSeed
+    @FormUrlEncoded
+    @POST("cgi-bin/api.cgi")
+    Call<SigninDto> changePassword(
+        @Field("mode") String mode,
+        @Field("oldPassword") String oldPassword,
+        @Field("newPassword") String newPassword,
+        @Field("fgm") int failCount,
+        @Field("fgmSeed") String failureResponseSeed
     );
 
     /**
      * Takes the friend id as a String, whereas addFriend takes an int under the same parameter
      * name.
      */
-    @f("cgi-bin/api.cgi?mode=frienddelete")
-    d<SimpleStatusDto> deleteFriend(@s_2("friendContributorId") String friendContributorId);
+    @GET("cgi-bin/api.cgi?mode=frienddelete")
+    Call<SimpleStatusDto> deleteFriend(@Query("friendContributorId") String friendContributorId);
 
-    @f("cgi-bin/api.cgi?mode=friendadd")
-    d<SimpleStatusDto> addFriend(@s_2("friendContributorId") int friendContributorId);
+    @GET("cgi-bin/api.cgi?mode=friendadd")
+    Call<SimpleStatusDto> addFriend(@Query("friendContributorId") int friendContributorId);
 
     /**
      * Latitude and longitude are primitive doubles, so both are always sent and neither can be
      * left out.
      */
-    @e
-    @n_2("cgi-bin/api.cgi")
-    d<SimpleStatusDto> editContributor(
-        @c("mode") String mode,
-        @c("contributorId") int contributorId,
-        @c("publicName") String publicName,
-        @c("bio") String bio,
-        @c("isEmailPublic") String isEmailPublic,
-        @c("sendPromoEmails") String sendPromoEmails,
-        @c("emailWithPhotoRequests") String emailWithPhotoRequests,
-        @c("latitude") double latitude,
-        @c("longitude") double longitude,
-        @c("email") String email,
-        @c("fgm") int fgm,
-        @c("fgmSeed") String seed
+    @FormUrlEncoded
+    @POST("cgi-bin/api.cgi")
+    Call<SimpleStatusDto> editContributor(
+        @Field("mode") String mode,
+        @Field("contributorId") int contributorId,
+        @Field("publicName") String publicName,
+        @Field("bio") String bio,
+        @Field("isEmailPublic") String isEmailPublic,
+        @Field("sendPromoEmails") String sendPromoEmails,
+        @Field("emailWithPhotoRequests") String emailWithPhotoRequests,
+        @Field("latitude") double latitude,
+        @Field("longitude") double longitude,
+        @Field("email") String email,
+        @Field("fgm") int fgm,
+        @Field("fgmSeed") String seed
     );
 
-    @f("cgi-bin/api.cgi?mode=sendForgottenPassword")
-    d<SimpleStatusDto> sendForgotPasswordEmail(@s_2("email") String email);
+    @GET("cgi-bin/api.cgi?mode=sendForgottenPassword")
+    Call<SimpleStatusDto> sendForgotPasswordEmail(@Query("email") String email);
 }

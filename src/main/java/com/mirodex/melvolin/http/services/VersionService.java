@@ -2,8 +2,8 @@ package com.mirodex.melvolin.http.services;
 
 import com.mirodex.melvolin.model.Version;
 
-import w.d;
-import w.l0.f;
+import retrofit2.Call;
+import retrofit2.http.GET;
 
 /**
  * Supplies the call that loads the app version data.
@@ -13,6 +13,6 @@ public interface VersionService {
     /**
      * Takes no arguments, so every call fetches the same JSON path.
      */
-    @f("/mobile/android/android.json")
-    d<Version> loadVersionData();
+    @GET("/mobile/android/android.json")
+    Call<Version> loadVersionData();
 }

@@ -3,10 +3,10 @@ package com.mirodex.melvolin.model.frontend
 import android.os.Parcel
 import android.os.Parcelable
 
-import g.d.c.d0.b
+import com.google.gson.annotations.SerializedName
 
-data class Location(@b("lat") val latitude: Double,
-                    @b("lon") val longitude: Double): Parcelable {
+data class Location(@SerializedName("lat") val latitude: Double,
+                    @SerializedName("lon") val longitude: Double): Parcelable {
 
     /**
      * Reads latitude then longitude, matching the order writeToParcel writes them.

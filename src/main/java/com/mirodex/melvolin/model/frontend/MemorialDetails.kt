@@ -5,7 +5,7 @@ import android.os.Parcelable
 import app.support.TextUtils
 import com.mirodex.melvolin.model.PhotoRequestStatus
 import com.mirodex.melvolin.model.Relationship
-import g.d.c.d0.b
+import com.google.gson.annotations.SerializedName
 
 data class MemorialDetails(var memorialId: Int = -1,
                            var fullName: String? = "",
@@ -65,13 +65,13 @@ data class MemorialDetails(var memorialId: Int = -1,
                            var markerTranscription: String? = "",
                            var isCenotaph: Boolean? = false,
                            var longPlot: String? = "",
-                           @b("disposition")
+                           @SerializedName("disposition")
                            var dispositionDetails: String? = "",
                            var dispositionLong: String? = "",
                            var ashDistLocName: String? = "",
-                           @b("latitude")
+                           @SerializedName("latitude")
                            var intermentLatitude: Double? = 0.toDouble(),
-                           @b("longitude")
+                           @SerializedName("longitude")
                            var intermentLongitude: Double? = 0.toDouble(),
                            var formattedDate: String? = "",
                            var intermentHasPhoto: Boolean? = false,

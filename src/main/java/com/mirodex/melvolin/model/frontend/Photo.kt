@@ -3,13 +3,13 @@ package com.mirodex.melvolin.model.frontend
 import android.os.Parcel
 import android.os.Parcelable
 
-import g.d.c.d0.b
+import com.google.gson.annotations.SerializedName
 
 class Photo: Parcelable {
 
     var photoId: Int
     var fileName: String?
-    @b("publicNoteLong")
+    @SerializedName("publicNoteLong")
     var caption: String?
     var photoType: String = ""
     var publicName: String = ""

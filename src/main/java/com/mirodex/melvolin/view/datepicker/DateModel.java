@@ -114,7 +114,7 @@ final public class DateModel implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         if (dest == null) {
-            Intrinsics.throwParameterIsNullException("dest");
+            Intrinsics.checkNotNullParameter(dest, "dest");
             throw null;
         }
         dest.writeInt(day);
@@ -136,7 +136,7 @@ final public class DateModel implements Parcelable {
         @Override
         public DateModel createFromParcel(Parcel in) {
             if (in == null) {
-                Intrinsics.throwParameterIsNullException("in");
+                Intrinsics.checkNotNullParameter(in, "in");
                 throw null;
             }
             // Arguments are read left to right, matching the write order.

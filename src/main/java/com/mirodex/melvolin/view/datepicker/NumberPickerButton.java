@@ -48,7 +48,7 @@ public final class NumberPickerButton extends AppCompatImageButton {
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         if (event == null) {
-            Intrinsics.throwParameterIsNullException("event");
+            Intrinsics.checkNotNullParameter(event, "event");
             throw null;
         }
         // Only releasing center or enter stops repeating, and other keys pass straight through.
@@ -68,7 +68,7 @@ public final class NumberPickerButton extends AppCompatImageButton {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (event == null) {
-            Intrinsics.throwParameterIsNullException("event");
+            Intrinsics.checkNotNullParameter(event, "event");
             throw null;
         }
         // Cancel is handled as well as up, so repeating also stops when a parent takes over the
@@ -89,7 +89,7 @@ public final class NumberPickerButton extends AppCompatImageButton {
     @Override
     public boolean onTrackballEvent(MotionEvent event) {
         if (event == null) {
-            Intrinsics.throwParameterIsNullException("event");
+            Intrinsics.checkNotNullParameter(event, "event");
             throw null;
         }
         if (event.getAction() == MotionEvent.ACTION_CANCEL || event.getAction() == MotionEvent
@@ -129,7 +129,7 @@ public final class NumberPickerButton extends AppCompatImageButton {
     public final void setNumberPicker(NumberPicker picker) {
         // Null is rejected, so a linked picker cannot be unset through this method.
         if (picker == null) {
-            Intrinsics.throwParameterIsNullException("picker");
+            Intrinsics.checkNotNullParameter(picker, "picker");
             throw null;
         }
         this.numberPicker = picker;

@@ -2,10 +2,10 @@ package com.mirodex.melvolin.http.services.frontend;
 
 import com.mirodex.melvolin.model.frontend.dto.PhotoRequestsDto;
 
-import w.d;
-import w.l0.f;
-import w.l0.r_2;
-import w.l0.s_2;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 public interface PhotoRequestsService {
 
@@ -13,21 +13,21 @@ public interface PhotoRequestsService {
     /**
      * Paged by limit and skip, which are passed through unchecked.
      */
-    @f("photo-request/my-requests")
-    d<PhotoRequestsDto> getMyRequests(
-        @s_2("limit") int limit,
-        @s_2("skip") int skip
+    @GET("photo-request/my-requests")
+    Call<PhotoRequestsDto> getMyRequests(
+        @Query("limit") int limit,
+        @Query("skip") int skip
     );
 
 
     /**
      * contributorId fills the {contributorId} path segment; paging works as above.
      */
-    @f("photo-request/search/contributor/{contributorId}")
-    d<PhotoRequestsDto> searchContributorRequests(
-        @r_2("contributorId") int contributorId,
-        @s_2("limit") int limit,
-        @s_2("skip") int skip
+    @GET("photo-request/search/contributor/{contributorId}")
+    Call<PhotoRequestsDto> searchContributorRequests(
+        @Path("contributorId") int contributorId,
+        @Query("limit") int limit,
+        @Query("skip") int skip
     );
 
 }

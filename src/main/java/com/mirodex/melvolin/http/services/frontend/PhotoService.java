@@ -3,9 +3,9 @@ package com.mirodex.melvolin.http.services.frontend;
 import com.mirodex.melvolin.model.dto.RotateRequest;
 import com.mirodex.melvolin.model.dto.RotateResponse;
 
-import w.d;
-import w.l0.a;
-import w.l0.o_2;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.PUT;
 
 public interface PhotoService {
 
@@ -13,7 +13,7 @@ public interface PhotoService {
     /**
      * Sends one RotateRequest object, unlike the calls that pass each field separately.
      */
-    @o_2("photo/rotate")
-    d<RotateResponse> rotateImage(@a RotateRequest request);
+    @PUT("photo/rotate")
+    Call<RotateResponse> rotateImage(@Body RotateRequest request);
 
 }
