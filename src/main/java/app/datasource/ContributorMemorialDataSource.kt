@@ -25,7 +25,7 @@ class ContributorMemorialDataSource(
         , private val searchCriteria: ContributorsMemorialsSearchCriteria?) : PositionalDataSource<MemorialDetails>() {
     private val tag = ContributorMemorialDataSource::class.java.simpleName
 
-    var retryAction: (() -> Any)? = null
+    @JvmField var retryAction: (() -> Any)? = null
 
     override fun loadInitial(params: LoadInitialParams, callback: LoadInitialCallback<MemorialDetails>) {
         // This check runs first, so any type for which countsTowardTotal() is true uses the
@@ -43,8 +43,8 @@ class ContributorMemorialDataSource(
                     , searchCriteria?.lastName
                     , searchCriteria?.birthYear
                     , searchCriteria?.deathYear
-                    , start = start
-                    , size = size)
+                    , skip = start
+                    , limit = size)
             try {
                 val response = call.execute()
                 if (response.isSuccessful) {
@@ -120,8 +120,8 @@ class ContributorMemorialDataSource(
                     , searchCriteria?.lastName
                     , searchCriteria?.birthYear
                     , searchCriteria?.deathYear
-                    , start = start
-                    , size = size)
+                    , skip = start
+                    , limit = size)
             try {
                 val response = call.execute()
                 if (response.isSuccessful) {

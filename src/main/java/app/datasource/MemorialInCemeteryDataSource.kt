@@ -26,25 +26,24 @@ class MemorialInCemeteryDataSource(private val criteria: MemorialInCemeterySearc
      * Set only when a load throws. Invoking it repeats that same request with the same params and
      * callback.
      */
-    var retryAction: (() -> Any)? = null
+    @JvmField var retryAction: (() -> Any)? = null
 
     override fun loadInitial(params: LoadInitialParams, callback: LoadInitialCallback<MemorialDetails>) {
         stateLiveData.postValue(LoadState.FirstLoad)
         // Blank name and year fields are sent as null. A birth or death filter is sent only when
         // its year is non-blank, so a filter never goes out without a date.
         val call = memorialService.search(
-                lastName = criteria.lastName.takeUnless { it.isNullOrBlank() },
-                birthDate = criteria.birthYear.takeUnless { it.isNullOrBlank() },
-                birthDateFilter = criteria.birthYear.takeUnless { it.isNullOrBlank() }?.let { criteria.birthYearFilter },
-                deathDate = criteria.deathYear.takeUnless { it.isNullOrBlank() },
-                deathDateFilter = criteria.deathYear.takeUnless { it.isNullOrBlank() }?.let { criteria.deathYearFilter },
-                includeUnmarkedFilter = true,
-                firstName = criteria.firstName.takeUnless { it.isNullOrBlank() },
-                middleName = criteria.middleName.takeUnless { it.isNullOrBlank() },
-                cemeteryId = criteria.cemeteryId.toString(),
-                sortingCriteria = criteria.filter,
-                start = 0,
-                pageSize = params.requestedLoadSize
+                lastname = criteria.lastName.takeUnless { it.isNullOrBlank() },
+                birthyear = criteria.birthYear.takeUnless { it.isNullOrBlank() },
+                birthyearfilter = criteria.birthYear.takeUnless { it.isNullOrBlank() }?.let { criteria.birthYearFilter },
+                deathyear = criteria.deathYear.takeUnless { it.isNullOrBlank() },
+                deathyearfilter = criteria.deathYear.takeUnless { it.isNullOrBlank() }?.let { criteria.deathYearFilter },
+                firstname = criteria.firstName.takeUnless { it.isNullOrBlank() },
+                middlename = criteria.middleName.takeUnless { it.isNullOrBlank() },
+                cemeteryid = criteria.cemeteryId.toString(),
+                orderby = criteria.filter,
+                skip = 0,
+                limit = params.requestedLoadSize
         )
         analyticsDriver.logInfo(tag + " " + criteria.toString(), null)
         try {
@@ -82,18 +81,17 @@ class MemorialInCemeteryDataSource(private val criteria: MemorialInCemeterySearc
         // The filters are the same as in loadInitial, so later pages continue the same result set
         // from params.startPosition.
         val call = memorialService.search(
-                lastName = criteria.lastName.takeUnless { it.isNullOrBlank() },
-                birthDate = criteria.birthYear.takeUnless { it.isNullOrBlank() },
-                birthDateFilter = criteria.birthYear.takeUnless { it.isNullOrBlank() }?.let { criteria.birthYearFilter },
-                deathDate = criteria.deathYear.takeUnless { it.isNullOrBlank() },
-                deathDateFilter = criteria.deathYear.takeUnless { it.isNullOrBlank() }?.let { criteria.deathYearFilter },
-                includeUnmarkedFilter = true,
-                firstName = criteria.firstName.takeUnless { it.isNullOrBlank() },
-                middleName = criteria.middleName.takeUnless { it.isNullOrBlank() },
-                cemeteryId = criteria.cemeteryId.toString(),
-                sortingCriteria = criteria.filter,
-                start = params.startPosition,
-                pageSize = params.loadSize
+                lastname = criteria.lastName.takeUnless { it.isNullOrBlank() },
+                birthyear = criteria.birthYear.takeUnless { it.isNullOrBlank() },
+                birthyearfilter = criteria.birthYear.takeUnless { it.isNullOrBlank() }?.let { criteria.birthYearFilter },
+                deathyear = criteria.deathYear.takeUnless { it.isNullOrBlank() },
+                deathyearfilter = criteria.deathYear.takeUnless { it.isNullOrBlank() }?.let { criteria.deathYearFilter },
+                firstname = criteria.firstName.takeUnless { it.isNullOrBlank() },
+                middlename = criteria.middleName.takeUnless { it.isNullOrBlank() },
+                cemeteryid = criteria.cemeteryId.toString(),
+                orderby = criteria.filter,
+                skip = params.startPosition,
+                limit = params.loadSize
         )
         try {
             val response = call.execute()

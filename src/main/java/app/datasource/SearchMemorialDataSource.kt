@@ -23,7 +23,7 @@ class SearchMemorialDataSource(private val msc: MemorialSearchCriteria,
     /**
      * Holds the last failed load, with its original params and callback.
      */
-    private var retryAction: (() -> Any)? = null
+    @JvmField var retryAction: (() -> Any)? = null
     private val tag = SearchMemorialDataSource::class.java.simpleName
 
 
@@ -67,7 +67,7 @@ class SearchMemorialDataSource(private val msc: MemorialSearchCriteria,
                     if(total >= 1 && resultList.isEmpty()) {
                         stateLiveData.postValue(LoadState.TooManyResults)
                     } else {
-                        val memorials: MutableList<MemorialDetails> = com.mirodex.melvolin.model.frontend.MemorialDetails.convertList(resultList)
+                        val memorials: List<MemorialDetails> = com.mirodex.melvolin.model.frontend.MemorialDetails.convertList(resultList)
                         // No total is passed here, so paging treats the count as unknown. The
                         // total is published separately through totalLiveData.
                         callback.onResult(memorials, 0)

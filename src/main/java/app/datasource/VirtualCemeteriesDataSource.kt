@@ -14,7 +14,7 @@ import java.net.SocketTimeoutException
 class VirtualCemeteriesDataSource(private val cemeteryType: Int,
                                   private val virtualCemeteryservice: VirtualCemeteryService,
                                   private val stateLiveData: MutableLiveData<LoadState>) : PositionalDataSource<VirtualCemetery>() {
-    private var retryAction: (() -> Any)? = null
+    @JvmField var retryAction: (() -> Any)? = null
     private val tag = VirtualCemeteriesDataSource::class.java.simpleName
 
     /**

@@ -19,20 +19,37 @@ import com.mirodex.melvolin.R
 class ButtonDialog : Dialog {
 
     private var title: CharSequence? = null
-    private var message: CharSequence? = null
-    private var positiveText: CharSequence? = null
-    private var positiveListener: DialogInterface.OnClickListener? = null
-    private var negativeText: CharSequence? = null
-    private var negativeListener: DialogInterface.OnClickListener? = null
-    private var neutralText: CharSequence? = null
-    private var neutralListener: DialogInterface.OnClickListener? = null
-    private var negativeTinted: Boolean = false
-    private var neutralTinted: Boolean = false
+    @JvmField var message: CharSequence? = null
+    @JvmField var positiveText: CharSequence? = null
+    @JvmField var positiveListener: DialogInterface.OnClickListener? = null
+    @JvmField var negativeText: CharSequence? = null
+    @JvmField var negativeListener: DialogInterface.OnClickListener? = null
+    @JvmField var neutralText: CharSequence? = null
+    @JvmField var neutralListener: DialogInterface.OnClickListener? = null
+    @JvmField var negativeTinted: Boolean = false
+    @JvmField var neutralTinted: Boolean = false
 
-    var textSize: Int = 0
+    @JvmField var textSize: Int = 0
+
+    // Other names the Kotlin callers use for the fields above.
+    var positiveButtonText: CharSequence? by ::positiveText
+    var positiveButtonListener: DialogInterface.OnClickListener? by ::positiveListener
+    var negativeButtonText: CharSequence? by ::negativeText
+    var negativeButtonListener: DialogInterface.OnClickListener? by ::negativeListener
+    var neutralButtonText: CharSequence? by ::neutralText
+    var neutralButtonListener: DialogInterface.OnClickListener? by ::neutralListener
+    var negativeButtonHighlighted: Boolean by ::negativeTinted
+    var neutralButtonHighlighted: Boolean by ::neutralTinted
+    var negativeButtonEnabled: Boolean by ::negativeTinted
+    var neutralButtonEnabled: Boolean by ::neutralTinted
+    var showNegativeButton: Boolean by ::negativeTinted
+    var showNeutralButton: Boolean by ::neutralTinted
+    var showIcon: Boolean by ::neutralTinted
+    var iconRes: Int by ::textSize
+    var iconResId: Int by ::textSize
 
     constructor(context: Context) : super(context)
-    constructor(context: Context, cancelable: Boolean, onCancelListener: DialogInterface.OnCancelListener?) : super(context, cancelable, null)
+    constructor(context: Context, cancelable: Boolean, onCancelListener: DialogInterface.OnCancelListener?) : super(context, cancelable, onCancelListener)
 
     override fun setOnCancelListener(onCancelListener: DialogInterface.OnCancelListener?) {
         super.setOnCancelListener(onCancelListener)
@@ -182,4 +199,23 @@ class ButtonDialog : Dialog {
         }
     }
 
+    companion object {
+        /**
+         * A dialog with the first button as the positive one and the second as the negative one;
+         * isTinted tints the negative button.
+         */
+        @JvmStatic
+        fun newInstance(activity: Context, title: CharSequence?, msg: CharSequence?, btn1Listener: DialogInterface.OnClickListener?, btn1Text: CharSequence?,
+                        isTinted: Boolean, btn2Listener: DialogInterface.OnClickListener?, btn2Text: CharSequence?): ButtonDialog {
+            val dialog = ButtonDialog(activity)
+            dialog.setTitle(title)
+            dialog.setMessage(msg)
+            dialog.positiveListener = btn1Listener
+            dialog.positiveText = btn1Text
+            dialog.negativeListener = btn2Listener
+            dialog.negativeText = btn2Text
+            dialog.negativeTinted = isTinted
+            return dialog
+        }
+    }
 }

@@ -41,7 +41,7 @@ class SubmissionRepository(
      */
     private var connected = preferences.isWifiOnly
 
-    override val watchlist: LiveData<List<UploadItem>> get() = uploadDao.getAll()
+    override fun getWatchlist(): LiveData<List<UploadItem>> = uploadDao.getAll()
 
     override fun setSyncEnabled(enabled: Boolean) {
         connected = enabled
@@ -63,7 +63,7 @@ class SubmissionRepository(
         enqueueUploadWork(item)
     }
 
-    override val followedItems: LiveData<List<PendingUntranscribe>> get() = untranscribeDao.getAll()
+    override fun getFollowedItems(): LiveData<List<PendingUntranscribe>> = untranscribeDao.getAll()
 
     override fun followItem(item: PendingUntranscribe) = executor.execute {
         // The insert must come first, because the enqueue step updates this same row with the work
@@ -86,7 +86,7 @@ class SubmissionRepository(
         untranscribeDao.delete(item)
     }
 
-    override val isSyncEnabled: Boolean get() = connected
+    override fun isSyncEnabled(): Boolean = connected
 
     private fun enqueueUntranscribeWork(item: PendingUntranscribe) {
         // The worker receives only the item ID, as a string under this key.

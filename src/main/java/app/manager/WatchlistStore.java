@@ -13,23 +13,23 @@ import java.util.List;
  */
 public interface WatchlistStore {
 
-    LiveData<List<UploadItem>> a();
+    LiveData<List<UploadItem>> getWatchlist();
 
-    LiveData<List<PendingUntranscribe>> f();
+    LiveData<List<PendingUntranscribe>> getFollowedItems();
 
-    void d(UploadItem item);
+    void addToWatchlist(UploadItem item);
 
-    void g(PendingUntranscribe pendingUntranscribe);
+    void followItem(PendingUntranscribe pendingUntranscribe);
 
-    void e(UploadItem item);
+    void removeFromWatchlist(UploadItem item);
 
-    void j(UploadItem item);
+    void updateWatchlistItem(UploadItem item);
 
-    void i(PendingUntranscribe pendingUntranscribe);
+    void unfollowItem(PendingUntranscribe pendingUntranscribe);
 
-    void k(PendingUntranscribe pendingUntranscribe);
+    void updateFollowedItem(PendingUntranscribe pendingUntranscribe);
 
-    void c(boolean isSyncEnabled);
+    void setSyncEnabled(boolean isSyncEnabled);
 
-    boolean h();
+    boolean isSyncEnabled();
 }

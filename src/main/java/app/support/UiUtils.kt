@@ -14,6 +14,7 @@ import android.graphics.Rect
 import android.graphics.RectF
 import android.util.Log
 import android.util.Log.wtf
+import android.view.Window
 import android.view.inputmethod.InputMethodManager
 import androidx.core.content.ContextCompat
 import app.analytics.AnalyticsService
@@ -42,10 +43,10 @@ object UiUtils {
      * @return a Bitmap if one could be created or null otherwise.
      */
     @JvmStatic
-    fun createArgbBitmap(width: Int, height: Int): Bitmap? {
+    fun createBlankBitmap(width: Int, height: Int): Bitmap? {
         // The block does no I/O. If the declared IOException ever appears, this returns null.
         return try {
-            createBitmapWithRetry {
+            buildBitmap {
                 createBitmap(width, height, ARGB_8888)
             }
         } catch (e: IOException) {
@@ -61,9 +62,10 @@ object UiUtils {
      * @param pixelDiameter the diameter, in pixels, of the cropped bitmap.
      * @return the new bitmap or null if one could not be created.
      */
-    fun createCircularBitmap(source: Bitmap, pixelDiameter: Int): Bitmap? {
+    @JvmStatic
+    fun scaleBitmap(source: Bitmap, pixelDiameter: Int): Bitmap? {
         // Create the backing bitmap for the clipped image.
-        val bitmap = createArgbBitmap(pixelDiameter, pixelDiameter)
+        val bitmap = createBlankBitmap(pixelDiameter, pixelDiameter)
         if (bitmap != null) {
             // Create a canvas and paint object for the purpose of creating the output clipped bitmap.
             val canvas = Canvas(bitmap)
@@ -103,7 +105,8 @@ object UiUtils {
      * Catch any OOM error and redo creating.
      */
     @Throws(IOException::class)
-    fun createBitmapWithRetry(block: () -> Bitmap): Bitmap? {
+    @JvmStatic
+    fun buildBitmap(block: () -> Bitmap): Bitmap? {
         // Runs the block at most twice and returns null if both attempts run out of memory. Errors
         // other than OutOfMemoryError propagate.
         var bitmap: Bitmap? = null
@@ -144,7 +147,8 @@ object UiUtils {
      * height`.
      * @return The frame of the original image that represents the center cropped area.
      */
-    fun centerCropRect(bitmap: Bitmap, aspectRatio: Float): Rect {
+    @JvmStatic
+    fun getCropRect(bitmap: Bitmap, aspectRatio: Float): Rect {
         // Example: a 400x200 image at ratio 1.0 is wider than wanted. Width becomes 200 and left
         // 100, giving the rect (100, 0, 300, 200).
         var left = 0
@@ -183,6 +187,7 @@ object UiUtils {
      * @param cornerRadius the radius of the corners that will be clipped.
      * @return the thumbnail image or null if one could not be created.
      */
+    @JvmStatic
     fun createRoundedBitmap(
         context: Context?, source: Bitmap,
         thumbnailWidth: Int, thumbnailHeight: Int, cornerRadius: Float
@@ -192,11 +197,11 @@ object UiUtils {
             return null
         }
         // Create the backing bitmap for the clipped image.
-        val bitmap = createArgbBitmap(thumbnailWidth, thumbnailHeight)
+        val bitmap = createBlankBitmap(thumbnailWidth, thumbnailHeight)
         if (bitmap != null) {
             // Create a canvas and paint object for the purpose of creating the output clipped bitmap.
             val canvas = Canvas(bitmap)
-            // Same crop as centerCropRect, using the thumbnail's ratio. For example, a 300x200
+            // Same crop as getCropRect, using the thumbnail's ratio. For example, a 300x200
             // thumbnail gives 1.5, and a 600x600 source is cut to height 400 at top 100.
             val destinationAspectRatio = thumbnailWidth.toFloat() / thumbnailHeight.toFloat()
             val w = source.width
@@ -250,7 +255,8 @@ object UiUtils {
      * Does nothing for a non-Activity context or when no view has focus, because the window token
      * comes from the focused view.
      */
-    fun hideKeyboard(context: Context) {
+    @JvmStatic
+    fun hideKeyboard(context: Context?) {
         if (context is Activity) {
             val inputMethodManager = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             val currentFocus = context.currentFocus
@@ -258,6 +264,37 @@ object UiUtils {
                 inputMethodManager.hideSoftInputFromWindow(currentFocus.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
             }
         }
+    }
+
+    /**
+     * Hides the keyboard shown for the focused view of [window] (a dialog's window), or else of the
+     * activity.
+     */
+    @JvmStatic
+    fun hideKeyboard(context: Context?, window: Window?) {
+        val focus = window?.currentFocus
+        if (context != null && focus != null) {
+            val inputMethodManager = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+            inputMethodManager.hideSoftInputFromWindow(focus.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
+        } else {
+            hideKeyboard(context)
+        }
+    }
+
+    /**
+     * A copy of [source] with its corners rounded by [cornerRadius] pixels, or null if no bitmap
+     * could be made.
+     */
+    @JvmStatic
+    fun roundBitmap(source: Bitmap, cornerRadius: Float): Bitmap? {
+        val bitmap = createBlankBitmap(source.width, source.height) ?: return null
+        val canvas = Canvas(bitmap)
+        val paint = Paint()
+        paint.isAntiAlias = true
+        canvas.drawRoundRect(RectF(0f, 0f, source.width.toFloat(), source.height.toFloat()), cornerRadius, cornerRadius, paint)
+        paint.xfermode = PorterDuffXfermode(SRC_IN)
+        canvas.drawBitmap(source, 0f, 0f, paint)
+        return bitmap
     }
 
     /**

@@ -68,4 +68,12 @@ public final class CemeteryRecyclerAdapter extends RecyclerView.Adapter<Cemetery
             holder.setOpenRequestCount(cemetery.getApproxPhotoRequests());
         }
     }
+
+    /**
+     * Replaces the list and redraws every row.
+     */
+    public final void setData(List<Cemetery> cemeteries) {
+        this.cemeteries = cemeteries;
+        notifyDataSetChanged();
+    }
 }

@@ -7,7 +7,7 @@ import com.mirodex.melvolin.model.Friend;
 import io.embrace.android.embracesdk.ViewSwazzledHooks;
 
 /**
- * Forwards a click on a friend to the adapter's listener as a remove action.
+ * Forwards a click on a friend row to the adapter's listener, which opens that friend.
  */
 public final class FriendActionListener implements View.OnClickListener {
     public final FriendAdapter owner;
@@ -20,9 +20,9 @@ public final class FriendActionListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The hook runs before the listener, so it records the click even if onRemoveClicked
+        // The hook runs before the listener, so it records the click even if onFriendAdded
         // throws.
         ViewSwazzledHooks.OnClickListener._preOnClick(this, v);
-        owner.getFriendListener().onRemoveClicked(friend);
+        owner.getFriendListener().onFriendAdded(friend);
     }
 }

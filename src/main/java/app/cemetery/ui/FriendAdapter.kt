@@ -21,7 +21,7 @@ import com.squareup.picasso.Target
 class FriendAdapter(
     private val context: Context,
     private val showRemoveButton: Boolean,
-    private val friendListener: FriendListener
+    val friendListener: FriendListener
 ) : PagedListAdapter<Friend, FriendViewHolder>(DIFF_CALLBACK) {
     companion object {
         val DIFF_CALLBACK = object : DiffUtil.ItemCallback<Friend>() {
@@ -41,6 +41,11 @@ class FriendAdapter(
      */
     private var thumbSize = context.resources.getDimensionPixelSize(R.dimen.image_thumb_size)
 
+    /**
+     * Corner radius RoundBitmapFunction rounds the friend thumbnails with, as the other thumbnail rows do.
+     */
+    @JvmField val cornerRadius = 10.0f
+
     override fun onBindViewHolder(holder: FriendViewHolder, position: Int) {
         val friend = getItem(position)
 
@@ -50,7 +55,7 @@ class FriendAdapter(
             // The default photo is set first, so a recycled row does not keep the previous
             // friend's image. It also remains the image when fileName is null or blank.
             holder.imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.profile_photo_default))
-            holder.imageView.getModifiedBitmapFunc = RoundBitmapFunction(this)
+            holder.imageView.getModifiedBitmapFunc = RoundBitmapFunction(this) as (android.graphics.Bitmap) -> android.graphics.Bitmap
             if (!friend.fileName.isNullOrBlank()) {
                 val friendIL = Picasso.get().load(friend.fileName)
                 friendIL.placeholder(R.drawable.profile_photo_default)
@@ -58,7 +63,7 @@ class FriendAdapter(
                 friendIL.resize(thumbSize, thumbSize)
                 friendIL.into(holder.imageView as Target)
             }
-            holder.nameView.text = friend.getPublicName()
+            holder.nameView.text = friend.publicName
             // Visibility is set in both branches because holders are reused between rows.
             if (showRemoveButton) {
                 holder.undoDeleteButton.visibility = View.VISIBLE

@@ -7,7 +7,7 @@ import com.mirodex.melvolin.model.Friend;
 import io.embrace.android.embracesdk.ViewSwazzledHooks;
 
 /**
- * Forwards a click on a friend to the adapter's listener as the other action.
+ * Forwards a click on a friend's remove button to the adapter's listener as a remove action.
  */
 public final class FriendOtherActionListener implements View.OnClickListener {
     public final FriendAdapter owner;
@@ -20,9 +20,9 @@ public final class FriendOtherActionListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The hook runs before the listener, so it records the click even if onOtherActionClicked
+        // The hook runs before the listener, so it records the click even if onFriendRemoved
         // throws.
         ViewSwazzledHooks.OnClickListener._preOnClick(this, v);
-        owner.getFriendListener().onOtherActionClicked(friend);
+        owner.getFriendListener().onFriendRemoved(friend);
     }
 }

@@ -7,11 +7,14 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
+import com.mirodex.melvolin.fragment.PendingUntranscribeQueueFragment;
+import com.mirodex.melvolin.fragment.UploadQueueFragment;
+
 public final class MainPagerAdapter extends FragmentStateAdapter {
     @NonNull
     @Override
     public Fragment createFragment(int i) {
-        return null;
+        return i == 1 ? new PendingUntranscribeQueueFragment() : new UploadQueueFragment();
     }
 
     public MainPagerAdapter(Context context, FragmentActivity fa) {

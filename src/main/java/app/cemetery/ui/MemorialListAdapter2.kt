@@ -43,7 +43,7 @@ class MemorialListAdapter2(
         viewHolder.imageView.setImageDrawable(ContextCompat.getDrawable(rowView.context, R.drawable.no_photo_thumbnail))
 
         // Apply rounded-corner transformation
-        viewHolder.imageView.getModifiedBitmapFunc = RoundBitmapFunction2(viewHolder)
+        viewHolder.imageView.getModifiedBitmapFunc = RoundBitmapFunction2(viewHolder) as (android.graphics.Bitmap) -> android.graphics.Bitmap
 
         var imageUrl = details.fileName
         if (!imageUrl.isNullOrBlank()) {

@@ -18,7 +18,7 @@ public final class PhotoArrayAdapter extends TouchImageAdapter {
         return this.photos.length;
     }
 
-    public void onBindViewHolder(@NotNull RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(@NotNull TouchImageViewHolder holder, int position) {
         TouchImageViewHolder touchImageviewHolder = (TouchImageViewHolder)holder;
         // Uses getSource, not getFileName, then swaps "photos250" for "photos1024"; a null source
         // is passed on unchanged.
@@ -27,7 +27,7 @@ public final class PhotoArrayAdapter extends TouchImageAdapter {
             imageUrl = StringsKt.replace(imageUrl, "photos250", "photos1024", false);
         }
 
-        touchImageviewHolder.loadImageWithDefaults(imageUrl, false, true);
+        touchImageviewHolder.loadImage(imageUrl, false, true);
     }
 
     public PhotoArrayAdapter(@NotNull Photo[] photos) {

@@ -23,7 +23,7 @@ public final class PhotoListAdapter extends TouchImageAdapter {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull TouchImageViewHolder holder, int position) {
         TouchImageViewHolder touchImageviewHolder = (TouchImageViewHolder) holder;
 
         String imageUrl = photos.get(position).getFileName();
@@ -33,6 +33,6 @@ public final class PhotoListAdapter extends TouchImageAdapter {
             imageUrl = StringsKt.replace(imageUrl, "photos250", "photos1024", false);
         }
 
-        touchImageviewHolder.loadImageWithDefaults(imageUrl, false, true);
+        touchImageviewHolder.loadImage(imageUrl, false, true);
     }
 }

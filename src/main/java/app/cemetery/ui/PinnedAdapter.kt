@@ -16,17 +16,17 @@ import com.squareup.picasso.Picasso
 import com.squareup.picasso.Target
 
 /**
- * The rows come from a fixed list of pinned memorials, indexed by position.
+ * The rows come from the list of pinned memorials in items, indexed by position; the owner removes unpinned rows from it.
  */
 class PinnedAdapter(
     private val context: Context,
-    private val pinneds: List<Pinned>,
+    @JvmField val items: MutableList<Pinned>,
     private val pinnedListener: PinnedListener
 ) : RecyclerView.Adapter<MemorialPinnedViewHolder>() {
     private var thumbSize = context.resources.getDimensionPixelSize(R.dimen.image_thumb_size)
 
     override fun onBindViewHolder(holder: MemorialPinnedViewHolder, position: Int) {
-        val pinned = pinneds[position]
+        val pinned = items[position]
         holder.itemView.setOnClickListener(
             PinnedClickListener(
                 pinnedListener,
@@ -48,7 +48,7 @@ class PinnedAdapter(
         // The no-photo image is set first, so a recycled row never shows another memorial's image.
         // It stays when the image is blank.
         holder.imageView.setImageDrawable(ContextCompat.getDrawable(holder.itemView.context, R.drawable.no_photo_thumbnail))
-        holder.imageView.getModifiedBitmapFunc = MemorialRoundBitmapFunction(holder)
+        holder.imageView.getModifiedBitmapFunc = MemorialRoundBitmapFunction(holder) as (android.graphics.Bitmap) -> android.graphics.Bitmap
         if (!pinned.image.isBlank()) {
             val pinnedIL = Picasso.get().load(pinned.image)
             pinnedIL.centerCrop()
@@ -81,7 +81,7 @@ class PinnedAdapter(
     }
 
     override fun getItemCount(): Int {
-        return pinneds.size
+        return items.size
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MemorialPinnedViewHolder {

@@ -65,8 +65,8 @@ public final class TranscriptionRequestAdapter extends RecyclerView.Adapter<Remo
             holder.nameView.setText(model.formatName());
             // The remove button and the rest of the row get separate listeners, both built from
             // the same listener and model.
-            holder.removeButton.setOnClickListener(new TranscriptionRequestClickListener(listener, model));
-            holder.itemView.setOnClickListener(new TranscriptionRequestActionListener(listener, model));
+            holder.removeButton.setOnClickListener(new TranscriptionRequestActionListener(listener, model));
+            holder.itemView.setOnClickListener(new TranscriptionRequestClickListener(listener, model));
         }
     }
 

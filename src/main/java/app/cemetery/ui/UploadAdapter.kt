@@ -38,7 +38,7 @@ class UploadAdapter(
                 task
             )
         )
-        holder.actionButton.setOnClickListener(
+        holder.retryButton.setOnClickListener(
             ItemActionClickListener(
                 queueSelectionListener,
                 task
@@ -64,7 +64,7 @@ class UploadAdapter(
         // filePath must not be null here, or this throws. Every pending task is expected to carry
         // a local file path.
         val photoFile = File(task.filePath!!)
-        holder.imageView.getModifiedBitmapFunc = UploadRoundBitmapFunction(holder)
+        holder.imageView.getModifiedBitmapFunc = UploadRoundBitmapFunction(holder) as (android.graphics.Bitmap) -> android.graphics.Bitmap
         val pendingIL = Picasso.get()
             .load(photoFile)
         pendingIL.resize(holder.size, holder.size)

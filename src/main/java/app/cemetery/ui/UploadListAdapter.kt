@@ -50,7 +50,7 @@ class UploadListAdapter(
         val file = File(upload.filePath!!)
 
         // Set on every bind because holders are reused across uploads.
-        h.imageView.getModifiedBitmapFunc = UploadRoundBitmapFunction(h)
+        h.imageView.getModifiedBitmapFunc = UploadRoundBitmapFunction(h) as (android.graphics.Bitmap) -> android.graphics.Bitmap
 
         // load the latest version of the image data
         val applier = Picasso.get().load(file)

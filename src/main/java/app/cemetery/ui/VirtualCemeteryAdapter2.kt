@@ -56,7 +56,7 @@ class VirtualCemeteryAdapter2(
                 holder.monogramView
                     .text = item.name
                     .substring(0, 1)
-                    .toUpperCase()
+                    .uppercase()
             } else {
                 // This is cleared explicitly so a recycled holder does not keep the previous row's
                 // letter.

@@ -1,6 +1,10 @@
 package app.di.providers;
 
+import com.mirodex.melvolin.FgApplication;
+
 /**
- * Declares no members, so on its own it requires nothing of implementers.
+ * The object graph as the application sees it: it injects the application.
  */
-public interface AppComponent {}
+public interface AppComponent {
+    void inject(FgApplication application);
+}

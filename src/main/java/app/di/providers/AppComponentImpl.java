@@ -51,7 +51,6 @@ import app.di.providers2.RepositoryModule;
 import app.di.providers2.RetrofitProvider;
 import app.di.providers2.S3UploadServiceProvider;
 import app.di.providers2.SessionClientFactory;
-import app.di.providers2.SubjectProvider;
 import app.di.providers2.SupportServiceProvider;
 import app.di.providers2.TokenClientFactory;
 import app.di.providers2.TranscriptionServiceFactory;
@@ -504,7 +503,7 @@ public final class AppComponentImpl implements AppComponent {
     apiClient = DoubleCheck.provider(new PreferencesRepositoryFactory(appModule2Param, authManager, appConfig));
     // The upload-complete event source. The same provider feeds the upload worker factory and
     // MemorialDetailsFragment's uploadJobCompleteLiveData.
-    uploadCompleteLiveData = DoubleCheck.provider(new SubjectProvider(liveDataModuleParam));
+    uploadCompleteLiveData = DoubleCheck.provider(new UserLiveDataFactory(liveDataModuleParam));
     pendingUntranscribeDao = DoubleCheck.provider(new PendingUntranscribeDaoProvider(databaseModuleParam, database));
     // These two network factories are stored without the DoubleCheck.a wrap that most bindings here get.
     // The interceptor factory must be assigned first, because the client factory takes it.
@@ -650,7 +649,7 @@ public final class AppComponentImpl implements AppComponent {
     builder.put(CemeteriesViewModel.class, component.cemeteriesViewModelFactory);
     // StatusViewModel takes nothing from this component, so its entry uses the shared INSTANCE
     // instead of a field.
-    builder.put(StatusViewModel.class, StatusViewModelFactory.InstanceHolder.INSTANCE);
+    builder.put(StatusViewModel.class, StatusViewModelFactory.InstanceHolder.instance);
     builder.put(VirtualCemeteryPagingViewModel.class, component.virtualCemeteryPagingViewModelFactory);
     builder.put(VirtualCemeteryListViewModel.class, component.virtualCemeteryListViewModelFactory);
     builder.put(PinnedViewModel.class, component.pinnedViewModelFactory);
@@ -727,12 +726,12 @@ public final class AppComponentImpl implements AppComponent {
     builder.put(PinnedMemorialsFragment.class, pinnedMemorialsFragmentProvider);
     ImmutableMap injectorFactories = builder.build();
     ImmutableMap emptyMap = ImmutableMap.of();
-    application.activityInjector = DispatchingAndroidInjector_Factory.newInstance(injectorFactories, emptyMap);
+    application.dispatchingAndroidInjector = DispatchingAndroidInjector_Factory.newInstance(injectorFactories, emptyMap);
     // Every argument is resolved with get() here, once, when the application is injected. The
     // worker factory receives instances, not providers. The ten arguments are positional and must
     // follow UploadWorkerFactory's constructor order: both DAOs, the UserManager, AppPreferences,
     // both event sources, the S3 service, gson, the AnalyticsService and PictureStorage.
-    application.fgWorkerFactory = new UploadWorkerFactory(uploadDao.get(), apiClient.get(), authManager.get(), uploadCompleteLiveData.get(), pendingUntranscribeDao.get(), s3UploadService.get(), pendingUntranscribeCompleteLiveData.get(), gson.get(),
+    application.mFgWorkerFactory = new UploadWorkerFactory(uploadDao.get(), apiClient.get(), authManager.get(), uploadCompleteLiveData.get(), pendingUntranscribeDao.get(), s3UploadService.get(), pendingUntranscribeCompleteLiveData.get(), gson.get(),
         appConfig.get(), analyticsTracker.get());
     // Same AnalyticsService provider that fills each fragment's analyticsDriver.
     application.analyticsDriver = appConfig.get();
@@ -752,7 +751,7 @@ public final class AppComponentImpl implements AppComponent {
      */
     @Override
     public void inject(Object instance) {
-      ((PinnedMemorialsFragment) instance).viewModelFactory = AppComponentImpl.viewModelFactory(AppComponentImpl.this);
+      ((PinnedMemorialsFragment) instance).mFgViewModelProviderFactory = AppComponentImpl.viewModelFactory(AppComponentImpl.this);
     }
   }
 
@@ -797,7 +796,7 @@ public final class AppComponentImpl implements AppComponent {
       fragment.analyticsDriver = AppComponentImpl.this.appConfig.get();
       fragment.virtualCemeteryService = AppComponentImpl.this.virtualCemeteryService.get();
       // A new ViewModelFactory built for this fragment alone.
-      fragment.viewModelFactory = AppComponentImpl.viewModelFactory(AppComponentImpl.this);
+      fragment.mFgViewModelProviderFactory = AppComponentImpl.viewModelFactory(AppComponentImpl.this);
       fragment.locationManager = AppComponentImpl.this.locationManager.get();
     }
   }
@@ -901,7 +900,7 @@ public final class AppComponentImpl implements AppComponent {
       fragment.photoService = AppComponentImpl.this.legacyPhotoService.get();
       fragment.analyticsDriver = AppComponentImpl.this.appConfig.get();
       fragment.virtualCemeteryService = AppComponentImpl.this.virtualCemeteryService.get();
-      fragment.viewModelFactory = AppComponentImpl.viewModelFactory(AppComponentImpl.this);
+      fragment.mFgViewModelProviderFactory = AppComponentImpl.viewModelFactory(AppComponentImpl.this);
     }
   }
 
@@ -1002,7 +1001,7 @@ public final class AppComponentImpl implements AppComponent {
       fragment.photoService = AppComponentImpl.this.legacyPhotoService.get();
       fragment.analyticsDriver = AppComponentImpl.this.appConfig.get();
       fragment.virtualCemeteryService = AppComponentImpl.this.virtualCemeteryService.get();
-      fragment.viewModelFactory = AppComponentImpl.viewModelFactory(AppComponentImpl.this);
+      fragment.mFgViewModelProviderFactory = AppComponentImpl.viewModelFactory(AppComponentImpl.this);
     }
   }
 
@@ -1036,7 +1035,7 @@ public final class AppComponentImpl implements AppComponent {
       fragment.analyticsDriver = AppComponentImpl.this.appConfig.get();
       fragment.virtualCemeteryService = AppComponentImpl.this.virtualCemeteryService.get();
       fragment.viewModelFactory = AppComponentImpl.viewModelFactory(AppComponentImpl.this);
-      fragment.locationManager = AppComponentImpl.this.locationManager.get();
+      fragment.locationProvider = AppComponentImpl.this.locationManager.get();
     }
   }
 
@@ -1071,7 +1070,7 @@ public final class AppComponentImpl implements AppComponent {
       fragment.analyticsDriver = AppComponentImpl.this.appConfig.get();
       fragment.virtualCemeteryService = AppComponentImpl.this.virtualCemeteryService.get();
       fragment.locationManager = AppComponentImpl.this.locationManager.get();
-      fragment.viewModelFactory = AppComponentImpl.viewModelFactory(AppComponentImpl.this);
+      fragment.mFgViewModelProviderFactory = AppComponentImpl.viewModelFactory(AppComponentImpl.this);
     }
   }
 
@@ -1167,7 +1166,7 @@ public final class AppComponentImpl implements AppComponent {
       fragment.analyticsDriver = AppComponentImpl.this.appConfig.get();
       fragment.virtualCemeteryService = AppComponentImpl.this.virtualCemeteryService.get();
       // uploadRepository receives the WatchlistStore from uploadManager.
-      fragment.uploadRepository = AppComponentImpl.this.uploadManager.get();
+      fragment.userPreferences = AppComponentImpl.this.uploadManager.get();
       fragment.locationManager = AppComponentImpl.this.locationManager.get();
     }
   }
@@ -1201,7 +1200,7 @@ public final class AppComponentImpl implements AppComponent {
       fragment.photoService = AppComponentImpl.this.legacyPhotoService.get();
       fragment.analyticsDriver = AppComponentImpl.this.appConfig.get();
       fragment.virtualCemeteryService = AppComponentImpl.this.virtualCemeteryService.get();
-      fragment.viewModelFactory = AppComponentImpl.viewModelFactory(AppComponentImpl.this);
+      fragment.mFgViewModelProviderFactory = AppComponentImpl.viewModelFactory(AppComponentImpl.this);
     }
   }
 
@@ -1266,9 +1265,9 @@ public final class AppComponentImpl implements AppComponent {
       fragment.analyticsDriver = AppComponentImpl.this.appConfig.get();
       fragment.virtualCemeteryService = AppComponentImpl.this.virtualCemeteryService.get();
       // userService here is the http.services UserService on oldRetrofit, not the frontend one.
-      fragment.userService = AppComponentImpl.this.userService.get();
-      fragment.viewModelFactory = AppComponentImpl.viewModelFactory(AppComponentImpl.this);
-      fragment.dateFormatter = AppComponentImpl.this.dateUtil.get();
+      fragment.mUserService = AppComponentImpl.this.userService.get();
+      fragment.mFgViewModelProviderFactory = AppComponentImpl.viewModelFactory(AppComponentImpl.this);
+      fragment.mDateUtil = AppComponentImpl.this.dateUtil.get();
     }
   }
 
@@ -1301,8 +1300,8 @@ public final class AppComponentImpl implements AppComponent {
       fragment.photoService = AppComponentImpl.this.legacyPhotoService.get();
       fragment.analyticsDriver = AppComponentImpl.this.appConfig.get();
       fragment.virtualCemeteryService = AppComponentImpl.this.virtualCemeteryService.get();
-      fragment.viewModelFactory = AppComponentImpl.viewModelFactory(AppComponentImpl.this);
-      fragment.uploadRepository = AppComponentImpl.this.uploadManager.get();
+      fragment.mFgViewModelProviderFactory = AppComponentImpl.viewModelFactory(AppComponentImpl.this);
+      fragment.mUploadManager = AppComponentImpl.this.uploadManager.get();
     }
   }
 
@@ -1336,7 +1335,7 @@ public final class AppComponentImpl implements AppComponent {
       fragment.photoService = AppComponentImpl.this.legacyPhotoService.get();
       fragment.analyticsDriver = AppComponentImpl.this.appConfig.get();
       fragment.virtualCemeteryService = AppComponentImpl.this.virtualCemeteryService.get();
-      fragment.uploadRepository = AppComponentImpl.this.uploadManager.get();
+      fragment.userPreferences = AppComponentImpl.this.uploadManager.get();
       fragment.locationManager = AppComponentImpl.this.locationManager.get();
     }
   }
@@ -1435,8 +1434,8 @@ public final class AppComponentImpl implements AppComponent {
       fragment.photoService = AppComponentImpl.this.legacyPhotoService.get();
       fragment.analyticsDriver = AppComponentImpl.this.appConfig.get();
       fragment.virtualCemeteryService = AppComponentImpl.this.virtualCemeteryService.get();
-      fragment.viewModelFactory = AppComponentImpl.viewModelFactory(AppComponentImpl.this);
-      fragment.uploadRepository = AppComponentImpl.this.uploadManager.get();
+      fragment.mFgViewModelProviderFactory = AppComponentImpl.viewModelFactory(AppComponentImpl.this);
+      fragment.mUploadManager = AppComponentImpl.this.uploadManager.get();
     }
   }
 
@@ -1469,7 +1468,7 @@ public final class AppComponentImpl implements AppComponent {
       fragment.photoService = AppComponentImpl.this.legacyPhotoService.get();
       fragment.analyticsDriver = AppComponentImpl.this.appConfig.get();
       fragment.virtualCemeteryService = AppComponentImpl.this.virtualCemeteryService.get();
-      fragment.viewModelFactory = AppComponentImpl.viewModelFactory(AppComponentImpl.this);
+      fragment.mFgViewModelProviderFactory = AppComponentImpl.viewModelFactory(AppComponentImpl.this);
     }
   }
 
@@ -1602,14 +1601,14 @@ public final class AppComponentImpl implements AppComponent {
       fragment.analyticsDriver = AppComponentImpl.this.appConfig.get();
       fragment.virtualCemeteryService = AppComponentImpl.this.virtualCemeteryService.get();
       fragment.executor = AppComponentImpl.this.executor.get();
-      fragment.pictureStorage = AppComponentImpl.this.analyticsTracker.get();
-      fragment.viewModelFactory = AppComponentImpl.viewModelFactory(AppComponentImpl.this);
+      fragment.mDiskUtils = AppComponentImpl.this.analyticsTracker.get();
+      fragment.mFgViewModelProviderFactory = AppComponentImpl.viewModelFactory(AppComponentImpl.this);
       // Comes from the same provider as the upload worker factory's upload event argument.
-      fragment.uploadJobCompleteLiveData = AppComponentImpl.this.uploadCompleteLiveData.get();
+      fragment.mUploadCompleteLiveData = AppComponentImpl.this.uploadCompleteLiveData.get();
       fragment.locationManager = AppComponentImpl.this.locationManager.get();
       // frontendMemorialService sits beside the inherited memorialService, and the two have
       // different types.
-      fragment.frontendMemorialService = AppComponentImpl.this.frontendMemorialService.get();
+      fragment.mFrontendMemorialService = AppComponentImpl.this.frontendMemorialService.get();
     }
   }
 
@@ -1673,7 +1672,7 @@ public final class AppComponentImpl implements AppComponent {
       fragment.photoService = AppComponentImpl.this.legacyPhotoService.get();
       fragment.analyticsDriver = AppComponentImpl.this.appConfig.get();
       fragment.virtualCemeteryService = AppComponentImpl.this.virtualCemeteryService.get();
-      fragment.pinnedDao = AppComponentImpl.this.pinnedDao.get();
+      fragment.setPinnedDao(AppComponentImpl.this.pinnedDao.get());
     }
   }
 
@@ -1707,7 +1706,7 @@ public final class AppComponentImpl implements AppComponent {
       fragment.analyticsDriver = AppComponentImpl.this.appConfig.get();
       fragment.virtualCemeteryService = AppComponentImpl.this.virtualCemeteryService.get();
       fragment.executor = AppComponentImpl.this.executor.get();
-      fragment.pictureStorage = AppComponentImpl.this.analyticsTracker.get();
+      fragment.mDiskUtils = AppComponentImpl.this.analyticsTracker.get();
     }
   }
 
@@ -1741,11 +1740,11 @@ public final class AppComponentImpl implements AppComponent {
       fragment.photoService = AppComponentImpl.this.legacyPhotoService.get();
       fragment.analyticsDriver = AppComponentImpl.this.appConfig.get();
       fragment.virtualCemeteryService = AppComponentImpl.this.virtualCemeteryService.get();
-      fragment.userService = AppComponentImpl.this.userService.get();
+      fragment.mUserService = AppComponentImpl.this.userService.get();
       fragment.executor = AppComponentImpl.this.executor.get();
       // friendService is on retrofit while userService is on oldRetrofit, so this fragment talks
       // through two different clients.
-      fragment.friendService = AppComponentImpl.this.friendService.get();
+      fragment.mFriendService = AppComponentImpl.this.friendService.get();
     }
   }
 
@@ -1778,7 +1777,7 @@ public final class AppComponentImpl implements AppComponent {
       fragment.photoService = AppComponentImpl.this.legacyPhotoService.get();
       fragment.analyticsDriver = AppComponentImpl.this.appConfig.get();
       fragment.virtualCemeteryService = AppComponentImpl.this.virtualCemeteryService.get();
-      fragment.userService = AppComponentImpl.this.userService.get();
+      fragment.mUserService = AppComponentImpl.this.userService.get();
     }
   }
 
@@ -1846,14 +1845,14 @@ public final class AppComponentImpl implements AppComponent {
       fragment.analyticsDriver = AppComponentImpl.this.appConfig.get();
       fragment.virtualCemeteryService = AppComponentImpl.this.virtualCemeteryService.get();
       fragment.executor = AppComponentImpl.this.executor.get();
-      fragment.pictureStorage = AppComponentImpl.this.analyticsTracker.get();
-      fragment.uploadRepository = AppComponentImpl.this.uploadManager.get();
+      fragment.mDiskUtils = AppComponentImpl.this.analyticsTracker.get();
+      fragment.uploadManager = AppComponentImpl.this.uploadManager.get();
       // preferences and fgPreferences both come from authManager, and currentUserManager and
       // userManager both from apiClient.
-      fragment.preferences = AppComponentImpl.this.authManager.get();
+      fragment.fgPreferences2 = AppComponentImpl.this.authManager.get();
       fragment.uploadService = AppComponentImpl.this.uploadService.get();
       fragment.locationManager = AppComponentImpl.this.locationManager.get();
-      fragment.currentUserManager = AppComponentImpl.this.apiClient.get();
+      fragment.userManager2 = AppComponentImpl.this.apiClient.get();
       fragment.userService = AppComponentImpl.this.userService.get();
     }
   }
@@ -1887,7 +1886,7 @@ public final class AppComponentImpl implements AppComponent {
       fragment.photoService = AppComponentImpl.this.legacyPhotoService.get();
       fragment.analyticsDriver = AppComponentImpl.this.appConfig.get();
       fragment.virtualCemeteryService = AppComponentImpl.this.virtualCemeteryService.get();
-      fragment.frontendMemorialService = AppComponentImpl.this.frontendMemorialService.get();
+      fragment.mFrontendMemorialService = AppComponentImpl.this.frontendMemorialService.get();
     }
   }
 
@@ -1920,9 +1919,9 @@ public final class AppComponentImpl implements AppComponent {
       fragment.photoService = AppComponentImpl.this.legacyPhotoService.get();
       fragment.analyticsDriver = AppComponentImpl.this.appConfig.get();
       fragment.virtualCemeteryService = AppComponentImpl.this.virtualCemeteryService.get();
-      fragment.userService = AppComponentImpl.this.frontendUserService.get();
+      fragment.mUserService = AppComponentImpl.this.frontendUserService.get();
       // The only injector that sets the RegionChecker from gdprManager.
-      fragment.gdprManager = AppComponentImpl.this.gdprManager.get();
+      fragment.mGdprManager = AppComponentImpl.this.gdprManager.get();
     }
   }
 
@@ -1989,7 +1988,7 @@ public final class AppComponentImpl implements AppComponent {
       fragment.analyticsDriver = AppComponentImpl.this.appConfig.get();
       fragment.virtualCemeteryService = AppComponentImpl.this.virtualCemeteryService.get();
       fragment.executor = AppComponentImpl.this.executor.get();
-      fragment.pictureStorage = AppComponentImpl.this.analyticsTracker.get();
+      fragment.mDiskUtils = AppComponentImpl.this.analyticsTracker.get();
     }
   }
 
@@ -2022,7 +2021,7 @@ public final class AppComponentImpl implements AppComponent {
       fragment.photoService = AppComponentImpl.this.legacyPhotoService.get();
       fragment.analyticsDriver = AppComponentImpl.this.appConfig.get();
       fragment.virtualCemeteryService = AppComponentImpl.this.virtualCemeteryService.get();
-      fragment.userService = AppComponentImpl.this.userService.get();
+      fragment.mUserService = AppComponentImpl.this.userService.get();
     }
   }
 
@@ -2057,7 +2056,7 @@ public final class AppComponentImpl implements AppComponent {
       fragment.analyticsDriver = AppComponentImpl.this.appConfig.get();
       fragment.virtualCemeteryService = AppComponentImpl.this.virtualCemeteryService.get();
       fragment.executor = AppComponentImpl.this.executor.get();
-      fragment.pictureStorage = AppComponentImpl.this.analyticsTracker.get();
+      fragment.mDiskUtils = AppComponentImpl.this.analyticsTracker.get();
       WatchlistStore uploadStore = AppComponentImpl.this.uploadManager.get();
       fragment.viewModelFactory = AppComponentImpl.viewModelFactory(AppComponentImpl.this);
       // Comes from the same provider as the upload worker factory's pending-untranscribe event
@@ -2128,7 +2127,7 @@ public final class AppComponentImpl implements AppComponent {
       fragment.photoService = AppComponentImpl.this.legacyPhotoService.get();
       fragment.analyticsDriver = AppComponentImpl.this.appConfig.get();
       fragment.virtualCemeteryService = AppComponentImpl.this.virtualCemeteryService.get();
-      fragment.viewModelFactory = AppComponentImpl.viewModelFactory(AppComponentImpl.this);
+      fragment.mFgViewModelProviderFactory = AppComponentImpl.viewModelFactory(AppComponentImpl.this);
     }
   }
 
@@ -2226,8 +2225,8 @@ public final class AppComponentImpl implements AppComponent {
       fragment.photoService = AppComponentImpl.this.legacyPhotoService.get();
       fragment.analyticsDriver = AppComponentImpl.this.appConfig.get();
       fragment.virtualCemeteryService = AppComponentImpl.this.virtualCemeteryService.get();
-      fragment.viewModelFactory = AppComponentImpl.viewModelFactory(AppComponentImpl.this);
-      fragment.dateFormatter = AppComponentImpl.this.dateUtil.get();
+      fragment.mFgViewModelProviderFactory = AppComponentImpl.viewModelFactory(AppComponentImpl.this);
+      fragment.mDateUtil = AppComponentImpl.this.dateUtil.get();
     }
   }
 
@@ -2255,12 +2254,12 @@ public final class AppComponentImpl implements AppComponent {
     public void inject(Object instance) {
       NavigationHostActivity activity = (NavigationHostActivity) instance;
       activity.versionManager = AppComponentImpl.this.versionManager.get();
-      activity.updateRequiredLiveData = AppComponentImpl.this.updateRequiredLiveData.get();
-      activity.updateAvailableLiveData = AppComponentImpl.this.updateAvailableLiveData.get();
-      activity.userManager = AppComponentImpl.this.apiClient.get();
-      activity.fgPreferences = AppComponentImpl.this.authManager.get();
-      activity.viewModelFactory = AppComponentImpl.viewModelFactory(AppComponentImpl.this);
-      activity.userService = AppComponentImpl.this.frontendUserService.get();
+      activity.mUpdateRequired = AppComponentImpl.this.updateRequiredLiveData.get();
+      activity.mUpdateAvailable = AppComponentImpl.this.updateAvailableLiveData.get();
+      activity.mUserManager = AppComponentImpl.this.apiClient.get();
+      activity.mFgPreferences = AppComponentImpl.this.authManager.get();
+      activity.mFgViewModelProviderFactory = AppComponentImpl.viewModelFactory(AppComponentImpl.this);
+      activity.mUserService = AppComponentImpl.this.frontendUserService.get();
     }
   }
 
@@ -2328,7 +2327,9 @@ public final class AppComponentImpl implements AppComponent {
         this.databaseModule = new DatabaseModule();
       }
       if (this.networkModule == null) {
-        this.networkModule = new NetworkModule();
+        // Unlike the others, NetworkModule takes the application: it reads the backend base URL
+        // (string resource backend_base_url) from it.
+        this.networkModule = new NetworkModule(applicationModule.application);
       }
       if (this.applicationModule2 == null) {
         this.applicationModule2 = new ApplicationModule2();

@@ -25,7 +25,7 @@ public final class TokenClientFactory implements Provider {
         OkHttpClient.Builder builder = builderProvider.get();
         // The interceptor is added to the builder taken from the provider. If that builder is
         // shared, later builds from it keep this interceptor as well.
-        builder.addInterceptor(new TokenInterceptor(userManager));
+        builder.addInterceptor(new ContributorAuthInterceptor(userManager));
         OkHttpClient client = builder.build();
         return Preconditions.checkNotNull(client, "Cannot return null from a non-@Nullable @Provides method");
     }

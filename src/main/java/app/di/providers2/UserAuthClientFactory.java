@@ -25,7 +25,7 @@ public final class UserAuthClientFactory implements Provider {
         OkHttpClient.Builder builder = builderProvider.get();
         // The interceptor is added to the builder taken from the provider. If that builder is
         // shared, later builds from it carry this interceptor too.
-        builder.addInterceptor(new UserAuthInterceptor(userManager));
+        builder.addInterceptor(new BearerAuthInterceptor(userManager));
         OkHttpClient client = builder.build();
         return Preconditions.checkNotNull(client, "Cannot return null from a non-@Nullable @Provides method");
     }

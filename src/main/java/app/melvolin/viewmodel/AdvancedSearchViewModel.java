@@ -11,7 +11,7 @@ import com.mirodex.melvolin.model.AdvancedSearchCriteria;
  * Shares one criteria stream between screens that use the same view model.
  */
 public final class AdvancedSearchViewModel extends ViewModel {
-   public MutableLiveData<Event<AdvancedSearchCriteria>> advancedSearchCriteria;
+   public MutableLiveData<Event<AdvancedSearchCriteria>> advancedSearchCriteria = new MutableLiveData<>();
 
    public final LiveData<Event<AdvancedSearchCriteria>> getAdvancedSearchCriteria() {
       // Created on first access and reused afterwards, so every caller observes the same LiveData

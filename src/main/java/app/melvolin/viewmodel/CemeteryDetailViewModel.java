@@ -14,9 +14,9 @@ import androidx.paging.PagedList;
 
 public final class CemeteryDetailViewModel extends PagedViewModel {
 
-	public LiveData<PagedList<Cemetery>> cemetery;
+	public LiveData<PagedList<Cemetery>> cemeteriesLiveData;
 
-	public CemeteryFactory cemeteryDataSource;
+	public CemeteryFactory dataSourceFactory;
 
 	public final CemeteryService cemeteryService;
 	public final Executor executor;

@@ -9,7 +9,9 @@ import com.mirodex.melvolin.model.Cemetery;
 import com.mirodex.melvolin.model.CemeteryRadiusSearchCriteria;
 import com.google.android.gms.maps.model.CameraPosition;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Executor;
 
 /**
@@ -36,5 +38,33 @@ public final class CemeteryDiscoveryResultsViewModel extends PagedViewModel {
       // Equals "CemeteryDiscoveryResultsViewModel", taken from the class itself so it follows a
       // rename.
       this.tag = simpleName;
+   }
+
+   public final MutableLiveData<Result<List<Cemetery>>> getCemeteries() {
+      return this.cemeteries;
+   }
+
+   public final MutableLiveData<LoadState> getSearchState() {
+      return this.loadState;
+   }
+
+   /**
+    * Asks the cemetery endpoint for the criteria's radius around its point, by name and the
+    * chosen place's id field when they are set; CemeteriesCallback posts the answer, and the
+    * server's error (too little to search on) arrives as an unsuccessful Result.
+    */
+   public final void searchCemeteries(CemeteryRadiusSearchCriteria criteria) {
+      this.searchCriteria = criteria;
+      this.loadState.setValue(LoadState.Loading);
+      Map<String, String> filters = new HashMap<>();
+      if (!criteria.getLastSearchGeoPlaceFieldName().trim().isEmpty() && !criteria.getLastSearchGeoPlaceId().trim().isEmpty()) {
+         filters.put(criteria.getLastSearchGeoPlaceFieldName(), criteria.getLastSearchGeoPlaceId());
+      }
+      String name = criteria.getCemeteryName().trim().isEmpty() ? null : criteria.getCemeteryName().trim();
+      // "Any location" (place id -1 without an id field) has no point, so the coordinates are left out.
+      boolean anyLocation = criteria.getLastSearchGeoPlaceFieldName().trim().isEmpty() && "-1".equals(criteria.getLastSearchGeoPlaceId());
+      Double latitude = anyLocation ? null : Double.valueOf(criteria.getLatitude());
+      Double longitude = anyLocation ? null : Double.valueOf(criteria.getLongitude());
+      this.cemeteryService.searchCemeteriesInRadius(latitude, longitude, criteria.getRadius(), name, filters, 0, 100).enqueue(new CemeteriesCallback(this));
    }
 }

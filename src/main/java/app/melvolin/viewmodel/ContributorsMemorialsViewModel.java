@@ -2,6 +2,7 @@ package app.melvolin.viewmodel;
 
 import androidx.lifecycle.LiveData;
 
+import app.datasource.ContributionType;
 import app.paging.factories.ContributorsMemorialsFactory;
 
 import com.mirodex.melvolin.http.services.frontend.UserService;
@@ -11,6 +12,7 @@ import com.mirodex.melvolin.model.MemorialDetails;
 import java.util.concurrent.Executor;
 
 import kotlin.jvm.internal.Intrinsics;
+import androidx.paging.LivePagedListBuilder;
 import androidx.paging.PagedList;
 
 public final class ContributorsMemorialsViewModel extends PagedViewModel {
@@ -36,5 +38,15 @@ public final class ContributorsMemorialsViewModel extends PagedViewModel {
 
 		this.userService = userService;
 		this.executor = executor;
+	}
+
+	/**
+	 * Starts paging the contributor's memorials of the given kind, filtered by the criteria (null
+	 * for none); memorialDataSource then holds the factory whose networkState reports the load.
+	 */
+	public final void initialize(int contributorId, ContributionType contributionType, ContributorsMemorialsSearchCriteria criteria) {
+		this.searchCriteria = criteria;
+		this.memorialDataSource = new ContributorsMemorialsFactory(contributorId, contributionType, this.userService, this.executor, criteria);
+		this.memorials = new LivePagedListBuilder<>(this.memorialDataSource, getPagedListConfig()).setFetchExecutor(this.executor).build();
 	}
 }

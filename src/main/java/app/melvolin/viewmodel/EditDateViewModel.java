@@ -12,7 +12,7 @@ import kotlin.KotlinNullPointerException;
 
 public final class EditDateViewModel extends ViewModel {
 
-	public MutableLiveData<Event<EditDate>> editDate;
+	public MutableLiveData<Event<EditDate>> editDate = new MutableLiveData<>();
 
 	public final LiveData<Event<EditDate>> getEditDate() {
 		if (editDate == null) {

@@ -25,4 +25,13 @@ public final class MemorialDetailsViewModel extends ViewModel {
       this.mutableDetails = new MediatorLiveData<>();
       this.details = this.mutableDetails;
    }
+
+   /**
+    * Loads the memorial through the manager; each value it posts is passed on to details.
+    */
+   public final void loadDetails(int memorialId) {
+      this.loading = true;
+      LiveData<Result<MemorialDetails>> source = this.memorialManager.getMemorialDetails(memorialId);
+      this.mutableDetails.addSource(source, new MemorialDetailsSourceObserver<Result<MemorialDetails>>(this, source));
+   }
 }

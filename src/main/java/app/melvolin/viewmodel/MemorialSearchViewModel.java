@@ -1,6 +1,7 @@
 package app.melvolin.viewmodel;
 
 import androidx.lifecycle.LiveData;
+import androidx.paging.LivePagedListBuilder;
 import androidx.paging.PagedList;
 
 import app.analytics.AnalyticsService;
@@ -28,5 +29,16 @@ public final class MemorialSearchViewModel extends PagedViewModel {
       this.memorialService = mMemorialService;
       this.executor = executor;
       this.analyticsDriver = analyticsDriver;
+   }
+
+   /**
+    * Starts a new paged search of one cemetery's memorials; dataSourceFactory then holds the
+    * factory whose networkState reports the load.
+    */
+   public final LiveData<PagedList<MemorialDetails>> search(MemorialInCemeterySearchCriteria criteria) {
+      this.searchCriteria = criteria;
+      this.dataSourceFactory = new MemorialInCemeteryFactory(criteria, this.memorialService, this.executor, this.analyticsDriver);
+      this.memorialSearchResults = new LivePagedListBuilder<>(this.dataSourceFactory, getPagedListConfig()).setFetchExecutor(this.executor).build();
+      return this.memorialSearchResults;
    }
 }

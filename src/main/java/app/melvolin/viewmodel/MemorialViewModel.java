@@ -14,7 +14,7 @@ import androidx.paging.PagedList;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Holds the memorial service, executor and analytics. memorialLiveData and detailsFetcher are
+ * Holds the memorial service, executor and analytics. searchResults and detailsFetcher are
  * public and are left null by the constructor.
  */
 public final class MemorialViewModel extends PagedViewModel
@@ -23,7 +23,7 @@ public final class MemorialViewModel extends PagedViewModel
     public final Executor executor;
     public final AnalyticsService analyticsDriver;
 
-    public LiveData<PagedList<MemorialDetails>> memorialLiveData;
+    public LiveData<PagedList<MemorialDetails>> searchResults;
     public MemorialSearchFactory detailsFetcher;
 
     public MemorialViewModel(MemorialService memorialService,

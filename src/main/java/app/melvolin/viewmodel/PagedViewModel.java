@@ -9,7 +9,7 @@ import androidx.paging.PagedList;
 public class PagedViewModel extends ViewModel {
 
    // Pages of 32 items, no placeholders, initial load of 64.
-   public final PagedList.Config createPagedListConfig() {
+   public final PagedList.Config getPagedListConfig() {
       if (32 == 0) {
          throw new IllegalArgumentException("Placeholders and prefetch are the only ways to trigger loading of more data in the PagedList, so either placeholders must be enabled, or prefetch distance must be > 0.");
       } else {

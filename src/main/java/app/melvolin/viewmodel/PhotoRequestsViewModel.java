@@ -10,12 +10,12 @@ import com.mirodex.melvolin.model.frontend.PhotoRequest;
 import java.util.concurrent.Executor;
 
 /**
- * Paging state for photo requests. dataSourceFactory and photoRequests start null until assigned.
+ * Paging state for photo requests. dataSourceFactory and photoRequestsLiveData start null until assigned.
  * Page sizes come from PagedViewModel.
  */
 public final class PhotoRequestsViewModel extends PagedViewModel {
    public PhotoRequestFactory dataSourceFactory;
-   public LiveData<PagedList<PhotoRequest>> photoRequests;
+   public LiveData<PagedList<PhotoRequest>> photoRequestsLiveData;
    public final PhotoRequestsService photoRequestsService;
    public final Executor executor;
 

@@ -48,4 +48,22 @@ public final class PinnedViewModel extends ViewModel {
 
 		return result;
 	}
+
+	/**
+	 * Stores a pin for the memorial on the executor; the returned LiveData gets Event(true) once
+	 * it is saved.
+	 */
+	public final LiveData<Event<Boolean>> pin(int memorialId, String firstName, String lastName, String middleName, int birthYear, int deathYear, String thumbnailUrl) {
+		Pinned pinned = new Pinned();
+		pinned.pinId = memorialId;
+		pinned.first = firstName;
+		pinned.last = lastName;
+		pinned.middle = middleName;
+		pinned.birth = birthYear;
+		pinned.death = deathYear;
+		pinned.image = thumbnailUrl;
+		MutableLiveData<Event<Boolean>> result = new MutableLiveData<>();
+		executor.execute(new PinnedInsertRunnable(this, pinned, result));
+		return result;
+	}
 }

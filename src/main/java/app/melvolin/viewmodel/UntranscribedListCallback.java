@@ -15,7 +15,7 @@ import retrofit2.Response;
 /**
  * Feeds untranscribed items into the transcription view model.
  */
-public final class UntranscribedListCallback implements Callback {
+public final class UntranscribedListCallback implements Callback<List<Untranscribed>> {
    public final TranscriptionViewModel transcriptionViewModel;
 
    public UntranscribedListCallback(TranscriptionViewModel transcriptionViewModel) {
@@ -23,7 +23,7 @@ public final class UntranscribedListCallback implements Callback {
    }
 
    @Override
-   public void onResponse(Call call, Response response) {
+   public void onResponse(Call<List<Untranscribed>> call, Response<List<Untranscribed>> response) {
       if (response.isSuccessful()) {
          Object untranscribed = response.body();
          // An HTTP error or a null body leaves untranscribedResult unchanged. Only a non-null body
@@ -37,7 +37,7 @@ public final class UntranscribedListCallback implements Callback {
    }
 
    @Override
-   public void onFailure(Call call, Throwable t) {
+   public void onFailure(Call<List<Untranscribed>> call, Throwable t) {
       // Network failures are logged only. Observers of untranscribedResult get no failure Result.
       Log.e("TranscribeListViewModel", t.getMessage(), t);
    }

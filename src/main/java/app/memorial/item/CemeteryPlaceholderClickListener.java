@@ -19,8 +19,8 @@ public final class CemeteryPlaceholderClickListener implements View.OnClickListe
         // Only the cemetery id is carried over; no other field of the frontend cemetery is copied,
         // and every other argument is a fixed value.
         presenter.onCemeterySelected(
-                new com.mirodex.melvolin.model.Cemetery(cemetery.getCemeteryId(), null, 0.0, 0.0, 0, null, null,
-                        false, null, null, null, 0, null, null, null, null, null, null, null, null, 1048574, null));
+                new com.mirodex.melvolin.model.Cemetery(cemetery.getCemeteryId(), "", 0.0, 0.0, 0, "", "",
+                        false, "", "", "", 0, "", "", "", "", "", null, null, null));
     }
 
     public CemeteryPlaceholderClickListener(CemeteryListener presenter, Cemetery cemetery) {

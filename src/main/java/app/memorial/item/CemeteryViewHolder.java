@@ -58,7 +58,7 @@ public final class CemeteryViewHolder extends RecyclerView.ViewHolder {
             int i = 1;
             if (1 <= countDigits) {
                 while (true) {
-                    paddingString = ViewUtils.concat(paddingString, " ");
+                    paddingString = ViewUtils.concatTwo(paddingString, " ");
                     if (i == countDigits) {
                         break;
                     }

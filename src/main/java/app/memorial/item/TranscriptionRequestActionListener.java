@@ -9,7 +9,7 @@ import com.mirodex.melvolin.model.frontend.TranscriptionRequestMemorial;
 import io.embrace.android.embracesdk.ViewSwazzledHooks;
 
 /**
- * Despite the class name, a click reports a cancellation for the memorial captured at
+ * The remove button's listener: a click reports a cancellation for the memorial captured at
  * construction.
  */
 public final class TranscriptionRequestActionListener implements View.OnClickListener{

@@ -10,16 +10,16 @@ import com.mirodex.melvolin.view.TargetImageView;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Holds one image. The cemetery id is fixed at construction and applies to every item bound to
+ * Holds one image. The thumbnail size is fixed at construction and applies to every item bound to
  * this holder.
  */
 public final class UntranscribedImageViewHolder extends RecyclerView.ViewHolder {
-    public final int cemeteryId;
+    public final int size;
     public final TargetImageView imageView;
 
-    public UntranscribedImageViewHolder(int cemeteryId, View view) {
+    public UntranscribedImageViewHolder(int size, View view) {
         super(view);
-        this.cemeteryId = cemeteryId;
+        this.size = size;
         View vFindViewById = view.findViewById(R.id.untranscribed_image);
         Intrinsics.checkExpressionValueIsNotNull(vFindViewById, "itemView.findViewById(R.id.untranscribed_image)");
         imageView = (TargetImageView) vFindViewById;

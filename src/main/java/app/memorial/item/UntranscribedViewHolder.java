@@ -11,17 +11,17 @@ import com.mirodex.melvolin.view.TargetImageView;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Holds an image and a cemetery name view. The cemetery id is fixed at construction for every item
- * bound here.
+ * Holds an image and a cemetery name view. The thumbnail size is fixed at construction for every
+ * item bound here.
  */
 public final class UntranscribedViewHolder extends RecyclerView.ViewHolder {
-    public final int cemeteryId;
+    public final int size;
     public final TargetImageView imageView;
     public final TextView cemeteryNameView;
 
-    public UntranscribedViewHolder(int cemeteryId, View view) {
+    public UntranscribedViewHolder(int size, View view) {
         super(view);
-        this.cemeteryId = cemeteryId;
+        this.size = size;
         View vFindViewById = view.findViewById(R.id.untranscribed_image);
         Intrinsics.checkExpressionValueIsNotNull(vFindViewById, "itemView.findViewById(R.id.untranscribed_image)");
         imageView = (TargetImageView) vFindViewById;

@@ -96,11 +96,11 @@ public final class AddFriendCallback implements Callback<SimpleStatusDto> {
             dialog.positiveText = buttonTitle;
             dialog.negativeListener = null;
             dialog.negativeText = null;
-            dialog.negativeEnabled = false;
+            dialog.negativeTinted = false;
             dialog.neutralListener = null;
             dialog.neutralText = null;
-            dialog.neutralEnabled = false;
-            dialog.styleResId = 0;
+            dialog.neutralTinted = false;
+            dialog.textSize = 0;
             dialog.show();
         }
     }

@@ -81,15 +81,15 @@ public final class AddPhotoRequestCallback implements Callback<PhotoRequestIdDto
             buttonDialog.setTitle(null);
             buttonDialog.setMessage(errorCode);
             // Only a close button, all other buttons cleared
-            buttonDialog.positiveButtonListener = null;
-            buttonDialog.positiveButtonText = closeTitle;
-            buttonDialog.negativeButtonListener = null;
-            buttonDialog.negativeButtonText = null;
-            buttonDialog.negativeButtonVisible = false;
-            buttonDialog.neutralButtonListener = null;
-            buttonDialog.neutralButtonText = null;
-            buttonDialog.neutralButtonVisible = false;
-            buttonDialog.neutralButtonStyle = 0;
+            buttonDialog.positiveListener = null;
+            buttonDialog.positiveText = closeTitle;
+            buttonDialog.negativeListener = null;
+            buttonDialog.negativeText = null;
+            buttonDialog.negativeTinted = false;
+            buttonDialog.neutralListener = null;
+            buttonDialog.neutralText = null;
+            buttonDialog.neutralTinted = false;
+            buttonDialog.textSize = 0;
             buttonDialog.show();
         }
 

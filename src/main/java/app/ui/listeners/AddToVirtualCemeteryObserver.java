@@ -33,9 +33,9 @@ public final class AddToVirtualCemeteryObserver<T> implements Observer<PagedList
         // With placeholders enabled, a PagedList's size counts placeholders too, not just loaded
         // items.
         if (memorials.size() == 0) {
-            fragment.getNoResultsGroup().setVisibility(View.GONE);
+            fragment.getVcRecyclerView().setVisibility(View.GONE);
         } else {
-            fragment.getNoResultsGroup().setVisibility(View.VISIBLE);
+            fragment.getVcRecyclerView().setVisibility(View.VISIBLE);
         }
 
         // Update the list when the data changes

@@ -25,6 +25,6 @@ public final class CemeteryAnyLocationListener implements ClearableEditText.OnTe
         GeoPlace.Companion companion = GeoPlace.Companion;
         FragmentActivity requireActivity = cemeteryDiscoveryFragment.requireActivity();
         Intrinsics.checkExpressionValueIsNotNull(requireActivity, "requireActivity()");
-        cemeteryDiscoveryFragment.selectedGeoPlace = companion.getAnyLocation(requireActivity);
+        cemeteryDiscoveryFragment.mSelectedGeoPlace = companion.getAnyLocation(requireActivity);
     }
 }

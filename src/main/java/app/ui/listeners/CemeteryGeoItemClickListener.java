@@ -33,14 +33,14 @@ public final class CemeteryGeoItemClickListener extends ClickGuard.SingleItemCli
         // displayed. Each item is cast to GeoPlace, and any other item type fails the cast.
         ParsableListItem item = (ParsableListItem) this.adapter.items.get(i);
         if (item != null) {
-            cemeteryDiscoveryFragment.selectedGeoPlace = (GeoPlace) item;
+            cemeteryDiscoveryFragment.mSelectedGeoPlace = (GeoPlace) item;
             CemeteryDiscoveryFragment cemeteryDiscoveryFragment2 = this.fragment;
-            ClearableEditText cemeterySearchGeo = cemeteryDiscoveryFragment2.cemeterySearchGeo;
+            ClearableEditText cemeterySearchGeo = cemeteryDiscoveryFragment2.mCemeterySearchGeo;
             if (cemeterySearchGeo == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mCemeterySearchGeo");
                 throw null;
             }
-            GeoPlace selectedGeoPlace = cemeteryDiscoveryFragment2.selectedGeoPlace;
+            GeoPlace selectedGeoPlace = cemeteryDiscoveryFragment2.mSelectedGeoPlace;
             if (selectedGeoPlace == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mSelectedGeoPlace");
                 throw null;

@@ -33,12 +33,12 @@ public final class CemeteryMapReadyCallback implements OnMapReadyCallback {
      */
     @Override
     public final void onMapReady(GoogleMap it) {
-        fragment.mMap = it;
-        UiSettings uiSettings = CemeteryDiscoveryResultsFragment.access$getMap$p(fragment).getUiSettings();
+        fragment.map = it;
+        UiSettings uiSettings = fragment.map.getUiSettings();
         uiSettings.setMyLocationButtonEnabled(false);
-        CemeteryDiscoveryResultsFragment.access$getMap$p(fragment).setInfoWindowAdapter(fragment.new CemeteryInfoWindowAdapter());
+        fragment.map.setInfoWindowAdapter(fragment.new CemeteryInfoWindowAdapter());
         // A clicked info window opens the cemetery looked up for its marker in markerCemeteries.
-        CemeteryDiscoveryResultsFragment.access$getMap$p(fragment).setOnInfoWindowClickListener(new GoogleMap.OnInfoWindowClickListener() {
+        fragment.map.setOnInfoWindowClickListener(new GoogleMap.OnInfoWindowClickListener() {
             @Override
             public final void onInfoWindowClick(Marker it) {
                 Cemetery argCemetery = fragment.markerCemeteries.get(it);
@@ -47,8 +47,8 @@ public final class CemeteryMapReadyCallback implements OnMapReadyCallback {
         });
         // Type 2 is the satellite map type. Objects.equals accepts a null stored preference, which
         // keeps the default map type.
-        if (Objects.equals(fragment.getPreferences().getMapType(), fragment.satelliteLayerKey)) {
-            CemeteryDiscoveryResultsFragment.access$getMap$p(fragment).setMapType(2);
+        if (Objects.equals(fragment.getFgPreferences().getSelectedMapLayer(), fragment.satelliteLayerKey)) {
+            fragment.map.setMapType(2);
         }
         // Cemetery observation starts before any search or location lookup below is triggered.
         fragment.observeCemeteries();
@@ -79,12 +79,12 @@ public final class CemeteryMapReadyCallback implements OnMapReadyCallback {
                     // One listener class serves both buttons, told apart by the first argument: 0
                     // goes on the negative (search) button, 1 on the positive (current location)
                     // button.
-                    unnamed.LocationDialogClickListener searchListener =
-                            new unnamed.LocationDialogClickListener(0, this.fragment);
+                    LocationChoiceClickListener searchListener =
+                            new LocationChoiceClickListener(0, this.fragment);
                     CharSequence searchText = context.getResources() == null ? null
                             : context.getText(R.string.action_search);
-                    unnamed.LocationDialogClickListener currentLocationListener =
-                            new unnamed.LocationDialogClickListener(1, this.fragment);
+                    LocationChoiceClickListener currentLocationListener =
+                            new LocationChoiceClickListener(1, this.fragment);
                     CharSequence currentLocationText = context.getResources() == null ? null
                             : context.getText(R.string.location_current);
                     ButtonDialog locationDialog = new ButtonDialog(context, false, null);
@@ -103,7 +103,7 @@ public final class CemeteryMapReadyCallback implements OnMapReadyCallback {
                     locationDialog.show();
                 }
             } else {
-                this.fragment.useCurrentLocation();
+                this.fragment.requestLocation();
             }
         } else {
             this.fragment.searchCemeteries();

@@ -29,7 +29,7 @@ public final class CemeteryMarkersCallback implements GoogleMap.CancelableCallba
     public void onFinish() {
         // Icons are computed only after the camera animation ends. A cancelled animation leaves
         // them uncomputed because onCancel does nothing.
-        CemeteryDiscoveryResultsFragment.computeMarkerIcons(fragment, markers);
+        CemeteryDiscoveryResultsFragment.addCemeteryMarkers(fragment, markers);
     }
 
     @Override

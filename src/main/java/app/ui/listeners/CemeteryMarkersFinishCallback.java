@@ -29,7 +29,7 @@ public final class CemeteryMarkersFinishCallback implements GoogleMap.Cancelable
     public void onFinish() {
         // Icons are computed only when the animation finishes. On cancel, onCancel is empty, so
         // the markers keep their current icons.
-        CemeteryDiscoveryResultsFragment.computeMarkerIcons(fragment, markers);
+        CemeteryDiscoveryResultsFragment.addCemeteryMarkers(fragment, markers);
     }
 
     @Override

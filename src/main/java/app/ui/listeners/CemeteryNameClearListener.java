@@ -15,6 +15,6 @@ public final class CemeteryNameClearListener implements ClearableEditText.OnText
     public void onTextCleared() {
         // Clearing stores CemeteryName.EMPTY rather than null. The item-select listener throws
         // when it reads a null selection.
-        fragment.selectedCemeteryName = CemeteryName.EMPTY;
+        fragment.mSelectedCemeteryName = CemeteryName.EMPTY;
     }
 }

@@ -32,7 +32,7 @@ public final class CemeteryNameItemSelectListener extends ClickGuard.SingleItemC
         ParsableListItem item = (ParsableListItem) adapter.items.get(position);
 
         if (item != null) {
-            fragment.selectedCemeteryName = (CemeteryName) item;
+            fragment.mSelectedCemeteryName = (CemeteryName) item;
         } else {
             Intrinsics.throwNpe();
             throw null;
@@ -40,9 +40,9 @@ public final class CemeteryNameItemSelectListener extends ClickGuard.SingleItemC
 
         // show the name of the selected cemetery in the search field
         CemeteryDiscoveryFragment cemeteryDiscoveryFragment2 = fragment;
-        ClearableEditText cemeterySearchName = cemeteryDiscoveryFragment2.cemeterySearchName;
+        ClearableEditText cemeterySearchName = cemeteryDiscoveryFragment2.mCemeterySearchName;
         if (cemeterySearchName != null) {
-            CemeteryName cemeteryName = cemeteryDiscoveryFragment2.selectedCemeteryName;
+            CemeteryName cemeteryName = cemeteryDiscoveryFragment2.mSelectedCemeteryName;
             if (cemeteryName != null) {
                 // The name is passed through fromHtmlText before it is shown, so it is displayed
                 // as converted HTML text.

@@ -24,15 +24,15 @@ public final class CemeterySearchTextListener implements ClearableEditText.OnTex
     public void onTextChanged(String str) {
         // Null text and a missing view model both end in an exception.
         if (str != null) {
-            RecentSearchViewModel viewModel = this.fragment.viewModel;
+            RecentSearchViewModel viewModel = this.fragment.mCemeteryDiscoveryViewModel;
             if (viewModel != null) {
                 // Queries shorter than two characters just clear the suggestions
                 if (str.length() < 2) {
-                    viewModel.geoPlaces.postValue(new ArrayList<>());
+                    viewModel.nearbyGeoPlaces.postValue(new ArrayList<>());
                 } else {
                     // Two or more characters start a place query; the results go to
                     // GeoPlacesCallback with the view model.
-                    viewModel.placesService.getGeoPlaces(str).enqueue(new GeoPlacesCallback(viewModel));
+                    viewModel.supportService.getGeoPlaces(str).enqueue(new GeoPlacesCallback(viewModel));
                 }
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("mCemeteryDiscoveryViewModel");

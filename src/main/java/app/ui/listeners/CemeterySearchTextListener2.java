@@ -26,17 +26,17 @@ public final class CemeterySearchTextListener2 implements ClearableEditText.OnTe
             throw null;
         }
 
-        RecentSearchViewModel viewModel = fragment.viewModel;
+        RecentSearchViewModel viewModel = fragment.mCemeteryDiscoveryViewModel;
         if (viewModel != null) {
             // Text shorter than two characters sends no request; an empty list is given to
-            // cemeteryNames instead.
+            // recentCemeteryNames instead.
             if (newText.length() < 2) {
-                viewModel.cemeteryNames.postValue(new ArrayList<>());
+                viewModel.recentCemeteryNames.postValue(new ArrayList<>());
             } else {
                 HashMap<String, String> params = new HashMap<>();
                 // Every change of two or more characters enqueues a new request. Its reply goes to
                 // CemeteryNamesCallback.
-                viewModel.cemeteryService.getCemeteryNames(newText, 0, 50, params).enqueue(new CemeteryNamesCallback(viewModel));
+                viewModel.supportService.getCemeteryNames(newText, 0, 50, params).enqueue(new CemeteryNamesCallback(viewModel));
             }
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("mCemeteryDiscoveryViewModel");

@@ -41,7 +41,7 @@ public final class ChangeEmailCallback implements Callback<EmailChangeResponseDt
 
             // A successful status is not enough; the body flag decides whether the email changed.
             if (body.getEmailChanged()) {
-                TextView checkEmail = fragment.checkEmail;
+                TextView checkEmail = fragment.tvCheckEmail;
                 checkEmail.setVisibility(View.VISIBLE);
                 Button done = fragment.done;
                 done.setVisibility(View.VISIBLE);

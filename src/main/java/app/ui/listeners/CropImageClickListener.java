@@ -7,7 +7,7 @@ import com.mirodex.melvolin.fragment.CropAndSaveImageBase;
 import io.embrace.android.embracesdk.ViewSwazzledHooks;
 
 /**
- * Starts cropping for the given image screen when the view is clicked.
+ * Asks for the location permission for the given image screen when the view is clicked.
  */
 public final class CropImageClickListener implements android.view.View.OnClickListener {
     public final CropAndSaveImageBase base;
@@ -15,7 +15,7 @@ public final class CropImageClickListener implements android.view.View.OnClickLi
     @Override
     public void onClick(View view) {
         ViewSwazzledHooks.OnClickListener._preOnClick(this, view);
-        CropAndSaveImageBase._startCrop(this.base);
+        CropAndSaveImageBase.requestLocationPermission(this.base);
     }
 
     public CropImageClickListener(CropAndSaveImageBase base) {

@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
 import androidx.paging.PagedList;
 
 import com.mirodex.melvolin.fragment.FavoriteCemeteriesFragment;
-import com.mirodex.melvolin.model.Cemetery;
+import com.mirodex.melvolin.model.frontend.Cemetery;
 
 /**
  * The observer for results set changes for the Favorite Cemeteries fragment.
@@ -34,9 +34,9 @@ public final class FavoriteCemeteriesObserver<T> implements Observer<PagedList<C
         // A null list counts as empty and shows the no-results view. The null is still passed to
         // the adapter below.
         if (cemeteries != null && cemeteries.size() != 0) {
-            fragment.noResultsGroup.setVisibility(View.GONE);
+            fragment.mNoResultsGroup.setVisibility(View.GONE);
         } else {
-            fragment.noResultsGroup.setVisibility(View.VISIBLE);
+            fragment.mNoResultsGroup.setVisibility(View.VISIBLE);
         }
 
         fragment.adapter.submitList(cemeteries);

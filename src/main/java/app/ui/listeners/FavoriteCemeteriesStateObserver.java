@@ -26,24 +26,24 @@ public final class FavoriteCemeteriesStateObserver<T> implements Observer<LoadSt
         if (loadState != null) {
             switch (loadState) {
 
-                case LOADING:
+                case FirstLoad:
                     fragment.getLoadingDialog().show();
                     break;
 
-                case LOADING_MORE:
-                    fragment.resultsProgress.setVisibility(View.VISIBLE);
+                case Loading:
+                    fragment.mResultsProgress.setVisibility(View.VISIBLE);
                     break;
 
                 // Clears both indicators, since either a first load or a load-more may have been
                 // in progress.
-                case DONE_LOADING:
+                case Loaded:
                     fragment.getLoadingDialog().dismiss();
-                    fragment.resultsProgress.setVisibility(View.GONE);
+                    fragment.mResultsProgress.setVisibility(View.GONE);
                     break;
 
-                case RETRY_LOAD:
+                case FirstFailed:
                     fragment.getLoadingDialog().dismiss();
-                    fragment.retryGroup.setVisibility(View.VISIBLE);
+                    fragment.mRetryGroup.setVisibility(View.VISIBLE);
                     break;
             }
         }

@@ -3,7 +3,7 @@ package app.ui.listeners;
 import android.view.View;
 
 import com.mirodex.melvolin.fragment.FriendListFragment;
-import com.mirodex.melvolin.fragment.FriendListFragment$StateObserver;
+import com.mirodex.melvolin.fragment.FriendListFragment.StateObserver;
 
 import app.paging.factories.FriendFactory;
 import app.paging.factories.FriendRetryTask;
@@ -16,14 +16,14 @@ import io.embrace.android.embracesdk.ViewSwazzledHooks;
  */
 public final class FriendListRetryClickListener implements View.OnClickListener {
 
-    public final FriendListFragment$StateObserver owner;
+    public final StateObserver owner;
 
     /**
      * Constructor.
      *
      * @param owner The owning state observer.
      */
-    public FriendListRetryClickListener(FriendListFragment$StateObserver owner) {
+    public FriendListRetryClickListener(StateObserver owner) {
         this.owner = owner;
     }
 

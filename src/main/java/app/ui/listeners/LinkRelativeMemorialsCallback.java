@@ -79,9 +79,9 @@ public final class LinkRelativeMemorialsCallback implements Callback<SimpleStatu
                 showFailure();
             } else {
                 Intrinsics.checkExpressionValueIsNotNull(this.inflater, "inflater");
-                // The progress dialog is handed on rather than dismissed here, so loadRelatives
+                // The progress dialog is handed on rather than dismissed here, so saveRelations
                 // decides when it closes.
-                this.fragment.loadRelatives(this.view, this.inflater, this.fragment.relatives, this.progressDialog);
+                this.fragment.saveRelations(this.view, this.inflater, this.fragment.getContainer(), this.progressDialog);
             }
         }
 
@@ -121,7 +121,7 @@ public final class LinkRelativeMemorialsCallback implements Callback<SimpleStatu
             dialog.show();
             // After the dialog, the memorial details and relatives are linked again into the same
             // view. memorialDetails and view must be non-null or this throws.
-            MemorialDetails memorialDetails = this.fragment.memorialDetails;
+            MemorialDetails memorialDetails = this.fragment.getMemorial();
             if (memorialDetails == null) {
                 Intrinsics.throwNpe();
                 throw null;
@@ -133,7 +133,7 @@ public final class LinkRelativeMemorialsCallback implements Callback<SimpleStatu
                 } else {
                     LayoutInflater layoutInflater = this.inflater;
                     Intrinsics.checkExpressionValueIsNotNull(layoutInflater, "inflater");
-                    this.fragment.linkMemorialDetails(memorialDetails, memorialView, layoutInflater, this.fragment.relatives);
+                    this.fragment.populateRelatives(memorialDetails, memorialView, layoutInflater, this.fragment.getContainer());
                 }
             }
         }

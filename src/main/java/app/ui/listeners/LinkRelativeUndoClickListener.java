@@ -39,28 +39,24 @@ public final class LinkRelativeUndoClickListener extends SingleClickListener {
     public void onSafeClick(View undo) {
         // UNDO just removes what's already there
         switch (this.actionCode) {
-            // Code 101 clears firstRelative, 102 clears secondRelative, and 103 clears the indexed
-            // slot together with secondRelative.
+            // Code 101 clears the father, 102 the mother, and 103 the indexed spouse slot.
             case 101:
-                fragment.firstRelative = null;
+                fragment.setFather(null);
                 break;
             case 102:
-                fragment.secondRelative = null;
+                fragment.setMother(null);
                 break;
             case 103:
                 // Remove followed by add(null) at the same index keeps the list size and later
                 // positions unchanged. For example, [a, b, c] at position 1 gives [a, null, c].
                 // The position must be within the list.
-                fragment.relatives.remove(position);
-                fragment.relatives.add(position, null);
-
-                fragment.secondRelative = null;
+                fragment.getSpouses().remove(position);
+                fragment.getSpouses().add(position, null);
                 break;
             default:
                 break;
         }
-        // performUndo runs for every code, including unknown ones.
-        LinkRelativeMemorialsFragment.performUndo(this.fragment, this.container, null, this.actionCode,
-                this.position);
+        // The row is redrawn unlinked for every code, including unknown ones.
+        this.fragment.bindRelativeRow(this.container, null, this.actionCode, this.position);
     }
 }

@@ -10,7 +10,6 @@ import app.location.LocationPayload;
 import com.mirodex.melvolin.R;
 import com.mirodex.melvolin.fragment.BaseFragment;
 import com.mirodex.melvolin.fragment.CemeteryDiscoveryResultsFragment;
-import com.mirodex.melvolin.fragment.CemeteryDiscoveryResultsFragment.LocationObserver;
 import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.material.snackbar.Snackbar;
 
@@ -20,10 +19,10 @@ import com.google.android.material.snackbar.Snackbar;
  */
 public final class LocationResolutionObserver<T> implements Observer {
 
-    public final LocationObserver owner;
+    public final CemeteryDiscoveryResultsFragment fragment;
 
-    public LocationResolutionObserver(LocationObserver owner) {
-        this.owner = owner;
+    public LocationResolutionObserver(CemeteryDiscoveryResultsFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -35,23 +34,22 @@ public final class LocationResolutionObserver<T> implements Observer {
             throw new NullPointerException();
         }
 
-        ResolvableApiException resolvableApiException = bestLocationPayload.getResolution();
+        ResolvableApiException resolvableApiException = bestLocationPayload.resolution;
         // A pending resolution takes precedence, and any location in the same payload is not
         // applied.
         if (resolvableApiException != null) {
             try {
-                BaseFragment fragment = this.owner.fragment;
                 PendingIntent pendingIntent = resolvableApiException.getResolution();
                 IntentSender intentSender = pendingIntent.getIntentSender();
                 fragment.startIntentSenderForResult2(intentSender, 88);
             } catch (IntentSender.SendIntentException e) {
-                Snackbar.make(this.owner.fragment.requireView(), R.string.error_requesting_location_services, 0).show();
+                Snackbar.make(this.fragment.requireView(), R.string.error_requesting_location_services, 0).show();
             }
         } else {
-            Location location = bestLocationPayload.getLocation();
+            Location location = bestLocationPayload.location;
             // A payload with neither a resolution nor a location is ignored.
             if (location != null) {
-                CemeteryDiscoveryResultsFragment.applyLocation(this.owner.fragment, location);
+                CemeteryDiscoveryResultsFragment.applyLocation(this.fragment, location);
             }
         }
     }

@@ -21,10 +21,10 @@ import kotlin.jvm.internal.Intrinsics;
  * otherwise searches near the location.
  */
 public final class LocationSettingsObserver<T> implements Observer {
-    public final SearchDashboardFragment.LocationRequester owner;
+    public final SearchDashboardFragment fragment;
 
-    public LocationSettingsObserver(SearchDashboardFragment.LocationRequester owner) {
-        this.owner = owner;
+    public LocationSettingsObserver(SearchDashboardFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -37,9 +37,9 @@ public final class LocationSettingsObserver<T> implements Observer {
 
         // If a resolution exists but the preference says to skip it, the location branch below
         // runs instead.
-        if (bestLocationPayload.resolution != null && !this.owner.fragment.getFgPreferences().shouldSkipLocationResolution()) {
+        if (bestLocationPayload.resolution != null && !this.fragment.getFgPreferences().isSearchDashLocationDenied()) {
             try {
-                BaseFragment baseFragment = this.owner.fragment;
+                BaseFragment baseFragment = this.fragment;
                 ResolvableApiException apiException = bestLocationPayload.resolution;
                 if (apiException == null) {
                     Intrinsics.throwNpe();
@@ -54,14 +54,14 @@ public final class LocationSettingsObserver<T> implements Observer {
                 baseFragment.startIntentSenderForResult2(intentSender, 88);
             } catch (IntentSender.SendIntentException e) {
                 // Duration 0 is Snackbar.LENGTH_LONG.
-                Snackbar.make(this.owner.fragment.requireView(), R.string.error_requesting_location_services, 0).show();
+                Snackbar.make(this.fragment.requireView(), R.string.error_requesting_location_services, 0).show();
             }
 
         } else {
             Location location = bestLocationPayload.location;
             // With neither a usable resolution nor a location, nothing happens.
             if (location != null) {
-                SearchDashboardFragment.loadCemeteriesNear(this.owner.fragment, location);
+                SearchDashboardFragment.loadCemeteriesNear(this.fragment, location);
             }
 
         }

@@ -62,18 +62,8 @@ public final class MemorialAddCallback implements Callback<MemorialDto> {
                 fragment.getAnalyticsDriver().logInfo("memorial add succeeded", null);
 
                 // Only memorialId, firstName and lastName are filled in below. Every other field
-                // keeps the value passed here.
-                MemorialDetails memorialDetails = new MemorialDetails(0, null, null, null, null, null, null,
-                        null, null, null, null, null, null, null, null, null, null, 0, 0, 0,
-                        0, 0, 0, null, null, null, null, null, 0, null, 0, null,
-                        null, null, null, null, null, 0,
-                        null, 0, null, false, 0, 0, 0, null, null,
-                        false, 0, null, null, null, null, null, false, null, false,
-                        null, null, null, null, 0.0, 0.0, null, false, false, null,
-                        false, 0, 0, null, 0, null, null,
-                        0, 0, 0.0, 0.0, null, null, null, null,
-                        null, false, null, null, null, null, null, null, null,
-                        false, 0, false, -1, -1, 1073741823, null);
+                // keeps its default.
+                MemorialDetails memorialDetails = new MemorialDetails();
 
                 MemorialDto body2 = response.body();
                 if (body2 != null) {

@@ -31,7 +31,7 @@ public final class MemorialDetailsLoadTask implements Runnable {
             // The loading flag is raised before loadMemorial is called. A null view model is
             // rejected by throwing.
             memorialViewModel.loading = true;
-            LiveData source = memorialViewModel.memorialManager.loadMemorial(memorialId);
+            LiveData source = memorialViewModel.memorialManager.getMemorialDetails(memorialId);
             memorialViewModel.mutableDetails.addSource(source, new MemorialDetailsSourceObserver<>(memorialViewModel, source));
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("memorialViewModel");

@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import android.view.View;
 
-import com.mirodex.melvolin.fragment.MemorialSearchResultsFragment$StateObserver;
+import com.mirodex.melvolin.fragment.MemorialSearchResultsFragment;
 
 import app.paging.factories.MemorialSearchFactory;
 import app.paging.factories.MemorialSearchRetryTask;
@@ -15,10 +15,10 @@ import io.embrace.android.embracesdk.ViewSwazzledHooks;
  */
 public final class MemorialSearchRetryClickListener implements View.OnClickListener {
 
-    public final MemorialSearchResultsFragment$StateObserver owner;
+    public final MemorialSearchResultsFragment fragment;
 
-    public MemorialSearchRetryClickListener(MemorialSearchResultsFragment$StateObserver owner) {
-        this.owner = owner;
+    public MemorialSearchRetryClickListener(MemorialSearchResultsFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -28,15 +28,15 @@ public final class MemorialSearchRetryClickListener implements View.OnClickListe
     }
 
     public final void retryLoad() {
-        final MemorialViewModel viewModel = owner.fragment.memorialSearchResultsViewModel;
-        final MemorialSearchFactory factory = viewModel.factory;
+        final MemorialViewModel viewModel = fragment.memorialSearchResultsViewModel;
+        final MemorialSearchFactory factory = viewModel.detailsFetcher;
         // With no factory nothing is retried, but the error and no-results views are still hidden
         // and the list shown.
         if (factory != null) {
             factory.executor.execute(new MemorialSearchRetryTask(factory));
         }
-        owner.fragment.getErrorContainer().setVisibility(View.GONE);
-        owner.fragment.getResultsList().setVisibility(View.VISIBLE);
-        owner.fragment.getNoResultsContainer().setVisibility(View.GONE);
+        fragment.getErrorContainer().setVisibility(View.GONE);
+        fragment.getMemorialsListView().setVisibility(View.VISIBLE);
+        fragment.getNoResultsContainer().setVisibility(View.GONE);
     }
 }

@@ -100,7 +100,7 @@ public final class MemorialSubmitCallback implements Callback<MemorialDto> {
                 progressDialog.dismiss();
 
                 // Pass the entered data on so the possible duplicates can be shown.
-                MemorialDetails memorial = new MemorialDetails(0, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 0, 0, 0, 0, 0, 0, null, null, null, null, null, 0, null, 0, null, null, null, null, null, null, 0, null, 0, null, false, 0, 0, 0, null, null, false, 0, null, null, null, null, null, false, null, false, null, null, null, null, 0, 0, null, false, false, null, false, 0, 0, null, 0, null, null, 0, 0, 0, 0, null, null, null, null, null, false, null, null, null, null, null, null, null, false, 0, false, -1, -1, 1073741823, null);
+                MemorialDetails memorial = new MemorialDetails();
                 // Every field of the placeholder keeps its constructor default except those set
                 // below from the captured form values.
                 memorial.setPrefix(prefix);
@@ -117,23 +117,23 @@ public final class MemorialSubmitCallback implements Callback<MemorialDto> {
                 // A missing cemetery is sent as 0.
                 memorial.setCemeteryId(fragment.getCemeteryId() != null ? fragment.getCemeteryId() : 0);
 
-                memorial.setBirthDay(fragment.getBirthDate().getDay());
-                memorial.setBirthMonth(fragment.getBirthDate().getMonth());
-                memorial.setBirthYear(fragment.getBirthDate().getYear());
-                memorial.setBirthCountryId(fragment.getBirthPlace().getCountryId());
-                memorial.setBirthStateId(fragment.getBirthPlace().getStateId());
+                memorial.setBirthDay(fragment.getBirthDate().day);
+                memorial.setBirthMonth(fragment.getBirthDate().month);
+                memorial.setBirthYear(fragment.getBirthDate().getFullYear());
+                memorial.setBirthCountryId(fragment.getBirthPlace().getCountryIdString());
+                memorial.setBirthStateId(fragment.getBirthPlace().getStateIdString());
                 // County and city ids are held as strings. parseInt throws NumberFormatException
                 // on empty or non-numeric text, and nothing here catches it.
-                memorial.setBirthCountyId(Integer.parseInt(fragment.getBirthPlace().getCountyId()));
-                memorial.setBirthCityId(Integer.parseInt(fragment.getBirthPlace().getCityId()));
+                memorial.setBirthCountyId(Integer.parseInt(fragment.getBirthPlace().getCountyIdString()));
+                memorial.setBirthCityId(Integer.parseInt(fragment.getBirthPlace().getCityIdString()));
 
-                memorial.setDeathDay(fragment.getDeathDate().getDay());
-                memorial.setDeathMonth(fragment.getDeathDate().getMonth());
-                memorial.setDeathYear(fragment.getDeathDate().getYear());
-                memorial.setDeathCountryId(fragment.getDeathPlace().getCountryId());
-                memorial.setDeathStateId(fragment.getDeathPlace().getStateId());
-                memorial.setDeathCountyId(Integer.parseInt(fragment.getDeathPlace().getCountyId()));
-                memorial.setDeathCityId(Integer.parseInt(fragment.getDeathPlace().getCityId()));
+                memorial.setDeathDay(fragment.getDeathDate().day);
+                memorial.setDeathMonth(fragment.getDeathDate().month);
+                memorial.setDeathYear(fragment.getDeathDate().getFullYear());
+                memorial.setDeathCountryId(fragment.getDeathPlace().getCountryIdString());
+                memorial.setDeathStateId(fragment.getDeathPlace().getStateIdString());
+                memorial.setDeathCountyId(Integer.parseInt(fragment.getDeathPlace().getCountyIdString()));
+                memorial.setDeathCityId(Integer.parseInt(fragment.getDeathPlace().getCityIdString()));
 
                 Bundle dupeMemorialBundle = new Bundle();
                 dupeMemorialBundle.putParcelable("memorial", memorial);
@@ -167,15 +167,15 @@ public final class MemorialSubmitCallback implements Callback<MemorialDto> {
                     ButtonDialog errorDialog = new ButtonDialog(mainActivity, false, null);
                     errorDialog.setTitle(errorTitle);
                     errorDialog.setMessage(errorMessage);
-                    errorDialog.positiveButtonListener = null;
-                    errorDialog.positiveButtonText = positiveButtonText;
-                    errorDialog.negativeButtonListener = null;
-                    errorDialog.negativeButtonText = null;
-                    errorDialog.negativeButtonVisible = false;
-                    errorDialog.neutralButtonListener = null;
-                    errorDialog.neutralButtonText = null;
-                    errorDialog.neutralButtonVisible = false;
-                    errorDialog.neutralButtonStyle = 0;
+                    errorDialog.positiveListener = null;
+                    errorDialog.positiveText = positiveButtonText;
+                    errorDialog.negativeListener = null;
+                    errorDialog.negativeText = null;
+                    errorDialog.negativeTinted = false;
+                    errorDialog.neutralListener = null;
+                    errorDialog.neutralText = null;
+                    errorDialog.neutralTinted = false;
+                    errorDialog.textSize = 0;
                     errorDialog.show();
                 }
                 // Logged whether or not the dialog could be shown.
@@ -202,13 +202,13 @@ public final class MemorialSubmitCallback implements Callback<MemorialDto> {
             fragment.getAnalyticsDriver().logInfo("Memorial " + memorialName + " Succeeded", null);
             // A memorial holding just the id and names is passed on to open or display the saved
             // record.
-            MemorialDetails memorial = new MemorialDetails(0, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 0, 0, 0, 0, 0, 0, null, null, null, null, null, 0, null, 0, null, null, null, null, null, null, 0, null, 0, null, false, 0, 0, 0, null, null, false, 0, null, null, null, null, null, false, null, false, null, null, null, null, 0, 0, null, false, false, null, false, 0, 0, null, 0, null, null, 0, 0, 0, 0, null, null, null, null, null, false, null, null, null, null, null, null, null, false, 0, false, -1, -1, 1073741823, null);
+            MemorialDetails memorial = new MemorialDetails();
             memorial.setMemorialId(memorialId);
             memorial.setFirstName(firstName);
             memorial.setLastName(lastName);
             if (fragment.isEditMode()) {
                 NavController navController = NavHostFragment.findNavController(fragment);
-                StatusViewModel statusViewModel = fragment.getStatusViewModel();
+                StatusViewModel statusViewModel = fragment.getStatusViewModelOrNull();
                 // When a status view model exists, the update is published to it and a single pop
                 // returns to the screen it serves.
                 if (statusViewModel != null) {
@@ -221,10 +221,10 @@ public final class MemorialSubmitCallback implements Callback<MemorialDto> {
                     navController.popBackStack();
                     navController.popBackStack();
                     navController.popBackStack();
-                    fragment.openMemorial(memorial);
+                    fragment.navigateToMemorial(memorial);
                 }
             } else {
-                fragment.showAddedMemorial(false, memorial);
+                fragment.popAndNavigateToMemorial(false, memorial);
             }
         }
     }

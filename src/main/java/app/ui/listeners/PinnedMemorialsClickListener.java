@@ -29,14 +29,14 @@ public final class PinnedMemorialsClickListener extends SingleClickListener {
     @Override
     public void onSafeClick(View v) {
         // Pinned memorials not loaded yet: observe them from the Pinned table and update the
-        // relatives once they arrive.
-        if (fragment.pinnedMemorials == null) {
+        // picker once they arrive.
+        if (fragment.getPinnedMemorials() == null) {
             // Observation is bound to the fragment as lifecycle owner, and every emission of the
             // pinned list goes to the observer with the same code and position.
-            fragment.mPinnedDao.getAll().observe(fragment,
+            fragment.getPinnedDao().getAll().observe(fragment,
                     new RelativeMemorialsObserver<List<Pinned>>(fragment, code, position));
         } else {
-            fragment.updateRelatives(fragment.pinnedMemorials, code, position);
+            fragment.showPinnedPicker(fragment.getPinnedMemorials(), code, position);
         }
     }
 }

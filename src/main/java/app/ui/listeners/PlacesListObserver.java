@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Replaces the adapter's items with each observed place list as it is, without the leading entries
  * CemeteryPlacesObserver adds.
  */
-public final class PlacesListObserver<T> implements Observer<List<? extends GeoPlace>> {
+public final class PlacesListObserver<T> implements Observer<List<? extends T>> {
     public final ParsableArrayAdapter adapter;
 
     public PlacesListObserver(ParsableArrayAdapter parsableArrayAdapter) {
@@ -22,7 +22,7 @@ public final class PlacesListObserver<T> implements Observer<List<? extends GeoP
     }
 
     @Override
-    public final void onChanged(List<? extends GeoPlace> list) {
+    public final void onChanged(List<? extends T> list) {
         ParsableArrayAdapter parsableArrayAdapter = this.adapter;
         // The observed list must be non-null.
         Intrinsics.checkExpressionValueIsNotNull(list, "it");

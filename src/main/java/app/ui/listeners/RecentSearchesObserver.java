@@ -24,7 +24,7 @@ public final class RecentSearchesObserver<T> implements Observer<T> {
     public void onChanged(T value) {
         // The observed value must be a List, or the cast fails.
         List cemeteryNames = (List) value;
-        RecyclerView recentSearches = this.fragment.recentSearches;
+        RecyclerView recentSearches = this.fragment.mRecentSearches;
         if (recentSearches != null) {
             FragmentActivity requireActivity = this.fragment.requireActivity();
             Intrinsics.checkExpressionValueIsNotNull(requireActivity, "requireActivity()");

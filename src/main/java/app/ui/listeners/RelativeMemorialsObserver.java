@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 
 /**
- * Receives a new memorial list and shows the page range fixed at construction.
+ * Receives the pinned memorials and shows the picker for the request type and spouse index fixed at construction.
  */
 public final class RelativeMemorialsObserver<T> implements Observer {
     public final LinkRelativeMemorialsFragment fragment;
@@ -29,8 +29,8 @@ public final class RelativeMemorialsObserver<T> implements Observer {
         LinkRelativeMemorialsFragment relativesFragment = this.fragment;
         // A null list fails here, before the fragment's memorials are replaced.
         Intrinsics.checkExpressionValueIsNotNull(memorials, "t");
-        // The fragment's stored list is replaced first, because loadRelativesPage reads from it.
-        relativesFragment.memorials = CollectionsKt.toMutableList(memorials);
-        this.fragment.loadRelativesPage(this.fragment.memorials, this.pageStart, this.pageEnd);
+        // The fragment's stored list is replaced first, so later clicks reuse it.
+        relativesFragment.setPinnedMemorials(CollectionsKt.toMutableList(memorials));
+        this.fragment.showPinnedPicker(CollectionsKt.toMutableList(relativesFragment.getPinnedMemorials()), this.pageStart, this.pageEnd);
     }
 }

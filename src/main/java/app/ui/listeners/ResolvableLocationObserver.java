@@ -51,7 +51,7 @@ public final class ResolvableLocationObserver<T> implements Observer {
         Location location = locationPayload.location;
         // A payload with neither a resolution nor a location does nothing.
         if (location != null) {
-        CemeteryDiscoveryFragment.onLocationFound(this.owner.fragment, location);
+        CemeteryDiscoveryFragment.applyLocation(this.owner.fragment, location);
       }
     }
   }

@@ -3,7 +3,7 @@ package app.ui.listeners;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.mirodex.melvolin.fragment.EditVirtualCemeteryFragment$MemorialsObserver;
+import com.mirodex.melvolin.fragment.EditVirtualCemeteryFragment;
 
 import io.embrace.android.embracesdk.ViewSwazzledHooks;
 
@@ -13,7 +13,8 @@ import app.paging.factories.MemorialVirtualCemeteryRetryTask;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class RetryClickListener2 implements View.OnClickListener {
-    public final EditVirtualCemeteryFragment$MemorialsObserver observer;
+    public final EditVirtualCemeteryFragment fragment;
+    public final MemorialVirtualCemeteryFactory factory;
 
     /**
      * Hides the error and no-results containers, shows the list, then queues a retry. Each view
@@ -21,17 +22,17 @@ public final class RetryClickListener2 implements View.OnClickListener {
      * and no retry queued.
      */
     public final void showMemorials() {
-        View errorContainer = this.observer.this$0.errorContainer;
+        View errorContainer = this.fragment.errorContainer;
         if (errorContainer != null) {
             // 8 is View.GONE and 0, below, is View.VISIBLE.
             errorContainer.setVisibility(8);
-            View view = this.observer.this$0.noResultsContainer;
+            View view = this.fragment.noResultsContainer;
             if (view != null) {
                 view.setVisibility(8);
-                ViewGroup recyclerView = this.observer.this$0.vcMemorialsRecyclerView;
+                ViewGroup recyclerView = this.fragment.vcMemorialsRecyclerView;
                 if (recyclerView != null) {
                     recyclerView.setVisibility(0);
-                    MemorialVirtualCemeteryFactory memorialVirtualCemeteryFactory = this.observer.factory;
+                    MemorialVirtualCemeteryFactory memorialVirtualCemeteryFactory = this.factory;
                     // The retry task goes to the factory's executor rather than running here.
                     memorialVirtualCemeteryFactory.executor.execute(new MemorialVirtualCemeteryRetryTask(memorialVirtualCemeteryFactory));
                     return;
@@ -46,8 +47,9 @@ public final class RetryClickListener2 implements View.OnClickListener {
         throw null;
     }
 
-    public RetryClickListener2(EditVirtualCemeteryFragment$MemorialsObserver observer) {
-        this.observer = observer;
+    public RetryClickListener2(EditVirtualCemeteryFragment fragment, MemorialVirtualCemeteryFactory factory) {
+        this.fragment = fragment;
+        this.factory = factory;
     }
 
     @Override

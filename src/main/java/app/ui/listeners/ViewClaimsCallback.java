@@ -97,14 +97,14 @@ public final class ViewClaimsCallback implements Callback {
                 ViewClaimsFragment callback = this.fragment;
                 // The fragment itself serves as the adapter callback. The adapter is stored on the
                 // fragment before being set on the list.
-                claimsFragment.memorialAdapter = new MemorialListAdapter(activity, memorials, callback, true);
-                RecyclerView listView = this.fragment.mMemorialsListView;
+                claimsFragment.claimsAdapter = new MemorialListAdapter(activity, memorials, callback, true);
+                RecyclerView listView = this.fragment.memorialsListView;
                 if (listView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mMemorialsListView");
                     throw null;
                 }
 
-                MemorialListAdapter adapter = this.fragment.memorialAdapter;
+                MemorialListAdapter adapter = this.fragment.claimsAdapter;
                 if (adapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("memorialAdapter");
                     throw null;
@@ -130,7 +130,7 @@ public final class ViewClaimsCallback implements Callback {
      * throws.
      */
     public final void showNoResults() {
-        ViewGroup listView = this.fragment.mMemorialsListView;
+        ViewGroup listView = this.fragment.memorialsListView;
         if (listView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mMemorialsListView");
             throw null;

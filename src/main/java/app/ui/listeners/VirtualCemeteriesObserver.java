@@ -32,9 +32,9 @@ public final class VirtualCemeteriesObserver<T> implements Observer {
         // An empty list shows the no-results group and hides the memorials.
         if (list.size() == 0) {
             this.fragment.getNoResultsGroup().setVisibility(View.VISIBLE);
-            this.fragment.getMemorialsGroup().setVisibility(View.GONE);
+            this.fragment.getMemorialsListView().setVisibility(View.GONE);
         } else {
-            this.fragment.getMemorialsGroup().setVisibility(View.VISIBLE);
+            this.fragment.getMemorialsListView().setVisibility(View.VISIBLE);
             this.fragment.getNoResultsGroup().setVisibility(View.GONE);
         }
 

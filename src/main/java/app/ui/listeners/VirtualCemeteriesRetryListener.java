@@ -42,7 +42,7 @@ public final class VirtualCemeteriesRetryListener implements View.OnClickListene
                 // This reverses the error state: the retry group is hidden, memorials are shown
                 // and no-results is hidden.
                 retryGroup.setVisibility(View.GONE);
-                this.observer.fragment.getMemorialsGroup().setVisibility(View.VISIBLE);
+                this.observer.fragment.getMemorialsListView().setVisibility(View.VISIBLE);
                 this.observer.fragment.getNoResultsGroup().setVisibility(View.GONE);
             }
         }

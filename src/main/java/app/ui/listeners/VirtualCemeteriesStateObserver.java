@@ -40,7 +40,7 @@ public final class VirtualCemeteriesStateObserver<T> implements Observer {
                     return;
                 case 1:
                     // Ordinal 1 shows only the top progress bar.
-                    ProgressBar progressBar = this.fragment.pbTop;
+                    ProgressBar progressBar = this.fragment.progressBar;
                     if (progressBar == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("pbTop");
                         throw null;
@@ -51,7 +51,7 @@ public final class VirtualCemeteriesStateObserver<T> implements Observer {
                 case 2:
                     // Ordinal 2 closes both progress indicators and always leaves isLoaded false.
                     this.progressDialog.dismiss();
-                    progressBar = this.fragment.pbTop;
+                    progressBar = this.fragment.progressBar;
                     if (progressBar == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("pbTop");
                         throw null;
@@ -74,9 +74,9 @@ public final class VirtualCemeteriesStateObserver<T> implements Observer {
 
                     retryGroup.setVisibility(View.VISIBLE);
                     this.fragment.getNoResultsGroup().setVisibility(View.VISIBLE);
-                    this.fragment.getMemorialsGroup().setVisibility(View.INVISIBLE);
+                    this.fragment.getMemorialsListView().setVisibility(View.INVISIBLE);
                     this.progressDialog.dismiss();
-                    Button retryButton = this.fragment.errorRetryButton;
+                    Button retryButton = this.fragment.retryButton;
                     if (retryButton == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("errorRetryButton");
                         throw null;

@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import android.view.View;
 
-import app.support.SingleClickListener;
+import app.support.ClickGuard.SingleClickListener;
 import com.mirodex.melvolin.fragment.EditVirtualCemeteryFragment;
 import com.mirodex.melvolin.model.VirtualCemetery;
 
@@ -25,7 +25,7 @@ public final class VirtualCemeteryClickListener extends SingleClickListener {
      */
     @Override
     public void onSafeClick(View view) {
-        fragment.removeVirtualCemetery(cemetery);
+        EditVirtualCemeteryFragment.showDeleteWarning(fragment, cemetery);
     }
 
 }

@@ -47,20 +47,20 @@ public final class VirtualCemeteryProgressObserver<T> implements Observer<LoadSt
                     fragment.pendingUpdate = true;
                     break;
                 case 1:
-                    fragment.pbTop.setVisibility(View.VISIBLE);
+                    fragment.progressBar.setVisibility(View.VISIBLE);
                     break;
                 case 2:
                     // Ordinals 2 and 3 both dismiss the dialog, so either one ends the blocking
                     // progress.
                     progressDialog.dismiss();
-                    fragment.pbTop.setVisibility(View.GONE);
+                    fragment.progressBar.setVisibility(View.GONE);
                     if (fragment.pendingUpdate) {
                         fragment.pendingUpdate = false;
                     }
                     break;
                 case 3:
                     // INVISIBLE keeps the list's layout space while it is hidden
-                    fragment.getRecyclerView().setVisibility(View.INVISIBLE);
+                    fragment.getVcRecyclerView().setVisibility(View.INVISIBLE);
                     progressDialog.dismiss();
                     break;
                 default:

@@ -9,7 +9,7 @@ import androidx.work.Configuration;
 import androidx.work.WorkManager;
 
 import app.analytics.AnalyticsService;
-import com.mirodex.melvolin.di.component.DaggerAppComponent;
+import app.di.providers.AppComponentImpl;
 import app.di.providers2.ApplicationModule;
 import app.support.ScratchCache;
 import app.support.UiUtils;
@@ -45,15 +45,15 @@ public final class FgApplication extends Application implements HasAndroidInject
                 manager.createNotificationChannel(serviceChannel);
             }
         }
-        ((DaggerAppComponent) DaggerAppComponent.builder().appModule(new ApplicationModule(this)).build()).inject(this);
+        AppComponentImpl.builder().setAppModule(new ApplicationModule(this)).build().inject(this);
         // This must follow inject(), because mFgWorkerFactory and analyticsDriver are only set by
         // the injection above.
         Configuration config = new Configuration.Builder().setWorkerFactory(mFgWorkerFactory).build();
         // WorkManager can be initialized only once per process; a second call throws.
         WorkManager.initialize(this, config);
-        ScratchCache scratchCache = ScratchCache.INSTANCE;
+        ScratchCache scratchCache = ScratchCache.EMPTY;
         UiUtils uiUtils = UiUtils.INSTANCE;
-        UiUtils.setErrorReporter(analyticsDriver);
+        uiUtils.setErrorReporter(analyticsDriver);
     }
 
     /* This handles the finding of injectable objects from the providers */

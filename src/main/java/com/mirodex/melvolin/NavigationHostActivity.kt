@@ -22,6 +22,7 @@ import androidx.navigation.Navigation.findNavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.NavigationUI
+import app.dialog.melvoLinDialog
 import app.navigation.PlayStoreUpdateListener
 import app.navigation.PrefSaveCallback
 import app.manager.UserManager
@@ -336,19 +337,19 @@ class NavigationHostActivity : AppCompatActivity() {
         }
 
         mUpdateAvailable.observe(this, Observer { event ->
-            if (event != null && event.get() != null) {
+            if (event != null && event.take() != null) {
                 showUpdateAvailableDialog()
             }
         })
 
         mUpdateRequired.observe(this, Observer { event ->
-            if (event != null && event.get() != null) {
+            if (event != null && event.take() != null) {
                 showUpdateRequiredScreen()
             }
         })
 
         val transcriptionViewModel = ViewModelProvider(this.viewModelStore, mFgViewModelProviderFactory).get(TranscriptionViewModel::class.java)
-        transcriptionViewModel.havePendingTranscriptions.observe(this, Observer { havePendingTranscriptions ->
+        transcriptionViewModel.hasTranscriptions.observe(this, Observer { havePendingTranscriptions ->
             if (havePendingTranscriptions) {
                 //show badge
                 val view = bottomNavigationView.findViewById<BottomNavigationItemView>(R.id.dest_transcriptions)
@@ -370,13 +371,13 @@ class NavigationHostActivity : AppCompatActivity() {
         val user = mUserManager.user
         if (user != null && user.isLoggedIn) {
             // get transcription activity counts for the badge
-            transcriptionViewModel.melvoLinApiService.overallCounts
+            transcriptionViewModel.transcriptionService.getOverallCounts()
                 .enqueue(TranscriptionCountCallback(transcriptionViewModel))
         }
 
-        transcriptionViewModel.failedTranscription.observe(this, Observer { transcription ->
-            if (!transcription.handled) {
-                transcription.get()
+        transcriptionViewModel.transcriptionsEvent.observe(this, Observer { transcription ->
+            if (!transcription.consumed) {
+                transcription.take()
                 //hide the badge
                 val view = bottomNavigationView.findViewById<BottomNavigationItemView>(R.id.dest_transcriptions)
                 // The badge is the only view this code adds to the item view. A child count of 3

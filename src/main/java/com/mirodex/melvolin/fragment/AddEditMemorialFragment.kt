@@ -8,6 +8,7 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
 
@@ -29,6 +30,7 @@ import app.support.DateFormatter
 import app.support.UiUtils
 import com.mirodex.melvolin.view.EmbeddedGallery
 import app.dialog.IndeterminateDialog
+import com.mirodex.melvolin.view.ClearableEditText
 import com.mirodex.melvolin.view.MunicipalitySpinnersView
 import app.cemetery.ui.StringItemAdapter
 import app.cemetery.ui.UntranscribedImageAdapter
@@ -40,7 +42,6 @@ import com.google.android.material.snackbar.Snackbar
 
 import javax.inject.Inject
 
-import kotlinx.android.synthetic.main.fragment_add_edit_memorial.*
 
 import androidx.navigation.Navigation
 import dagger.android.support.AndroidSupportInjection
@@ -248,27 +249,27 @@ class AddEditMemorialFragment : BaseFragment() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.action_create, R.id.action_save -> {
-                val prefixHolder = add_memorial_name_prefix
+                val prefixHolder = requireView().findViewById<Spinner>(R.id.add_memorial_name_prefix)
                 // Picking NONE sends an empty prefix rather than the localized "none" text.
                 val prefix = if (prefixHolder.selectedItem == NONE) "" else prefixHolder.selectedItem.toString()
-                val firstName = add_memorial_first_name
+                val firstName = requireView().findViewById<ClearableEditText>(R.id.add_memorial_first_name)
                 val firstNameValue = firstName.text
-                val middleName = add_memorial_middle_name
+                val middleName = requireView().findViewById<ClearableEditText>(R.id.add_memorial_middle_name)
                 val middleNameValue = middleName.text
-                val lastName = add_memorial_last_name
+                val lastName = requireView().findViewById<ClearableEditText>(R.id.add_memorial_last_name)
                 val lastNameValue = lastName.text
-                val nickName = add_memorial_nick_name
+                val nickName = requireView().findViewById<ClearableEditText>(R.id.add_memorial_nick_name)
                 val nickNameValue = nickName.text
-                val suffixHolder = add_memorial_name_suffix
+                val suffixHolder = requireView().findViewById<Spinner>(R.id.add_memorial_name_suffix)
                 val suffix = if (suffixHolder.selectedItem == NONE) "" else suffixHolder.selectedItem.toString()
-                val maidenNameView = add_memorial_maiden_name
+                val maidenNameView = requireView().findViewById<ClearableEditText>(R.id.add_memorial_maiden_name)
                 val maidenName = maidenNameView.text
-                val publicNoteEdit = add_memorial_note
+                val publicNoteEdit = requireView().findViewById<EditText>(R.id.add_memorial_note)
                 val publicNote = publicNoteEdit.text.toString()
-                val bioEdit = add_memorial_bio
+                val bioEdit = requireView().findViewById<EditText>(R.id.add_memorial_bio)
                 val biography = bioEdit.text.toString()
-                val longPlot = add_memorial_plot.text
-                val markerTranscription = add_memorial_inscription.text.toString()
+                val longPlot = requireView().findViewById<ClearableEditText>(R.id.add_memorial_plot).text
+                val markerTranscription = requireView().findViewById<EditText>(R.id.add_memorial_inscription).text.toString()
 
                 // Dates in the future are weird.
                 if (mBirthDateModel != DateModel.EMPTY && mDateUtil.isFuture(mBirthDateModel)) {
@@ -350,7 +351,7 @@ class AddEditMemorialFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // The synthetic view properties resolve against the fragment's view, so prefilling waits
+        // The view look-ups below need the fragment's view, so prefilling waits
         // until the view exists instead of running in onCreateView.
         if (this.isEditMode) {
             val deets = this.memorialDetails!!
@@ -358,21 +359,21 @@ class AddEditMemorialFragment : BaseFragment() {
             // The result depends on the stored prefix matching one of the list strings exactly.
             val namePrefixIdx = (prefixSpinner.adapter as StringItemAdapter).items.indexOf(deets.prefix)
             prefixSpinner.setSelection(namePrefixIdx)
-            val first = add_memorial_first_name
+            val first = requireView().findViewById<ClearableEditText>(R.id.add_memorial_first_name)
             first.setText(deets.firstName)
-            val middle = add_memorial_middle_name
+            val middle = requireView().findViewById<ClearableEditText>(R.id.add_memorial_middle_name)
             middle.setText(deets.middleName)
-            val last = add_memorial_last_name
+            val last = requireView().findViewById<ClearableEditText>(R.id.add_memorial_last_name)
             last.setText(deets.lastName)
-            val nick = add_memorial_nick_name
+            val nick = requireView().findViewById<ClearableEditText>(R.id.add_memorial_nick_name)
             nick.setText(deets.nickName)
             val nameSuffixIdx = (suffixSpinner.adapter as StringItemAdapter).items.indexOf(deets.suffix)
             suffixSpinner.setSelection(nameSuffixIdx)
-            val maidenName = add_memorial_maiden_name
+            val maidenName = requireView().findViewById<ClearableEditText>(R.id.add_memorial_maiden_name)
             maidenName.setText(deets.maidenName)
 
             // Adjust the birth and death date fields if possible.
-            val birthDate = add_memorial_birth_date
+            val birthDate = requireView().findViewById<TextView>(R.id.add_memorial_birth_date)
             // A null date model leaves the field empty.
             var dateText = deets.birthDateModel?.toString() ?: ""
             birthDate.setText(dateText)
@@ -388,7 +389,7 @@ class AddEditMemorialFragment : BaseFragment() {
             birthFields.setLocation(country, state, county, city)
 
             // Adjust the death date if possible.
-            val deathDate = add_memorial_death_date
+            val deathDate = requireView().findViewById<TextView>(R.id.add_memorial_death_date)
             dateText = deets.deathDateModel?.toString() ?: ""
             deathDate.setText(dateText)
 
@@ -400,20 +401,29 @@ class AddEditMemorialFragment : BaseFragment() {
             deathFields.setLocation(country, state, county, city)
 
             // Public note.
-            val publicNote = add_memorial_note
+            val publicNote = requireView().findViewById<EditText>(R.id.add_memorial_note)
             publicNote.setText(deets.publicNote)
 
             // Biography note.
-            val bio = add_memorial_bio
+            val bio = requireView().findViewById<EditText>(R.id.add_memorial_bio)
             bio.setText(deets.biography)
 
             // Long plot.
-            val longText = add_memorial_plot
+            val longText = requireView().findViewById<ClearableEditText>(R.id.add_memorial_plot)
             longText.setText(deets.longPlot)
 
             // Marker text.
-            val markerText = add_memorial_inscription
+            val markerText = requireView().findViewById<EditText>(R.id.add_memorial_inscription)
             markerText.setText(deets.markerTranscription)
         }
     }
+
+    // Read by MemorialSubmitCallback when the server reports a possible duplicate.
+    val birthDate: DateModel get() = mBirthDateModel
+    val deathDate: DateModel get() = mDeathDateModel
+    val birthPlace: MunicipalitySpinnersView get() = birthFields
+    val deathPlace: MunicipalitySpinnersView get() = deathFields
+
+    /** The status view model, set only when the screen was opened from a transcription. */
+    val statusViewModelOrNull: StatusViewModel? get() = if (this::statusViewModel.isInitialized) statusViewModel else null
 }

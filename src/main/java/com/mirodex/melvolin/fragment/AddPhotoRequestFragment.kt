@@ -19,14 +19,14 @@ import dagger.android.support.AndroidSupportInjection
 
 class AddPhotoRequestFragment : BaseFragment() {
     companion object {
-        private val TAG = AddPhotoRequestFragment::class.java.simpleName
+        @JvmField val TAG = AddPhotoRequestFragment::class.java.simpleName
     }
 
     /**
      * Filled from the "MemorialDetails" argument in onCreateView, and the create action
      * dereferences it with !!, so the fragment must be opened with that parcelable.
      */
-    private var memorialDetails: MemorialDetails? = null
+    @JvmField var memorialDetails: MemorialDetails? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

@@ -24,7 +24,7 @@ class AddPhotoRequestProblemFragment : BaseFragment() {
 
 
     companion object {
-        private val TAG = AddPhotoRequestFragment::class.java.simpleName
+        @JvmField val TAG = AddPhotoRequestFragment::class.java.simpleName
     }
 
     @JvmField

@@ -20,7 +20,7 @@ import dagger.android.support.AndroidSupportInjection
 
 class AddVirtualCemeteryFragment : BaseFragment() {
     companion object {
-        private val TAG = AddVirtualCemeteryFragment::class.java.simpleName
+        @JvmField val TAG = AddVirtualCemeteryFragment::class.java.simpleName
     }
 
     override fun onAttach(context: Context) {

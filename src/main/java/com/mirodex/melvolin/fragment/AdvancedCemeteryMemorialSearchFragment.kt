@@ -35,12 +35,11 @@ class AdvancedCemeteryMemorialSearchFragment : DialogFragment() {
                 firstName = view.findViewById<ClearableEditText>(R.id.memorial_search_first_name).text,
                 middleName = view.findViewById<ClearableEditText>(R.id.memorial_search_middle_name).text,
                 birthYear = view.findViewById<ClearableEditText>(R.id.memorial_search_birth_year).text,
-                birthYearFilter = view.findViewById<Spinner>(R.id.memorial_search_birth_year_filter).selectedItem.toString().toLowerCase(),
+                birthYearFilter = view.findViewById<Spinner>(R.id.memorial_search_birth_year_filter).selectedItem.toString().lowercase(),
                 deathYear = view.findViewById<ClearableEditText>(R.id.memorial_search_death_year).text,
-                deathYearFilter = view.findViewById<Spinner>(R.id.memorial_search_death_year_filter).selectedItem.toString().toLowerCase(),
+                deathYearFilter = view.findViewById<Spinner>(R.id.memorial_search_death_year_filter).selectedItem.toString().lowercase(),
             )
-            // The criteria are wrapped in an Event. advancedSearchCriteria must already be
-            // non-null, or the !! throws.
+            // The criteria are wrapped in an Event.
             fragment.viewModel!!.advancedSearchCriteria!!.postValue(Event(searchCriteria))
             // Dismissed only after posting. The view model belongs to the activity, so the
             // criteria outlive this dialog.

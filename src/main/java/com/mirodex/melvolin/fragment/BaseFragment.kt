@@ -45,13 +45,13 @@ open class BaseFragment : Fragment() {
      */
     private var pendingSignInAction: Runnable? = null
 
-    lateinit var mUserManager: UserManager
-    lateinit var mFgPreferences: AppPreferences
-    lateinit var mSupportService: SupportService
-    lateinit var mMemorialService: MemorialService
-    lateinit var mPhotoService: PhotoService
-    lateinit var mVirtualCemeteryService: VirtualCemeteryService
-    lateinit var mAnalyticsDriver: AnalyticsService
+    lateinit var userManager: UserManager
+    lateinit var fgPreferences: AppPreferences
+    lateinit var supportService: SupportService
+    lateinit var memorialService: MemorialService
+    lateinit var photoService: PhotoService
+    lateinit var virtualCemeteryService: VirtualCemeteryService
+    lateinit var analyticsDriver: AnalyticsService
 
     fun navigateToCemetery(cemeteryId: Int) {
         val args = Bundle()
@@ -84,10 +84,10 @@ open class BaseFragment : Fragment() {
     fun runIfSignedIn(runnable: Runnable) {
         // The banned check comes first, so banned users never reach sign-in and the runnable is
         // dropped. user must be non-null here.
-        if (mUserManager.user!!.isBanned()) {
+        if (userManager.user!!.isBanned()) {
             // Banned users are not sent to the sign in page again.
             Toast.makeText(requireActivity(), R.string.banned_user_message, Toast.LENGTH_LONG).show()
-        } else if (!mUserManager.user!!.isLoggedIn) {
+        } else if (!userManager.user!!.isLoggedIn) {
             // Send user to the sign in screen.
             findNavController().navigate(R.id.action_global_signInFragment, null, null)
 
@@ -99,11 +99,11 @@ open class BaseFragment : Fragment() {
         }
     }
 
-    val hasFineLocationPermission: Boolean
-        get() = ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+    fun hasFineLocationPermission(): Boolean =
+        ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
 
-    val shouldShowLocationRationale: Boolean
-        get() = ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), Manifest.permission.ACCESS_FINE_LOCATION)
+    fun shouldShowLocationRationale(): Boolean =
+        ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), Manifest.permission.ACCESS_FINE_LOCATION)
 
     /**
      * clearViewState runs after the view is gone, so overrides must not touch the view hierarchy.
@@ -170,6 +170,7 @@ open class BaseFragment : Fragment() {
     /**
      * This passes no fill-in intent, zero flag masks and no options.
      */
+    @Throws(IntentSender.SendIntentException::class)
     fun startIntentSenderForResult2(
             intent: IntentSender,
             requestCode: Int
@@ -230,7 +231,7 @@ open class BaseFragment : Fragment() {
                 // An HTTP success can still carry an error in its status body, and that case is
                 // reported as a failure.
                 if (statusResults?.getError() != null) {
-                    Log.e(TAG, "Failed to complete request: $action ${statusResults.getError().getMessage()}")
+                    Log.e(TAG, "Failed to complete request: $action ${statusResults.getError().message}")
                     showFailure()
                 } else {
                     // The same progress dialog is handed on, so the refresh dismisses it, and with
@@ -239,7 +240,7 @@ open class BaseFragment : Fragment() {
                     if (!requireActivity().isFinishing) {
                         Toast.makeText(activity, res.getString(successMessageResource), Toast.LENGTH_LONG).show()
                     }
-                    mAnalyticsDriver.logInfo("Photo Request Successfully $verb" + "ed", null)
+                    analyticsDriver.logInfo("Photo Request Successfully $verb" + "ed", null)
                 }
             }
 
@@ -272,15 +273,15 @@ open class BaseFragment : Fragment() {
                     buttonDialog.iconResId = 0
                     buttonDialog.show()
                 }
-                mAnalyticsDriver.logError("Photo Request Action Failed: $verb", null, false)
+                analyticsDriver.logError("Photo Request Action Failed: $verb", null, false)
             }
         }
-        val photoRequestId = memorialDetails.getPhotoRequestId()
+        val photoRequestId = memorialDetails.photoRequestId
         // Only these three actions send a request.
         when (action) {
-            "claimPhotoRequest" -> mPhotoService.claimPhotoRequest(photoRequestId).enqueue(callback)
-            "unclaimPhotoRequest" -> mPhotoService.unclaimPhotoRequest(photoRequestId).enqueue(callback)
-            "removePhotoRequest" -> mPhotoService.removePhotoRequest(photoRequestId).enqueue(callback)
+            "claimPhotoRequest" -> photoService.claimPhotoRequest(photoRequestId).enqueue(callback)
+            "unclaimPhotoRequest" -> photoService.unclaimPhotoRequest(photoRequestId).enqueue(callback)
+            "removePhotoRequest" -> photoService.removePhotoRequest(photoRequestId).enqueue(callback)
         }
     }
 
@@ -297,7 +298,7 @@ open class BaseFragment : Fragment() {
             lDialog.show()
         }
         // Fetches the memorial's active photo requests.
-        mMemorialService.getMemorialPhotoRequests(memorialDetails.getMemorialId().toString())
+        memorialService.getMemorialPhotoRequests(memorialDetails.memorialId.toString())
                 .enqueue(object : Callback<PhotoRequestDto> {
 
                     override fun onResponse(call: Call<PhotoRequestDto>, response: Response<PhotoRequestDto>) {
@@ -310,7 +311,7 @@ open class BaseFragment : Fragment() {
                             return
                         }
 
-                        memorialDetails.setPhotoRequests(dto.getPhotoRequest())
+                        memorialDetails.photoRequests = dto.photoRequest
                         lDialog.dismiss()
                         successCallback?.run()
                         // The back navigation is skipped if the activity is already finishing.
@@ -341,7 +342,7 @@ open class BaseFragment : Fragment() {
                 })
     }
 
-    fun setActionBarTitle(title: String) {
+    fun setActionBarTitle(title: String?) {
         (activity as? AppCompatActivity)?.supportActionBar?.let {
             // The title may contain HTML. It is converted and passed on as plain text.
             it.setTitle(TextUtils.fromHtmlText(title).toString())
@@ -350,9 +351,9 @@ open class BaseFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        // The isInitialized check avoids touching mUserManager before it has been set. The pending
+        // The isInitialized check avoids touching userManager before it has been set. The pending
         // action runs at most once and is then cleared.
-        if (::mUserManager.isInitialized && mUserManager.user?.isLoggedIn == true) {
+        if (::userManager.isInitialized && userManager.user?.isLoggedIn == true) {
             pendingSignInAction?.run()
             pendingSignInAction = null
         }
@@ -370,6 +371,7 @@ open class BaseFragment : Fragment() {
         // Coordinates win unless both are exactly 0.0. For example, (40.5, 0.0) gives "40.5,0.0".
         latitude != 0.0 || longitude != 0.0 -> "$latitude,$longitude"
         else -> buildString {
+            append(street.orEmpty())
             append((if (street.isNullOrBlank()) "" else ", ") + city)
             append(if (city.isNullOrBlank()) "" else ", ")
             append(state)

@@ -141,27 +141,27 @@ class CemeteryDiscoveryFragment : BaseFragment(), StateListener {
         mCemeterySearchName = rootView.findViewById(R.id.cemetery_search_name)
         mCemeterySearchName.applyWhiteTint()
         val nameAdapter = ParsableArrayAdapter<CemeteryName>(requireActivity(), R.layout.list_item_single_text_view)
-        mCemeteryDiscoveryViewModel.recentCemeteryNames.observe(viewLifecycleOwner, PlacesListObserver(nameAdapter))
-        mCemeterySearchName.threshold = SEARCH_TEXT_LENGTH_THRESHOLD
+        mCemeteryDiscoveryViewModel.recentCemeteryNames.observe(viewLifecycleOwner, PlacesListObserver<CemeteryName>(nameAdapter))
+        mCemeterySearchName.setThreshold(SEARCH_TEXT_LENGTH_THRESHOLD)
         mCemeterySearchName.setText(TextUtils.fromHtmlText(mSelectedCemeteryName.cemeteryName))
         mCemeterySearchName.setAdapter(nameAdapter)
-        mCemeterySearchName.setAfterTextChangedListener(CemeterySearchTextListener2(this))
+        mCemeterySearchName.afterTextChangedListener = CemeterySearchTextListener2(this)
         mCemeterySearchName.setOnItemClickListener(CemeteryNameItemSelectListener(this, nameAdapter))
-        mCemeterySearchName.setOnTextClearedListener(CemeteryNameClearListener(this))
+        mCemeterySearchName.onTextClearedListener = CemeteryNameClearListener(this)
 
         mCemeterySearchGeo = rootView.findViewById(R.id.cemetery_search_geo_place)
         mCemeterySearchGeo.applyWhiteTint()
         val geoAdapterView = ParsableArrayAdapter<GeoPlace>(requireActivity(), R.layout.list_item_single_text_view)
-        mCemeteryDiscoveryViewModel.nearbyGeoPlaces.observe(viewLifecycleOwner, CemeteryPlacesObserver(this, geoAdapterView))
-        mCemeterySearchGeo.threshold = SEARCH_TEXT_LENGTH_THRESHOLD
+        mCemeteryDiscoveryViewModel.nearbyGeoPlaces.observe(viewLifecycleOwner, CemeteryPlacesObserver<GeoPlace>(this, geoAdapterView))
+        mCemeterySearchGeo.setThreshold(SEARCH_TEXT_LENGTH_THRESHOLD)
         val anyLocationCriteria = mCemeterySearchGeo.findViewById<View>(R.id.edit_text_field) as DelayAutoCompleteTextView
         anyLocationCriteria.alwaysFilter = true
         anyLocationCriteria.setOnFocusChangeListener(ClearOnFocusListener(anyLocationCriteria))
         mCemeterySearchGeo.setText(TextUtils.fromHtmlText(mSelectedGeoPlace.name))
         mCemeterySearchGeo.setAdapter(geoAdapterView)
-        mCemeterySearchGeo.setAfterTextChangedListener(CemeterySearchTextListener(this))
+        mCemeterySearchGeo.afterTextChangedListener = CemeterySearchTextListener(this)
         mCemeterySearchGeo.setOnItemClickListener(CemeteryGeoItemClickListener(this, geoAdapterView))
-        mCemeterySearchGeo.setOnTextClearedListener(CemeteryAnyLocationListener(this))
+        mCemeterySearchGeo.onTextClearedListener = CemeteryAnyLocationListener(this)
 
         mRecentSearches = rootView.findViewById(R.id.recent_searches)
         mRecentSearches.addItemDecoration(DividerItemDecoration(requireActivity(), DividerItemDecoration.VERTICAL))
@@ -194,7 +194,7 @@ class CemeteryDiscoveryFragment : BaseFragment(), StateListener {
                 override fun onChanged(t: LocationPayload?) {
                     val location = t?.location
                     location?.let { applyLocation(this@CemeteryDiscoveryFragment, it) }
-                            ?: locationManager.requestLocation().observe(this@CemeteryDiscoveryFragment, ResolvableLocationObserver(this))
+                            ?: locationManager.requestLocation().observe(this@CemeteryDiscoveryFragment, ResolvableLocationObserver<LocationPayload>(LocationResultHandler(this@CemeteryDiscoveryFragment)))
                 }
             })
 
@@ -254,6 +254,11 @@ class CemeteryDiscoveryFragment : BaseFragment(), StateListener {
 
     override fun clearViewState() {
     }
+
+    /**
+     * What ResolvableLocationObserver hands a found location or a settings resolution back to.
+     */
+    class LocationResultHandler(@JvmField val fragment: CemeteryDiscoveryFragment)
 
     companion object {
         private const val REQUEST_LOCATION = 21

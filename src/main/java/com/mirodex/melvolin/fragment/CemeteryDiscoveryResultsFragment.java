@@ -168,7 +168,7 @@ public final class CemeteryDiscoveryResultsFragment extends BaseFragment impleme
                     button.setText(getString(R.string.cemetery_error_refine_search));
                     Button retryButton = errorRetry;
                     if (retryButton != null) {
-                        retryButton.setOnClickListener(new DiscoverSearchClickListener2(this));
+                        retryButton.setOnClickListener(new DiscoverSearchClickListener2(CemeteryDiscoveryResultsFragment.this));
                         Group errorGroup = CemeteryDiscoveryResultsFragment.this.errorGroup;
                         if (errorGroup != null) {
                             errorGroup.setVisibility(View.VISIBLE);
@@ -341,14 +341,14 @@ public final class CemeteryDiscoveryResultsFragment extends BaseFragment impleme
                             // The last known location is tried first. Only when it yields nothing
                             // is a fresh location requested, and that result goes to
                             // LocationResolutionObserver.
-                            Location location = payload != null ? payload.getLocation() : null;
+                            Location location = payload != null ? payload.location : null;
                             if (location != null) {
                                 CemeteryDiscoveryResultsFragment.applyLocation(CemeteryDiscoveryResultsFragment.this, location);
                             } else {
                                 LocationProvider locationProvider = CemeteryDiscoveryResultsFragment.this.locationProvider;
                                 if (locationProvider != null) {
                                     locationProvider.requestLocation().observe(CemeteryDiscoveryResultsFragment.this.getViewLifecycleOwner(),
-                                            new LocationResolutionObserver<>(this));
+                                            new LocationResolutionObserver<>(CemeteryDiscoveryResultsFragment.this));
                                 } else {
                                     throw null;
                                 }

@@ -106,22 +106,22 @@ extends BaseFragment {
         builder.positiveText = positive;
         builder.negativeListener = null;
         builder.negativeText = null;
-        builder.negativeEnabled = false;
+        builder.negativeTinted = false;
         builder.neutralListener = null;
         builder.neutralText = null;
-        builder.neutralEnabled = false;
-        builder.iconResId = 0;
+        builder.neutralTinted = false;
+        builder.textSize = 0;
 
         builder.show();
     }
 
 
-    public static void showErrorDefault(ChangeEmailFragment fragment, Integer oc, int mask) {
+    public static void showErrorDefault$default(ChangeEmailFragment fragment, Integer oc, int mask) {
         if ((mask & 1) != 0) {
             oc = null;
         }
 
-        fragment.showError(null);
+        fragment.showError(oc);
     }
 
 

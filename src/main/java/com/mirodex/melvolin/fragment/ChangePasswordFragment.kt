@@ -143,7 +143,7 @@ class ChangePasswordFragment : BaseFragment() {
 
                         // Requires a signed-in user; a null current user throws after the progress
                         // dialog is already showing.
-                        mUserService.changePassword("changePassword", currentPassword, newPassword, getUserManager().getCurrentUser()!!.contributorId, getUserManager().getCurrentUser()!!.getTokenOrBlank())
+                        mUserService.changePassword("changePassword", currentPassword, newPassword, userManager.getCurrentUser()!!.contributorId, userManager.getCurrentUser()!!.tokenOrBlank)
                                 .enqueue(ChangePasswordCallback(this, progressDialog))
                     }
 

@@ -101,10 +101,10 @@ class ClaimPhotoRequestFragment : PhotoUploadBaseFragment() {
                     buttonDialog.positiveText = positiveText
                     buttonDialog.negativeListener = null
                     buttonDialog.negativeText = negativeText
-                    buttonDialog.showNeutralButton = false
+                    buttonDialog.negativeTinted = false
                     buttonDialog.neutralListener = null
                     buttonDialog.neutralText = null
-                    buttonDialog.showIcon = false
+                    buttonDialog.neutralTinted = false
                     buttonDialog.iconResId = 0
                     buttonDialog.show()
                 }

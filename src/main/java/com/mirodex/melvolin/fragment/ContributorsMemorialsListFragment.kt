@@ -32,13 +32,13 @@ class ContributorsMemorialsListFragment : MemorialListFragment() {
         contributorId = requireArguments().getInt("ContributorId")
         mApproxCount = requireArguments().getInt("ApproxCount")
 
-        contributorsMemorialsViewModel = ViewModelProvider(this, mFgViewModelProviderFactory).get(ContributorsMemorialsViewModel::class.java)
+        contributorsMemorialsViewModel = ViewModelProvider(this, viewModelFactory).get(ContributorsMemorialsViewModel::class.java)
 
         // Search controls are shown only for types that count toward the total. For other types
         // searchCriteria stays null.
         if (mContributorListType.countsTowardTotal()) {
-            mSearchContainer.visibility = View.VISIBLE
-            mSearchLastName.afterTextChangedListener = searchTextListener
+            searchContainer.visibility = View.VISIBLE
+            lastNameSearchField.afterTextChangedListener = searchTextListener
             val advancedSearchViewModel = ViewModelProvider(requireActivity()).get(AdvancedSearchViewModel::class.java)
             // The view model is scoped to the activity, so the advanced search dialog shares it.
             // The consumed check makes each criteria event trigger one load, even when this
@@ -51,7 +51,7 @@ class ContributorsMemorialsListFragment : MemorialListFragment() {
                     loadFirstPage()
                 }
             })
-            mSearchAdvanced.setOnClickListener {
+            advancedSearchView.setOnClickListener {
                 AdvancedCemeteryMemorialSearchFragment().show(
                     requireActivity().supportFragmentManager,
                     AdvancedCemeteryMemorialSearchFragment::class.java.simpleName
@@ -86,7 +86,7 @@ class ContributorsMemorialsListFragment : MemorialListFragment() {
                 memorialsListView.visibility = View.VISIBLE
                 noResultsContainer.visibility = View.GONE
             }
-            memorialPagingAdapter.submitList(memorials)
+            mMemorialPagingAdapter.submitList(memorials)
 
             // Restore the list position handed over in the arguments
             val savedState = requireArguments().getParcelable<Parcelable>("state")
@@ -98,17 +98,17 @@ class ContributorsMemorialsListFragment : MemorialListFragment() {
         contributorsMemorialsViewModel.memorialDataSource!!.networkState.observe(this, { networkState ->
             when (networkState) {
                 // While a text search is active, loading shows no dialog over the input.
-                LoadState.LOADING -> if (!searchActive) {
-                    loadingDialog.show()
+                LoadState.FirstLoad, LoadState.Loading -> if (!searchActive) {
+                    dialog.show()
                 }
-                LoadState.LOADED -> {
-                    loadingDialog.dismiss()
+                LoadState.Loaded, LoadState.TooManyResults -> {
+                    dialog.dismiss()
                 }
-                LoadState.ERROR -> {
+                LoadState.FirstFailed, LoadState.Failed -> {
                     errorContainer.visibility = View.VISIBLE
-                    loadingDialog.dismiss()
+                    dialog.dismiss()
                     // Retry re-runs loadFirstPage with the current criteria.
-                    errorRetryButton.setOnClickListener { loadFirstPage() }
+                    retryButton.setOnClickListener { loadFirstPage() }
                 }
             }
         })

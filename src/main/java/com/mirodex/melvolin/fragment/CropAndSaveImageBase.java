@@ -132,7 +132,7 @@ public abstract class CropAndSaveImageBase extends BaseFragment {
         if (item.getItemId() == R.id.action_upload) {
             // A location is gathered only for a new photo with the preference on; every other
             // upload continues at once with null.
-            if ((mPhotoType == PhotoSource.NewPhoto) && getFgPreferences().shouldAddLocationToPhotos()) {
+            if ((mPhotoType == PhotoSource.NewPhoto) && getFgPreferences().isAccurateGpsTagging()) {
                 if (!hasFineLocationPermission()) {
                     // The rationale snackbar's OK action goes through CropImageClickListener.
                     // Either path finishes in onRequestPermissionsResult.
@@ -215,9 +215,9 @@ public abstract class CropAndSaveImageBase extends BaseFragment {
                 // A resolvable exception means location settings need changing. The system
                 // prompt's result returns to onActivityResult, which retries. A payload with
                 // neither field set is ignored.
-                if (bestLocationPayload.resolvableApiException != null) {
+                if (bestLocationPayload.resolution != null) {
                     try {
-                        ResolvableApiException resolvable = bestLocationPayload.resolvableApiException;
+                        ResolvableApiException resolvable = bestLocationPayload.resolution;
                         CropAndSaveImageBase.this.startIntentSenderForResult2(resolvable.getResolution().getIntentSender(), RC_CHECK_SETTINGS);
                     } catch (IntentSender.SendIntentException sendIntentException) {
                         Snackbar.make(requireView(), R.string.error_requesting_location_services, Snackbar.LENGTH_LONG).show();

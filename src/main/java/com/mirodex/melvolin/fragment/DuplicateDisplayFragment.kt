@@ -34,8 +34,8 @@ import retrofit2.Response
 class DuplicateDisplayFragment : BaseFragment(), MemorialDetailsListener {
     lateinit var mFrontendMemorialService: MemorialService
     lateinit var memorial: MemorialDetails
-    override val isEnabled: Boolean
-        get() = false
+    override fun isEnabled(): Boolean
+        = false
 
     /**
      * Picking a listed match opens that memorial instead of adding a new one.
@@ -167,7 +167,7 @@ class DuplicateDisplayFragment : BaseFragment(), MemorialDetailsListener {
         val checkDuplicate = true
         // A signed-in user is required; getUser() returning null throws here.
         val contributorId = userManager.getUser()!!.contributorId
-        val suggestName: String? = null
+        val suggestName: Int? = null
         val token = userManager.getUser()!!.tokenOrBlank
         // The dialog is handed to MemorialAddCallback, so this method never dismisses it itself.
         service.addEditMemorial("addMemorial", suggestName, cemeteryId, prefix, firstName, middleName, lastName, nickName, suffix, maidenName,
@@ -176,7 +176,7 @@ class DuplicateDisplayFragment : BaseFragment(), MemorialDetailsListener {
         return true
     }
 
-    override fun clearState() = Unit  // no implementation
+    override fun clearViewState() = Unit  // no implementation
 
     companion object {
         const val tag = "DuplicateDisplayFragment"

@@ -60,7 +60,7 @@ class EditUserProfileFragment : PhotoUploadBaseFragment() {
      * Snapshot taken in onCreateView. Save sends a clone, so the form never writes into this
      * object.
      */
-    var user: User? = null
+    @JvmField var user: User? = null
 
     private lateinit var nameEditText: ClearableEditText
     private lateinit var bioEditText: EditText
@@ -74,25 +74,25 @@ class EditUserProfileFragment : PhotoUploadBaseFragment() {
     /**
      * Set from either source: the gallery copy (request 2) or the camera file (request 1).
      */
-    private var photoFile2: File? = null
+    @JvmField var photoFile2: File? = null
     /**
      * The pair 0.0, 0.0 means "no home location", so a real location at exactly 0, 0 also displays
      * as none.
      */
-    private var latitude: Double = 0.0
-    private var longitude: Double = 0.0
+    @JvmField var latitude: Double = 0.0
+    @JvmField var longitude: Double = 0.0
 
     @Inject
     lateinit var uploadManager: WatchlistStore
     @Inject lateinit var fgPreferences2: AppPreferences
 
-    @Inject var uploadService: UploadService? = null
+    @Inject @JvmField var uploadService: UploadService? = null
     @Inject lateinit var locationManager: LocationProvider
 
     @Inject lateinit var userManager2: UserManager
     @Inject lateinit var userService: UserService
 
-    var progressDialog: IndeterminateDialog? = null
+    @JvmField var progressDialog: IndeterminateDialog? = null
 
     override fun onActivityResult(
         requestCode: Int,
@@ -167,7 +167,7 @@ class EditUserProfileFragment : PhotoUploadBaseFragment() {
         val user: User? = this.user
         if (user != null) {
             // load user icon
-            val fileName = user.getFileName()
+            val fileName = user.fileName
 
             // Null, empty, and the one fixed address compared here are all skipped, leaving the
             // layout's default image.
@@ -187,7 +187,7 @@ class EditUserProfileFragment : PhotoUploadBaseFragment() {
 
             // populate screen with user info
             nameEditText = view.findViewById(R.id.user_profile_edit_name)
-            nameEditText.setText(user.publicName)
+            nameEditText.setText(user.publicName.orEmpty())
             bioEditText = view.findViewById(R.id.user_profile_edit_bio)
             bioEditText.setText(user.bio)
             wifiOnlyCheckBox = view.findViewById(R.id.wifi_only_check)
@@ -378,7 +378,7 @@ class EditUserProfileFragment : PhotoUploadBaseFragment() {
                     } else {
                         // Got nothing. We need to fall back to simpler location method.
                         locationManager.requestLastLocation().observe(this@EditUserProfileFragment,
-                            EditProfileResultObserver(this))
+                            EditProfileResultObserver<LocationPayload>(ResultHolder(this@EditUserProfileFragment)))
                     }
                 }
             }
@@ -386,7 +386,7 @@ class EditUserProfileFragment : PhotoUploadBaseFragment() {
     }
 
     override fun onRequestPermissionsResult(
-        requestCode: Int, permissions: Array<String>,
+        requestCode: Int, permissions: Array<out String>,
         grantResults: IntArray
     ) {
         when (requestCode) {
@@ -413,8 +413,14 @@ class EditUserProfileFragment : PhotoUploadBaseFragment() {
         super.onDestroyView()
     }
 
+    /**
+     * Hands this fragment to the last-location observer, which shows the home-location dialog.
+     */
+    class ResultHolder(@JvmField val fragment: EditUserProfileFragment)
+
     companion object {
         /// Interaction with child listeners
+        @JvmStatic
         fun showHomeLocationDialog(fragment: EditUserProfileFragment, location: Location?) {
             val context = fragment.activity
             if (context != null) {
@@ -458,6 +464,7 @@ class EditUserProfileFragment : PhotoUploadBaseFragment() {
 
         /// Interaction with child listeners
 
+        @JvmStatic
         fun refreshLocation(fragment: EditUserProfileFragment) {
             fragment.requestLocation()
         }
@@ -468,7 +475,7 @@ class EditUserProfileFragment : PhotoUploadBaseFragment() {
         private const val REQUEST_ENABLE_GPS = 88
     }
 
-    private fun updateLocationViews(view: View) {
+    fun updateLocationViews(view: View) {
         val locateMe = view.findViewById<ImageView>(R.id.user_profile_edit_locate_me)
         val homeLocationText = view.findViewById<TextView>(R.id.user_profile_edit_user_home_location)
         val removeHomeLocation = view.findViewById<ImageView>(R.id.user_profile_edit_remove_user_home_location)

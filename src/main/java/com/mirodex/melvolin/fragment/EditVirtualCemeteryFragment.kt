@@ -51,21 +51,21 @@ class EditVirtualCemeteryFragment : BaseFragment(), MemorialDetailsListener {
     /**
      * Tracks editMode, so this is true only between action_edit and exitEditMode.
      */
-    override val isEnabled: Boolean
-        get() = editMode
+    override fun isEnabled(): Boolean
+        = editMode
 
     @Inject lateinit var executor: Executor
 
-    private lateinit var virtualCemetery: VirtualCemetery
+    lateinit var virtualCemetery: VirtualCemetery
 
-    private lateinit var noResultsContainer: View
-    private lateinit var errorContainer: View
+    lateinit var noResultsContainer: View
+    lateinit var errorContainer: View
     private lateinit var errorRetryButton: Button
 
     private var editMode: Boolean = false
     private var alternateMenu: Boolean = false
 
-    private lateinit var vcMemorialsRecyclerView: RecyclerView
+    lateinit var vcMemorialsRecyclerView: RecyclerView
     private lateinit var memorialPagingAdapter: MemorialPagingAdapter
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -231,13 +231,14 @@ class EditVirtualCemeteryFragment : BaseFragment(), MemorialDetailsListener {
         dataSourceFactory.networkState.observe(viewLifecycleOwner, Observer { state ->
             state?.let {
                 when (it) {
-                    LoadState.LOADING -> loadingDialog.show()
-                    LoadState.LOADED -> loadingDialog.dismiss()
-                    LoadState.ERROR -> {
+                    LoadState.FirstLoad, LoadState.Loading -> loadingDialog.show()
+                    LoadState.Loaded -> loadingDialog.dismiss()
+                    LoadState.FirstFailed, LoadState.Failed -> {
                         errorContainer.visibility = View.VISIBLE
                         loadingDialog.dismiss()
-                        errorRetryButton.setOnClickListener(RetryClickListener2(this))
+                        errorRetryButton.setOnClickListener(RetryClickListener2(this, dataSourceFactory))
                     }
+                    else -> loadingDialog.dismiss()
                 }
             }
         })
@@ -251,6 +252,7 @@ class EditVirtualCemeteryFragment : BaseFragment(), MemorialDetailsListener {
          * Delete needs confirmation. Only the Yes button passes the cemetery on to
          * VirtualCemeteryDeleteListener; No just dismisses the dialog.
          */
+        @JvmStatic
         fun showDeleteWarning(fragment: EditVirtualCemeteryFragment, cemetery: VirtualCemetery) {
             val dialog = ButtonDialog(fragment.requireActivity())
             dialog.setTitle(R.string.action_warning)
@@ -266,6 +268,7 @@ class EditVirtualCemeteryFragment : BaseFragment(), MemorialDetailsListener {
         /**
          * Lets code outside the class start a fresh load through the private loadMemorials.
          */
+        @JvmStatic
         fun reloadMemorials(fragment: EditVirtualCemeteryFragment) {
             fragment.loadMemorials()
         }

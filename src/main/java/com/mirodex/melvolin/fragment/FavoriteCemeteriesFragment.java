@@ -21,7 +21,7 @@ public final class FavoriteCemeteriesFragment extends RecyclerViewFragment {
     @Inject
     public ViewModelProvider.Factory viewModelFactory = null;
 
-    public CemeteryDetailViewModel favoritesRepository = null;
+    public CemeteryDetailViewModel mFavoriteCemeteriesViewModel = null;
 
     public CemeteryListAdapter adapter = null;
 

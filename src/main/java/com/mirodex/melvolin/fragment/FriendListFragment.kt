@@ -53,7 +53,7 @@ class FriendListFragment : BaseFragment(), FriendListener {
     private lateinit var friendsListView: RecyclerView
     private lateinit var noResultsContainer: View
     private lateinit var friendPagingAdapter: FriendAdapter
-    private lateinit var errorContainer: View
+    lateinit var errorContainer: View
     private lateinit var errorRetryButton: Button
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -169,19 +169,30 @@ class FriendListFragment : BaseFragment(), FriendListener {
         dataSourceFactory.networkState.observe(viewLifecycleOwner, Observer { state ->
             state?.let {
                 when (it) {
-                    LoadState.LOADING -> loadingDialog.show()
-                    LoadState.LOADED -> loadingDialog.dismiss()
-                    LoadState.ERROR -> {
+                    LoadState.FirstLoad, LoadState.Loading -> loadingDialog.show()
+                    LoadState.Loaded, LoadState.TooManyResults -> loadingDialog.dismiss()
+                    LoadState.FirstFailed, LoadState.Failed -> {
                         errorContainer.visibility = View.VISIBLE
                         loadingDialog.dismiss()
-                        errorRetryButton.setOnClickListener(FriendListRetryClickListener(this))
+                        errorRetryButton.setOnClickListener(FriendListRetryClickListener(StateObserver(this, dataSourceFactory)))
                     }
                 }
             }
         })
     }
 
+    /**
+     * What the retry button works on: this fragment and the factory whose load failed.
+     */
+    class StateObserver(@JvmField val fragment: FriendListFragment, @JvmField val factory: FriendFactory)
+
     companion object {
+        @JvmStatic
+        fun getNoResultsContainer(fragment: FriendListFragment): View = fragment.noResultsContainer
+
+        @JvmStatic
+        fun getFriendsListView(fragment: FriendListFragment): RecyclerView = fragment.friendsListView
+
         /**
          * Lets code outside the class, such as the delete callback, start a fresh load.
          */

@@ -39,16 +39,16 @@ class FulfillClaimedPhotoRequestFragment : PhotoUploadBaseFragment() {
         else
             memorialDetails!!.photoRequestedByName
 
-        requestedByView.setOnClickListener(object : SingleClickListener {
+        requestedByView.setOnClickListener(object : SingleClickListener() {
             override fun onSafeClick(view: View?) {
                 navigateToContributor(memorialDetails!!.photoRequestedById)
             }
         })
 
         val requestNotesView = rootView.findViewById<View>(R.id.photo_request_notes) as TextView
-        requestNotesView.text = memorialDetails!!.photoRequestNotes
+        requestNotesView.text = memorialDetails!!.photoRequestNotes2
         val requestNotesLabelView: View = rootView.findViewById(R.id.photo_request_notes_label)
-        requestNotesLabelView.visibility = if (!memorialDetails!!.photoRequestNotes.isNullOrBlank()) View.VISIBLE else View.GONE
+        requestNotesLabelView.visibility = if (!memorialDetails!!.photoRequestNotes2.isNullOrBlank()) View.VISIBLE else View.GONE
 
         val isClaimedByUser = user.contributorId == memorialDetails!!.photoRequestClaimedById
         val fulfillButton = rootView.findViewById<View>(R.id.photo_request_fulfill_button)
@@ -56,13 +56,13 @@ class FulfillClaimedPhotoRequestFragment : PhotoUploadBaseFragment() {
         val unclaimButton = rootView.findViewById<View>(R.id.photo_request_unclaim_button)
 
         if (isClaimedByUser) {
-            fulfillButton.setOnClickListener(object : SingleClickListener {
+            fulfillButton.setOnClickListener(object : SingleClickListener() {
                 override fun onSafeClick(view: View?) {
                     requestStoragePermission(true)
                 }
             })
 
-            unclaimButton.setOnClickListener(object : SingleClickListener {
+            unclaimButton.setOnClickListener(object : SingleClickListener() {
                 override fun onSafeClick(v: View?) {
                     performPhotoRequestAction(
                         "unclaimPhotoRequest",
@@ -81,7 +81,7 @@ class FulfillClaimedPhotoRequestFragment : PhotoUploadBaseFragment() {
                     resources.getString(R.string.photo_request_claimed_by_other_user),
                     memorialDetails!!.photoRequestClaimedByName)
 
-            claimedByView.setOnClickListener(object : SingleClickListener {
+            claimedByView.setOnClickListener(object : SingleClickListener() {
                 override fun onSafeClick(v: View?) {
                     navigateToContributor(memorialDetails!!.photoRequestClaimedById)
                 }

@@ -26,7 +26,7 @@ class ImageViewerFragment : BaseFragment() {
     lateinit var viewPager: ViewPager2
     lateinit var photoViewAdapter: PhotoArrayAdapter
     private var imageIndex = 0
-    private lateinit var viewModel: PhotoViewModel
+    lateinit var viewModel: PhotoViewModel
     private var isOwner: Boolean? = false;
 
     private fun refreshOwnership(index: Int) {
@@ -43,10 +43,10 @@ class ImageViewerFragment : BaseFragment() {
         descriptionView.text = photo.caption
 
         val contributorText = resources.getString(R.string.photo_added_by)
-                .format(photo.contributorPublicName)
+                .format(photo.publicName)
         val contributorView = view.findViewById<View>(R.id.image_viewer_photo_added_by) as TextView
         contributorView.text = contributorText
-        contributorView.setOnClickListener(object : SingleClickListener {
+        contributorView.setOnClickListener(object : SingleClickListener() {
             override fun onSafeClick(v: View?) {
                 navigateToContributor(photo.contributorId)
             }
@@ -74,7 +74,7 @@ class ImageViewerFragment : BaseFragment() {
         photos = Photo.createFromArrayOfParcelables(photoParcelables!!)
 
         viewPager = rootView.findViewById(R.id.image_viewer_pager)
-        photoViewAdapter = PhotoArrayAdapter(arrayOfPhotos = photos!!)
+        photoViewAdapter = PhotoArrayAdapter(photos!!)
         viewPager.adapter = photoViewAdapter
         setActionBarTitle("")
 
@@ -120,13 +120,13 @@ class ImageViewerFragment : BaseFragment() {
             R.id.action_delete -> {
                 val context = requireActivity()
                 val deletePhotoConfirmQuestion = resources.getString(R.string.delete_photo_confirm_question)
-                val dialog = ButtonDialog(
-                        context,
-                        message = deletePhotoConfirmQuestion,
-                        positiveText = context.getText(R.string.action_yes),
-                        positiveListener = DeletePhotoClickListener(this),
-                        negativeText = context.getText(R.string.action_no),
-                        negativeListener = null
+                val dialog = ButtonDialog.newInstance(
+                        context, null,
+                        msg = deletePhotoConfirmQuestion,
+                        btn1Text = context.getText(R.string.action_yes),
+                        btn1Listener = DeletePhotoClickListener(this), isTinted = false,
+                        btn2Text = context.getText(R.string.action_no),
+                        btn2Listener = null
                 )
                 dialog.setTitle(R.string.action_warning)
                 dialog.show()

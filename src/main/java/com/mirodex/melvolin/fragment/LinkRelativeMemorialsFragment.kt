@@ -211,7 +211,7 @@ class LinkRelativeMemorialsFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View {
         val rootView = inflater.inflate(R.layout.fragment_link_memorials, null, false)
-        analytics.logBreadcrumb("Link relative memorials fragment", null)
+        analyticsDriver.logBreadcrumb("Link relative memorials fragment", null)
         // Kept for onOptionsItemSelected, which passes it to saveRelations as the parent for new
         // rows' layout parameters.
         container = parent
@@ -410,12 +410,12 @@ class LinkRelativeMemorialsFragment : BaseFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         AndroidSupportInjection.inject(this)
-        analytics.startFragment(LinkRelativeMemorialsFragment::class.java.simpleName)
+        analyticsDriver.startFragment(LinkRelativeMemorialsFragment::class.java.simpleName)
     }
 
     override fun onDetach() {
         super.onDetach()
-        analytics.endFragment(LinkRelativeMemorialsFragment::class.java.simpleName)
+        analyticsDriver.endFragment(LinkRelativeMemorialsFragment::class.java.simpleName)
     }
 
     override fun onDestroyView() {

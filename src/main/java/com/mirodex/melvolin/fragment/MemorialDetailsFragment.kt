@@ -76,7 +76,7 @@ import retrofit2.Response
 import java.util.ArrayList
 
 class MemorialDetailsFragment : PhotoUploadBaseFragment() {
-    private lateinit var memorialViewModel: MemorialDetailsViewModel
+    lateinit var memorialViewModel: MemorialDetailsViewModel
     private lateinit var pinnedViewModel: PinnedViewModel
 
     lateinit var mMemorialDetails: MemorialDetails
@@ -96,7 +96,7 @@ class MemorialDetailsFragment : PhotoUploadBaseFragment() {
     private var isContributor = false
     private var isCreator = false
     private var pinned: Pinned? = null
-    private var photoClaimPending = false
+    var photoClaimPending = false
 
     private val photoPaths = ArrayList<String>()
 
@@ -125,10 +125,10 @@ class MemorialDetailsFragment : PhotoUploadBaseFragment() {
         }
 
         // PhotoViewModel is scoped to the activity, so photo events from other screens reach this
-        // one. getContentIfNotHandled lets each event trigger at most one refresh.
+        // one. take lets each event trigger at most one refresh.
         ViewModelProvider(requireActivity()).get(PhotoViewModel::class.java).photo.observe(viewLifecycleOwner, Observer<Event<Photo>?> { broadcastResult ->
             if (broadcastResult != null) {
-                if (broadcastResult.getContentIfNotHandled() != null) {
+                if (broadcastResult.take() != null) {
                     refreshPhotos(false)
                 }
             }
@@ -136,16 +136,16 @@ class MemorialDetailsFragment : PhotoUploadBaseFragment() {
 
         mUploadCompleteLiveData.observe(viewLifecycleOwner, Observer<Event<UploadJobComplete>?> uploadCompleteObserver@{ result ->
             if (result != null) {
-                val complete = result.getContentIfNotHandled()
+                val complete = result.take()
                 if (complete != null) {
-                    val memorialId = complete.getMemorialId()
+                    val memorialId = complete.memorialId
                     // Upload events can arrive before the details have loaded. They are ignored
                     // until mMemorialDetails is set.
                     if (memorialId == null || !this::mMemorialDetails.isInitialized) return@uploadCompleteObserver
                     // The event carries the id as a String, so the numeric memorialId is compared
                     // in string form.
                     if (memorialId == java.lang.String.valueOf(mMemorialDetails.memorialId)) {
-                        requireActivity().runOnUiThread(MemorialDetailsLoadTask(this@MemorialDetailsFragment))
+                        requireActivity().runOnUiThread(MemorialDetailsLoadTask(MemorialLoader(this@MemorialDetailsFragment, mMemorialDetails)))
                     }
                 }
             }
@@ -532,7 +532,7 @@ class MemorialDetailsFragment : PhotoUploadBaseFragment() {
         return super.onOptionsItemSelected(item)
     }
 
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         when (requestCode) {
             // Only the first grant result is checked. An empty result array, as when the request
             // is cancelled, does nothing.
@@ -647,7 +647,7 @@ class MemorialDetailsFragment : PhotoUploadBaseFragment() {
         })
     }
 
-    override fun clearFocus() {
+    override fun clearViewState() {
 
     }
 
@@ -694,7 +694,7 @@ class MemorialDetailsFragment : PhotoUploadBaseFragment() {
         startActivity(Intent.createChooser(intent, resources.getString(R.string.memorial_action_how_to_share_title)))
     }
 
-    private fun bindLocation(root: View) {
+    fun bindLocation(root: View) {
         val locationContainer = root.findViewById<View>(R.id.memorial_detail_location_container)
         val latitude = mMemorialDetails.intermentLatitude
         val longitude = mMemorialDetails.intermentLongitude
@@ -723,7 +723,7 @@ class MemorialDetailsFragment : PhotoUploadBaseFragment() {
      * rebuilds the menu.
      */
     fun observePinned() {
-        pinnedViewModel.repository.findByMemorialId(mMemorialDetails.memorialId).observe(viewLifecycleOwner, object : Observer<Pinned?> {
+        pinnedViewModel.pinnedDao.getById(mMemorialDetails.memorialId).observe(viewLifecycleOwner, object : Observer<Pinned?> {
             override fun onChanged(result: Pinned?) {
                 pinned = result
                 notPinned = pinned == null
@@ -752,7 +752,7 @@ class MemorialDetailsFragment : PhotoUploadBaseFragment() {
         dialog.show()
         locationManager.requestLocation().observe(this, Observer<LocationPayload?> { result ->
             val payload = result!!
-            val resolution = payload.resolvableApiException
+            val resolution = payload.resolution
             // When location settings need user action, the progress dialog closes and the
             // resolution starts with request code 88. A failure to send it shows a toast.
             if (resolution != null) {
@@ -777,8 +777,8 @@ class MemorialDetailsFragment : PhotoUploadBaseFragment() {
                     val longitude = location.longitude
                     val horizontalAccuracy = location.accuracy.toDouble()
                     val verticalAccuracy = location.altitude.toInt()
-                    val call = memorialEditService.updateMemorialLatLon(mMemorialDetails.memorialId, latitude, longitude, verticalAccuracy, horizontalAccuracy)
-                    call.enqueue(MemorialLatLonCallback(this, latitude, longitude))
+                    val call = memorialService.updateMemorialLatLon(mMemorialDetails.memorialId, latitude, longitude, verticalAccuracy, horizontalAccuracy)
+                    call.enqueue(MemorialLatLonCallback(LatLonUpdate(this, dialog), latitude, longitude))
                 }
             }
         })
@@ -807,4 +807,23 @@ class MemorialDetailsFragment : PhotoUploadBaseFragment() {
      * The default is true, so the menu offers "pin" until the pin lookup reports otherwise.
      */
     private var notPinned = true
+
+    /** The fragment and the memorial whose details MemorialDetailsLoadTask loads again. */
+    class MemorialLoader(@JvmField val fragment: MemorialDetailsFragment, @JvmField val memorial: MemorialDetails)
+
+    /** The fragment and the progress dialog of a GPS update, for MemorialLatLonCallback. */
+    class LatLonUpdate(@JvmField val fragment: MemorialDetailsFragment, @JvmField val progressDialog: IndeterminateDialog)
+
+    val memorialDetails: MemorialDetails
+        get() = mMemorialDetails
+
+    // Entry points for the Java listeners in app.ui.listeners.
+    companion object {
+        @JvmStatic fun getMemorialDetails(fragment: MemorialDetailsFragment): MemorialDetails = fragment.mMemorialDetails
+        @JvmStatic fun showGpsFailureDialog(fragment: MemorialDetailsFragment, error: String?) = fragment.showGpsFailureDialog(error)
+        @JvmStatic fun updateGpsLocationOf(fragment: MemorialDetailsFragment) = fragment.updateGpsLocation()
+        @JvmStatic fun observePinnedOf(fragment: MemorialDetailsFragment) = fragment.observePinned()
+        @JvmStatic fun sendShareIntentOf(fragment: MemorialDetailsFragment, title: String, desc: String) = fragment.sendShareIntent(title, desc)
+        @JvmStatic fun relationshipClickListener(fragment: MemorialDetailsFragment, relationship: Relationship): View.OnClickListener = fragment.relationshipClickListener(relationship)
+    }
 }

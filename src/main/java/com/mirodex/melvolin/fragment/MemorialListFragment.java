@@ -148,6 +148,10 @@ public abstract class MemorialListFragment extends BaseFragment implements Memor
         return errorContainer;
     }
 
+    public final IndeterminateDialog getProgressDialog() {
+        return getIndeterminateDialog();
+    }
+
     public final IndeterminateDialog getIndeterminateDialog() {
         return dialog;
     }

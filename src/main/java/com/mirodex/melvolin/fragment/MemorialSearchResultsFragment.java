@@ -43,10 +43,10 @@ public final class MemorialSearchResultsFragment extends MemorialListFragment {
         // requireArguments throws when no arguments were set. A missing "MemorialSearchCriteria"
         // entry leaves the criteria null, and loadFirstPage then throws.
         searchCriteria = (MemorialSearchCriteria) requireArguments().getParcelable("MemorialSearchCriteria");
-        ViewModelProvider.Factory factory = this.mFgViewModelProviderFactory;
+        ViewModelProvider.Factory factory = this.viewModelFactory;
         // The factory must be injected before this runs, otherwise this throws.
         if (factory == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("mFgViewModelProviderFactory");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModelFactory");
             throw null;
         }
         // Reuse the view model kept in the store, or create and store a new one.
@@ -62,7 +62,7 @@ public final class MemorialSearchResultsFragment extends MemorialListFragment {
     @Override
     public void loadFirstPage() {
         getAnalyticsDriver().logBreadcrumb("Memorial search results fragment", null);
-        getMemorialPagingAdapter().isSearchResult = true;
+        getMemorialPagingAdapter().selectable = true;
         MemorialViewModel viewModel = memorialSearchResultsViewModel;
         if (viewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("memorialSearchResultsViewModel");
@@ -79,7 +79,7 @@ public final class MemorialSearchResultsFragment extends MemorialListFragment {
             // detailsFetcher is set together with searchResults; the observers below throw if it
             // is null.
             MemorialSearchFactory factory = viewModel.detailsFetcher = new MemorialSearchFactory(mSearchCriteria,
-                    viewModel.searchApi, viewModel.appContext, viewModel.compositeDisposable);
+                    viewModel.memorialService, viewModel.executor, viewModel.analyticsDriver);
             PagedList.Config config = viewModel.getPagedListConfig();
             Executor ioExecutor = ArchTaskExecutor.getIOThreadExecutor();
             Executor mainExecutor = ArchTaskExecutor.getMainThreadExecutor();
@@ -163,13 +163,12 @@ public final class MemorialSearchResultsFragment extends MemorialListFragment {
                                     MemorialSearchResultsFragment.this.getNoResultsContainer().setVisibility(0);
                                     MemorialSearchResultsFragment.this.getMemorialsListView().setVisibility(4);
                                     MemorialSearchResultsFragment.this.getProgressDialog().dismiss();
-                                    Button errorRetryButton = MemorialSearchResultsFragment.this.errorRetryButton;
+                                    Button errorRetryButton = MemorialSearchResultsFragment.this.retryButton;
                                     if (errorRetryButton == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("errorRetryButton");
                                         throw null;
                                     }
-                                    // This receives the observer, not the fragment.
-                                    errorRetryButton.setOnClickListener(new MemorialSearchRetryClickListener(this));
+                                    errorRetryButton.setOnClickListener(new MemorialSearchRetryClickListener(MemorialSearchResultsFragment.this));
                                 }
                             } else {
                                 MemorialSearchResultsFragment.this.getProgressDialog().dismiss();

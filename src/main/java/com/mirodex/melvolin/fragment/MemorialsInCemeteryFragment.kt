@@ -137,7 +137,7 @@ class MemorialsInCemeteryFragment : BaseFragment(), MemorialDetailsListener {
                             val lnt = requireView().findViewById<View>(R.id.memorial_list_search_last_name) as ClearableEditText
                             // Detach the listener so setting the text does not start another
                             // search. It is attached again after the text is set.
-                            lnt.setAfterTextChangedListener(null)
+                            lnt.afterTextChangedListener = null
                             lnt.setText(lastName)
                             lastNameQuery = lastName
                             runOnUiThreadAndWait(Runnable { setupSearchListener() })
@@ -169,7 +169,7 @@ class MemorialsInCemeteryFragment : BaseFragment(), MemorialDetailsListener {
                         birthYear, birthYearFilter, deathYear, deathYearFilter)
                     val lnt = requireView().findViewById<View>(R.id.memorial_list_search_last_name) as ClearableEditText
                     // detach the listener so setting the text does not start another search
-                    lnt.setAfterTextChangedListener(null)
+                    lnt.afterTextChangedListener = null
                     lnt.setText(lastName)
                     runOnUiThreadAndWait(Runnable { setupSearchListener() })
                 }
@@ -209,13 +209,13 @@ class MemorialsInCemeteryFragment : BaseFragment(), MemorialDetailsListener {
     }
 
     override fun onMemorialDetailsOpened(memorial: MemorialDetails) {
-        showMemorialDetails(memorial)
+        navigateToMemorial(memorial)
     }
 
     override fun clearViewState() {
     }
 
-    override fun getEnabled(): Boolean {
+    override fun isEnabled(): Boolean {
         return false
     }
 
@@ -252,13 +252,13 @@ class MemorialsInCemeteryFragment : BaseFragment(), MemorialDetailsListener {
             override fun onChanged(loadState: LoadState?) {
                 loadState?.let {
                     when(it) {
-                        LoadState.LOADING -> {
+                        LoadState.FirstLoad -> {
                             if (!suppressDialog) {
                                 dialog.show()
                             }
                         }
-                        LoadState.INITIALIZING -> pbTop.visibility = View.VISIBLE
-                        LoadState.INITIALIZED -> {
+                        LoadState.Loading -> pbTop.visibility = View.VISIBLE
+                        LoadState.Loaded -> {
                             pbTop.visibility = View.GONE
                             dialog.dismiss()
                             // An indefinite too-many snackbar stays up until a later load finishes
@@ -269,7 +269,7 @@ class MemorialsInCemeteryFragment : BaseFragment(), MemorialDetailsListener {
                                 }
                             }
                          }
-                        LoadState.ERROR -> {
+                        LoadState.FirstFailed, LoadState.Failed -> {
                             errorContainer.visibility = View.VISIBLE
                             dialog.dismiss()
                             // Retry runs loadMemorials again with the current searchCriteria.
@@ -277,7 +277,7 @@ class MemorialsInCemeteryFragment : BaseFragment(), MemorialDetailsListener {
                         }
                         // An indefinite snackbar tells the user there are too many memorials. Its
                         // OK action does nothing beyond closing it.
-                        LoadState.TOO_MANY -> {
+                        LoadState.TooManyResults -> {
                             dialog.dismiss()
                             snackbar = Snackbar
                                 .make(requireView(), getString(R.string.too_many_memorials_in_cemetery), Snackbar.LENGTH_INDEFINITE)
@@ -311,7 +311,7 @@ class MemorialsInCemeteryFragment : BaseFragment(), MemorialDetailsListener {
             val memorialListSearchLastName =
                 fragmentView.findViewById<View>(R.id.memorial_list_search_last_name) as ClearableEditText
 
-            memorialListSearchLastName.setAfterTextChangedListener(object : ClearableEditText.OnTextChangedListener {
+            memorialListSearchLastName.afterTextChangedListener = (object : ClearableEditText.OnTextChangedListener {
                 override fun onTextChanged(newText: String) {
                     lastNameQuery = newText
                     // A typed search keeps the current filter but clears first name, middle name

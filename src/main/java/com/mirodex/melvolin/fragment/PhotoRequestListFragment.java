@@ -176,16 +176,12 @@ public final class PhotoRequestListFragment
                     firstName = "";
                 }
                 // Only the memorial id and the two names come from the request; every other
-                // argument is a fixed value.
-                navigateToMemorial(new MemorialDetails(memorialId, null, null, null,
-                    firstName, null, null, null, lastName, null, null,
-                    null, null, null, null, null, null, 0, 0, 0, 0, 0, 0, null, null, null,
-                    null, null, 0, null, 0, null, null, null, null, null, null, null, 0, null, 0,
-                    null, false, 0, 0, 0, null, null, false, 0, null, null, null, null,
-                    null, false, null, false, null, null, null, null, 0.0, 0.0, null,
-                    false, false, null, false, 0, 0, null, 0, null, null, 0, 0, 0.0,
-                    0.0, null, null, null, null, null, false, null, null, null, null, null,
-                    null, null, false, 0, false, -274, -1, 1073741823, null));
+                // property keeps its default.
+                MemorialDetails summary = new MemorialDetails();
+                summary.setMemorialId(memorialId);
+                summary.setFirstName(firstName);
+                summary.setLastName(lastName);
+                navigateToMemorial(summary);
             }
         });
 

@@ -50,7 +50,7 @@ abstract class PhotoUploadBaseFragment : BaseFragment() {
     /**
      * Set only when the camera option is chosen. uploadNewPhoto throws if it runs before that.
      */
-    private var photoFile: File? = null
+    var photoFile: File? = null
 
     lateinit var executor: Executor
     lateinit var mDiskUtils: PictureStorage
@@ -246,7 +246,7 @@ abstract class PhotoUploadBaseFragment : BaseFragment() {
         )
     }
 
-    fun handleGalleryResult(resultCode: Int, resultIntent: Intent, memorialDetails: MemorialDetails, cemeteryId: String, uploadType: PhotoUploadSource) {
+    fun handleGalleryResult(resultCode: Int, resultIntent: Intent, memorialDetails: MemorialDetails?, cemeteryId: String?, uploadType: PhotoUploadSource) {
         // A cancelled or failed pick returns before any file is created.
         if (resultCode != Activity.RESULT_OK) return
 
@@ -259,7 +259,7 @@ abstract class PhotoUploadBaseFragment : BaseFragment() {
         }
     }
 
-    fun uploadNewPhoto(memorialDetails: MemorialDetails, cemeteryId: String, uploadType: PhotoUploadSource) {
+    fun uploadNewPhoto(memorialDetails: MemorialDetails?, cemeteryId: String?, uploadType: PhotoUploadSource) {
         navigateToUploadPhoto(memorialDetails, cemeteryId, uploadType, true, photoFile!!, PhotoSource.NewPhoto)
     }
 
@@ -331,7 +331,7 @@ abstract class PhotoUploadBaseFragment : BaseFragment() {
         val adapter = PhotoListAdapter(photos)
         gallery!!.pagerGroup.visibility = View.VISIBLE
         gallery!!.firstPhotoGroup.visibility = View.GONE
-        gallery!!.adapter = adapter
+        gallery!!.setAdapter(adapter)
 
         val viewerListener = object : ClickGuard.SingleClickListener() {
             override fun onSafeClick(v: View) {

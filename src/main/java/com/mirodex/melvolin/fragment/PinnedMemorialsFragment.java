@@ -154,7 +154,7 @@ public final class PinnedMemorialsFragment
                 new LinkMemorial(pinned, requireArguments().getInt("spouseIndex"), requestType);
 
         //noinspection ConstantConditions
-        linkMemorialViewModel.linkMemorialLiveData.postValue(linkMemorial);
+        linkMemorialViewModel.linkMemorial.postValue(linkMemorial);
 
         // Close
         dismiss();

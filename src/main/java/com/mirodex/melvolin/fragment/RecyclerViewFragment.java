@@ -116,9 +116,9 @@ public abstract class RecyclerViewFragment extends BaseFragment {
         FavoriteCemeteriesFragment fragment = (FavoriteCemeteriesFragment) this;
         // Every subclass must be a FavoriteCemeteriesFragment, or the cast above throws
         // ClassCastException. The view model is scoped to the fragment, so it outlives the view.
-        ViewModel viewModel = new ViewModelProvider(fragment, fragment.mFgViewModelProviderFactory).get(CemeteryDetailViewModel.class);
+        ViewModel viewModel = new ViewModelProvider(fragment, fragment.viewModelFactory).get(CemeteryDetailViewModel.class);
         fragment.mFavoriteCemeteriesViewModel = (CemeteryDetailViewModel) viewModel;
-        CemeteryListAdapter adapter = fragment.mCemeteriesAdapter =
+        CemeteryListAdapter adapter = fragment.adapter =
                 new CemeteryListAdapter(fragment.requireActivity(), new CemeteryItemClickListener(fragment));
         fragment.mResultsRecyclerView.setAdapter(adapter);
         // The spinner is hidden as soon as the adapter is attached.

@@ -101,7 +101,7 @@ public final class SearchDashboardFragment extends BaseFragment {
             Intrinsics.throwUninitializedPropertyAccessException("locationManager");
             throw null;
           }
-          locationProvider.requestLocation().observe(SearchDashboardFragment.this, new LocationSettingsObserver<>(this));
+          locationProvider.requestLocation().observe(SearchDashboardFragment.this, new LocationSettingsObserver<>(SearchDashboardFragment.this));
         }
       }
     });
@@ -115,7 +115,7 @@ public final class SearchDashboardFragment extends BaseFragment {
     } else if (resultCode == -1) {
       observeLocation();
     } else if (resultCode == 0) {
-      getFgPreferences().setLocationDeclined(true);
+      getFgPreferences().setSearchDashLocationDenied(true);
     }
   }
 
@@ -219,11 +219,11 @@ public final class SearchDashboardFragment extends BaseFragment {
           buttonDialog.positiveText = dismissText;
           buttonDialog.negativeListener = null;
           buttonDialog.negativeText = null;
-          buttonDialog.negativeHighlighted = false;
+          buttonDialog.negativeTinted = false;
           buttonDialog.neutralListener = null;
           buttonDialog.neutralText = null;
-          buttonDialog.neutralHighlighted = false;
-          buttonDialog.neutralStyle = 0;
+          buttonDialog.neutralTinted = false;
+          buttonDialog.textSize = 0;
           buttonDialog.show();
         }
       } else {

@@ -13,6 +13,7 @@ import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import app.ui.ViewUtils
+import app.ui.listeners.PhotoSource as PhotoType
 import com.mirodex.melvolin.R
 import app.database.PendingUntranscribe
 import app.dialog.IndeterminateDialog
@@ -64,7 +65,7 @@ class TranscribeQueueUploadFragment : CropAndSaveImageBase() {
             override fun onError(e: Throwable) {
                 cropDialog.dismiss()
                 showCropError()
-                analyticsDriver.logError(Throwable("Error cropping image", e), null, false)
+                analyticsDriver.logException(Throwable("Error cropping image", e))
             }
         }, object : SaveCallback {
             override fun onSuccess(outputUri: Uri) {
@@ -82,7 +83,7 @@ class TranscribeQueueUploadFragment : CropAndSaveImageBase() {
                 pendingUntranscribe.type = photoMimeType
                 pendingUntranscribe.cemeteryName = cemeteryName
                 pendingUntranscribe.photoGroupId = photoGroupId
-                mUploadManager.followItem(pendingUntranscribe)
+                userPreferences.followItem(pendingUntranscribe)
 
                 // The !! cannot fail because onCreateView always sets photoGroupId. A value of -1
                 // tells listeners not to link.
@@ -98,7 +99,7 @@ class TranscribeQueueUploadFragment : CropAndSaveImageBase() {
             override fun onError(e: Throwable) {
                 cropDialog.dismiss()
                 showCropError()
-                analyticsDriver.logError(Throwable("Error saving cropped image", e), null, false)
+                analyticsDriver.logException(Throwable("Error saving cropped image", e))
             }
         })
     }
@@ -126,7 +127,7 @@ class TranscribeQueueUploadFragment : CropAndSaveImageBase() {
         photoLength = requireArguments().getLong("PhotoLength")
         photoMimeType = requireArguments().getString("PhotoMimeType") ?: ""
         // PhotoType must be supplied; a missing value makes this non-null cast throw.
-        photoType = requireArguments().get("PhotoType") as PhotoType
+        mPhotoType = requireArguments().get("PhotoType") as PhotoType
         photoGroupId = if (!requireArguments().containsKey("PhotoGroupId")) Date().time else arguments?.getLong("PhotoGroupId")
 
         photoImageView = rootView.findViewById(R.id.photo_to_upload)

@@ -94,7 +94,7 @@ class TranscriptionDuplicateDisplayFragment : BaseFragment(), MemorialDetailsSel
 
         ViewModelProvider(requireActivity(), viewModelFactory)[StatusViewModel::class.java].apply {
             statusResult.observe(viewLifecycleOwner, Observer { event ->
-                if (!event.consumed && event.peekContent() == true) {
+                if (!event.consumed && event.content == true) {
                     recordResolution(null)
                 }
             })

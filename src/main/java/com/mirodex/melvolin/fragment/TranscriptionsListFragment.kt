@@ -109,7 +109,7 @@ class TranscriptionsListFragment : BaseFragment(), UntranscribedListener {
         // The factory is stored on the view model so the network-state observer below watches the
         // same factory that feeds the paged list.
         vm.untranscribedDataSourceFactory = dataSourceFactory
-        vm.untranscribedList = LivePagedListBuilder(dataSourceFactory, vm.pagedListConfig()).build()
+        vm.untranscribedList = LivePagedListBuilder(dataSourceFactory, vm.pagedListConfig).build()
 
         // Observers bind to the view lifecycle, so they are removed when the view is destroyed.
         // Each recreated view registers its own set without stacking on old ones.
@@ -127,25 +127,25 @@ class TranscriptionsListFragment : BaseFragment(), UntranscribedListener {
                     when (it) {
                         // The blocking dialog shown here is dismissed only by LOADED or ERROR.
                         // LOADING and END_OF_LIST leave it up.
-                        LoadState.INITIAL -> {
+                        LoadState.FirstLoad -> {
                             dialog.show()
                         }
-                        LoadState.LOADING -> {
+                        LoadState.Loading -> {
                             pbTop.visibility = View.VISIBLE
                         }
-                        LoadState.LOADED -> {
+                        LoadState.Loaded -> {
                             pbTop.visibility = View.GONE
                             dialog.dismiss()
                         }
-                        LoadState.ERROR -> {
+                        LoadState.FirstFailed -> {
                             errorContainer.visibility = View.VISIBLE
                             noResultsContainer.visibility = View.VISIBLE
                             rvPrivateUntranscribed.visibility = View.GONE
                             dialog.dismiss()
                             // A new listener is set on every ERROR and replaces the previous one.
-                            errorRetryButton.setOnClickListener(TranscriptionNoResultsClickListener(this))
+                            errorRetryButton.setOnClickListener(TranscriptionNoResultsClickListener(Owner(this@TranscriptionsListFragment, FactoryHolder(vm.untranscribedDataSourceFactory))))
                         }
-                        LoadState.END_OF_LIST -> {
+                        LoadState.Failed, LoadState.TooManyResults -> {
                             pbTop.visibility = View.GONE
                         }
                     }
@@ -165,7 +165,7 @@ class TranscriptionsListFragment : BaseFragment(), UntranscribedListener {
 
         // This starts the public list load. Its result arrives through untranscribedResult, which
         // is already observed above.
-        vm.transcriptionService.acquireGroupLock().subscribe(UntranscribedListCallback(vm))
+        vm.transcriptionService.acquireGroupLock().enqueue(UntranscribedListCallback(vm))
 
         // setValue must run on the main thread, as onCreateView does, and it runs after every
         // observer is registered.
@@ -193,4 +193,9 @@ class TranscriptionsListFragment : BaseFragment(), UntranscribedListener {
     override fun onDestroyView() {
         super.onDestroyView()
     }
+
+    /** What the error view's retry listener acts on: this fragment's views and the list's data source factory. */
+    class Owner(@JvmField val fragment: TranscriptionsListFragment, @JvmField val factoryHolder: FactoryHolder)
+
+    class FactoryHolder(@JvmField val factory: TranscriptionFactory?)
 }

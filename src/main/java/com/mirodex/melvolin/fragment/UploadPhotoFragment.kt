@@ -28,6 +28,8 @@ import com.isseiaoki.simplecropview.callback.SaveCallback
 import app.database.UploadItem
 import app.dialog.IndeterminateDialog
 import app.support.SearchCategories
+import app.ui.listeners.PhotoSource as PhotoType
+import app.ui.listeners.PhotoUploadSource as UploadType
 
 import java.io.File
 import java.util.Date
@@ -62,7 +64,7 @@ class UploadPhotoFragment : CropAndSaveImageBase() {
         memorialDetails = requireArguments().getParcelable("memorialDetails")
         cemeteryId = requireArguments().getString("cemeteryId")
         mUploadType = requireArguments().get("uploadType") as UploadType
-        photoType = requireArguments().get("photoType") as PhotoType
+        mPhotoType = requireArguments().get("photoType") as PhotoType
         // Request uploads hide the photo type choice and are flagged as fulfilling a request.
         isRequestUpload = mUploadType == UploadType.ExplicitRequest || mUploadType == UploadType.ImplicitRequest
         // The photoPath argument is required; a missing value throws here.
@@ -155,7 +157,7 @@ class UploadPhotoFragment : CropAndSaveImageBase() {
                     val lng = exif.getAttribute("GPSLongitude")
                     Log.i("UploadPhotoFragment", "EXIF: Lat -> $lat  Long -> $lng")
 
-                    mUploadManager.updateWatchlistItem(
+                    userPreferences.updateWatchlistItem(
                         UploadItem().apply {
                             this.at = Date()
                             // Fixed values are stored here; the resolved location reaches the
@@ -179,10 +181,10 @@ class UploadPhotoFragment : CropAndSaveImageBase() {
 
                     val navController = findNavController()
                     when(mUploadType) {
-                        UploadType.MediaTab -> {
+                        UploadType.GeneralMemorial -> {
                             navController.popBackStack()
                         }
-                        UploadType.PhotoButton -> {
+                        UploadType.Cemetery -> {
                             navController.popBackStack()
                         }
                         UploadType.ImplicitRequest -> {

@@ -97,7 +97,7 @@ class UserProfileFragment : BaseFragment() {
             R.id.action_add_friend -> {
                 // Relies on user having been set by an earlier successful load; before that, user
                 // is null.
-                mUserService.addFriend(user!!.contributorId).subscribe(AddFriendCallback(this))
+                mUserService.addFriend(user!!.contributorId).enqueue(AddFriendCallback(this))
                 return true
             }
         }

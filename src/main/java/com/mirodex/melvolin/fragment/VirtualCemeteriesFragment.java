@@ -125,7 +125,7 @@ public final class VirtualCemeteriesFragment extends BaseFragment {
             // travels with the selected cemetery.
             VirtualCemeteryRemovalListener adapterClickListener = new VirtualCemeteryRemovalListener() {
                 @Override
-                public void onCemeteryClicked(VirtualCemetery virtualCemetery) {
+                public void onVirtualCemeteryRemoved(VirtualCemetery virtualCemetery) {
                     Bundle adapterArguments = new Bundle();
                     adapterArguments.putParcelable("virtualCemetery", virtualCemetery);
                     adapterArguments.putInt("contributorId", contributorId);
@@ -227,7 +227,7 @@ public final class VirtualCemeteriesFragment extends BaseFragment {
 
         // A fresh loading dialog is made on every resume, and only the state observer receives it.
         VirtualCemeteriesStateObserver virtualCemeteriesStateObserver = new VirtualCemeteriesStateObserver(this, indeterminateDialog);
-        dataFactory.loadingState.observe(this, virtualCemeteriesStateObserver);
+        dataFactory.networkState.observe(this, virtualCemeteriesStateObserver);
     }
 
     @Override

@@ -83,11 +83,11 @@ data class Cemetery(
   /**
    * Exposes the numeric id as text, so 1234 becomes "1234".
    */
-  override val id
-    get() = cemeteryId.toString()
+  override fun getId(): String
+    = cemeteryId.toString()
 
-  override val name
-    get() = cemeteryName
+  override fun getName(): String
+    = cemeteryName
 
   val cemeteryLocationString
     get() = cityName ?: "${if (cityName.isNullOrBlank()) "" else ", "}" +

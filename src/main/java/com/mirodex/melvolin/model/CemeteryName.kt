@@ -23,11 +23,11 @@ data class CemeteryName(val cemeteryName: String) : Parcelable, ParsableListItem
         val EMPTY = CemeteryName("")
     }
 
-    override val id: String
-        get() = cemeteryName
+    override fun getId(): String
+        = cemeteryName
 
-    override val name: String
-        get() = cemeteryName
+    override fun getName(): String
+        = cemeteryName
 
     /**
      * A null string read from the parcel becomes "", the same value as EMPTY.

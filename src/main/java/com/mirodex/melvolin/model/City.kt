@@ -27,11 +27,11 @@ data class City(
         }
     }
 
-    override val id: String
-        get() = cityId.toString()
+    override fun getId(): String
+        = cityId.toString()
 
-    override val name: String
-        get() = cityName
+    override fun getName(): String
+        = cityName
 
     constructor(parcel: Parcel) : this(parcel.readInt(), parcel.readString() ?: "") {
     }

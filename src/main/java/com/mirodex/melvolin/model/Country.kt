@@ -31,11 +31,11 @@ data class Country(
         }
     }
 
-    override val id: String
-        get() = countryId.toString()
+    override fun getId(): String
+        = countryId.toString()
 
-    override val name: String
-        get() = countryName
+    override fun getName(): String
+        = countryName
 
     /**
      * Reads in write order: id, name, abbreviation. Null strings become "".

@@ -19,9 +19,9 @@ data class County(
         }
     }
 
-    override val id: String
-        get() = countyId.toString()
+    override fun getId(): String
+        = countyId.toString()
 
-    override val name: String
-        get() = countyName
+    override fun getName(): String
+        = countyName
 }

@@ -6,11 +6,11 @@ import android.os.Parcelable
 data class Friend(val contributorId: Int, val publicName: String, val fileName: String?)
     : Parcelable, ParsableListItem {
 
-    override val id: String
-        get() = contributorId.toString()
+    override fun getId(): String
+        = contributorId.toString()
 
-    override val name: String
-        get() = publicName
+    override fun getName(): String
+        = publicName
 
     /**
      * Reads fields in the order writeToParcel writes them; a null fileName comes back as "", not

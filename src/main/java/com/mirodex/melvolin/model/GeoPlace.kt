@@ -17,11 +17,11 @@ data class GeoPlace(
         var latitude: Double,
         var longitude: Double): Parcelable, ParsableListItem {
 
-    override val id: String
-        get() = geoPlaceId.toString()
+    override fun getId(): String
+        = geoPlaceId.toString()
 
-    override val name: String
-        get() = geoPlace
+    override fun getName(): String
+        = geoPlace
 
     /**
      * Reads fields in writeToParcel's order; null strings come back as "".

@@ -102,11 +102,11 @@ data class MemorialDetails(var memorialId: Int = -1,
                            var fromFrontendAPI: Boolean = false) : Parcelable, ParsableListItem {
 
     // The default memorialId of -1 gives the id "-1".
-    override val id: String
-    get() = memorialId.toString()
+    override fun getId(): String
+    = memorialId.toString()
 
-    override val name: String?
-    get() {
+    override fun getName(): String?
+    {
         // Builds "Last, First Middle, Suffix". Example: first "John", middle "Q", last "Smith",
         // suffix "Jr" gives "Smith, John Q, Jr". With a blank last name the result is just "John
         // Q, Jr".
@@ -370,7 +370,7 @@ data class MemorialDetails(var memorialId: Int = -1,
         return placeText
     }
 
-    fun getBirthPlaceString(): String
+    val birthPlaceString : String get()
     {
         // Arguments go in city first, so the lines come out city, county, state, country. Example:
         // city "Springfield", county "", state "Ohio", country "USA" gives
@@ -382,7 +382,7 @@ data class MemorialDetails(var memorialId: Int = -1,
             birthCountryName)
     }
 
-    fun getDeathPlaceString(): String
+    val deathPlaceString : String get()
     {
         return formatPlaceString(
             deathCityName,
@@ -407,7 +407,7 @@ data class MemorialDetails(var memorialId: Int = -1,
     // Relationships
     //
 
-    fun getRelatedPersonsCount() : Int
+    val relatedPersonsCount : Int get()
     {
         // A null relationships list counts as zero.
         return relationships?.count() ?: 0
@@ -465,19 +465,19 @@ data class MemorialDetails(var memorialId: Int = -1,
     }
     // Only the first photo request is ever consulted. With none, the id falls back to 0, while the
     // contributor ids and problem count below fall back to -1 and the names to null.
-    fun getPhotoRequestId() : Int
+    val photoRequestId : Int get()
     {
         return if (hasPhotoRequest()) photoRequests!![0].photoRequestId else 0
     }
-    fun getPhotoRequestedById() : Int
+    val photoRequestedById : Int get()
     {
         return if (hasPhotoRequest()) photoRequests!![0].contributorId else -1
     }
-    fun getPhotoRequestedByName() : String?
+    val photoRequestedByName : String? get()
     {
         return if (hasPhotoRequest()) photoRequests!![0].requestedByPublicName else null
     }
-    fun getPhotoRequestNotes() : String?
+    val photoRequestNotes2 : String? get()
     {
         return if (hasPhotoRequest()) photoRequests!![0].notes else null
     }
@@ -485,21 +485,21 @@ data class MemorialDetails(var memorialId: Int = -1,
     {
         return if (hasPhotoRequest()) photoRequests!![0].approxProblems else -1
     }
-    // Unlike getPhotoRequestClaimedById, this returns null unless isPhotoRequestClaimed() holds,
+    // Unlike photoRequestClaimedById, this returns null unless isPhotoRequestClaimed holds,
     // that is, unless the claimer's public name is non-blank.
-    fun getPhotoRequestClaimedByName() : String?
+    val photoRequestClaimedByName : String? get()
     {
-        return if (isPhotoRequestClaimed()) photoRequests!![0].claimedByPublicName else null
+        return if (isPhotoRequestClaimed) photoRequests!![0].claimedByPublicName else null
     }
     // This returns the first request's claimer id whenever any request exists, even if it is
     // unclaimed.
-    fun getPhotoRequestClaimedById() : Int
+    val photoRequestClaimedById : Int get()
     {
         return if (hasPhotoRequest()) photoRequests!![0].claimedByContributorId else -1
     }
     // A request counts as claimed when the first entry has a non-blank claimedByPublicName; the id
     // is not checked.
-    fun isPhotoRequestClaimed() : Boolean
+    val isPhotoRequestClaimed : Boolean get()
     {
         if (!hasPhotoRequest())
         {
@@ -517,7 +517,7 @@ data class MemorialDetails(var memorialId: Int = -1,
     // Dates
     //
 
-    fun getBirthDateModel() : DateModel {
+    val birthDateModel : DateModel get() {
         // -1 is mapped to 0, so both -1 and the default 0 reach DateModel as 0. Any other value is
         // passed through unchanged.
         return DateModel(
@@ -527,7 +527,7 @@ data class MemorialDetails(var memorialId: Int = -1,
     }
 
     // Same -1 to 0 mapping as getBirthDateModel.
-    fun getDeathDateModel() : DateModel {
+    val deathDateModel : DateModel get() {
         return DateModel(
                 if (deathDay==-1) 0 else deathDay,
                 if (deathMonth==-1) 0 else deathMonth,

@@ -37,6 +37,11 @@ public enum PhotoRequestStatus {
         return value;
     }
 
+    /** Same as {@link Companion#fromString}. */
+    public static PhotoRequestStatus fromString(String input) {
+        return Companion.fromString(input);
+    }
+
     public static final class Companion {
         public Companion() {
         }

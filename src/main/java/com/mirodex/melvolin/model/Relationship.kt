@@ -3,7 +3,7 @@ package com.mirodex.melvolin.model
 import android.os.Parcel
 import android.os.Parcelable
 
-data class Relationship(val relationshipType: String, val formattedName: String, val memorialId: Int) : Parcelable {
+data class Relationship(var relationshipType: String, val formattedName: String, val memorialId: Int) : Parcelable {
 
     /**
      * Fields are written in the same order the Parcel constructor reads them, so reordering one

@@ -4,11 +4,11 @@ import android.os.Parcel
 import android.os.Parcelable
 
 data class State(val stateId: Int, val stateName: String, val stateAbbrev: String) : Parcelable, ParsableListItem {
-    override val id : String
-        get() = stateId.toString()
+    override fun getId(): String
+        = stateId.toString()
 
-    override val name : String
-        get() = stateName
+    override fun getName(): String
+        = stateName
 
     /**
      * Write order must match the Parcel constructor's read order: stateId, stateName, stateAbbrev.

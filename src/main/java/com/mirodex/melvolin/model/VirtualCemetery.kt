@@ -32,11 +32,11 @@ data class VirtualCemetery (
     /**
      * The numeric id as a string, for example 42 gives "42".
      */
-    override val id: String
-        get() = virtualCemeteryId.toString()
+    override fun getId(): String
+        = virtualCemeteryId.toString()
 
-    override val name: String
-        get() = cemeteryName
+    override fun getName(): String
+        = cemeteryName
 
     /**
      * Fields are read in the exact order writeToParcel writes them; each boolean travels as one

@@ -61,7 +61,7 @@ class AncestryTextView: AppCompatTextView {
             if (updating || (text?.length ?: 0) == 0) return
             updating = true
             // toUpperCase uses the default locale.
-            val updatedText = if (allCaps) text.toString().toUpperCase() else text.toString()
+            val updatedText = if (allCaps) text.toString().uppercase(java.util.Locale.getDefault()) else text.toString()
             val newText = SpannableString(updatedText)
             if (underline)
                 newText.setSpan(UnderlineSpan(), 0, newText.length, 0)

@@ -34,6 +34,11 @@ public final class EmbeddedGallery extends ConstraintLayout {
     public ViewPager2 viewPager;
     public TextView firstPhotoText;
 
+    /** The pager's adapter, or null before one is set. */
+    public final TouchImageAdapter getAdapter() {
+        return (TouchImageAdapter) viewPager.getAdapter();
+    }
+
     /**
      * Set the adapter for the pager.
      *

@@ -9,6 +9,11 @@ import android.widget.LinearLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.mirodex.melvolin.R;
+import com.mirodex.melvolin.model.Relationship;
+
+import java.util.List;
+
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -44,5 +49,20 @@ public final class RelativesWidget extends ConstraintLayout {
         // Fails at construction, naming the id, if the layout lacks the list.
         Intrinsics.checkExpressionValueIsNotNull(findViewById, "mRootView.findViewById(R.id.llRelativeList)");
         relativeList = (LinearLayout) findViewById;
+    }
+
+    /**
+     * Shows one row per relationship (type and name); a click on a row runs the listener the
+     * factory makes for that relationship.
+     */
+    public final void bindRelationships(List<Relationship> relationships, Function1<? super Relationship, ? extends View.OnClickListener> listenerFactory) {
+        relativeList.removeAllViews();
+        for (Relationship relationship : relationships) {
+            RelativeWidget row = new RelativeWidget(getContext(), null);
+            row.relationTypeView.setText(relationship.getRelationshipType());
+            row.relationNameView.setText(relationship.getFormattedName());
+            row.setOnClickListener(listenerFactory.invoke(relationship));
+            relativeList.addView(row);
+        }
     }
 }

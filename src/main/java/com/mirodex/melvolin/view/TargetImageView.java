@@ -93,4 +93,8 @@ public final class TargetImageView extends AppCompatImageView implements Target 
         }
         this.modifiedBitmapFunc = getModifiedBitmapFunc;
     }
+
+    public final Function1<? super Bitmap, Bitmap> getGetModifiedBitmapFunc() {
+        return modifiedBitmapFunc;
+    }
 }

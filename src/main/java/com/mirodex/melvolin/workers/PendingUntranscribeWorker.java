@@ -125,7 +125,7 @@ public final class PendingUntranscribeWorker extends Worker {
 
             try {
                 String fileName = Objects.requireNonNull(pendingUntranscribe.getFileName());
-                long size = pendingUntranscribe.getFileSize();
+                long size = pendingUntranscribe.getSize();
 
                 More more = new More(fileName, size);
 
@@ -142,7 +142,7 @@ public final class PendingUntranscribeWorker extends Worker {
                 //response to get upload data
                 Response<UploadData> response = s3UploadService.getTranscribeUploadData(
                         Objects.requireNonNull(pendingUntranscribe.getCemeteryId()),
-                        StringsKt.replace$default(Objects.requireNonNull(pendingUntranscribe.getMimeType()), "image/", "", false, 4),
+                        StringsKt.replace(Objects.requireNonNull(pendingUntranscribe.getType()), "image/", "", false),
                         gson.toJson(more),
                         pendingUntranscribe.getCemeteryName(),
                         Objects.requireNonNull(userManager.getUser().getPublicName())).execute();
@@ -181,22 +181,20 @@ public final class PendingUntranscribeWorker extends Worker {
 
                 UploadComplete uploadComplete = new UploadComplete(
                         file.getName(),
-                        pendingUntranscribe.getFileSize(),
+                        pendingUntranscribe.getSize(),
                         "eng",
                         data.getKey(),
                         null,
                         null,
                         null,
-                        pendingUntranscribe.getAlbumId(),
-                        112,
-                        null);
+                        pendingUntranscribe.getPhotoGroupId());
                 Response<Void> uploadCompleteResponse = s3UploadService.uploadComplete(Objects.requireNonNull(data.getSuccessActionRedirect()), uploadComplete).execute();
                 if (!uploadCompleteResponse.isSuccessful()) {
                     throw new IllegalMessageException("Pending untranscribe completion error: " + uploadCompleteResponse.message() + " -> " + (uploadCompleteResponse.errorBody() == null ? null : uploadCompleteResponse.errorBody().toString()));
                 }
                 // The local file is removed only after all three requests succeed, so a retried
                 // run still has it to upload.
-                diskUtils.deleteFile(file);
+                file.delete();
             } catch (IllegalMessageException e) {
                 analyticsDriver.logException(e);
                 Log.e(TAG, e.getMessage(), e);

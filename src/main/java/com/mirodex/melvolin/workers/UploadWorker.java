@@ -176,7 +176,7 @@ public final class UploadWorker extends Worker {
                     data.getKey(),
                     uploadItem.getPhotoType(),
                     uploadItem.isFullfillingPhotoRequest(),
-                    uploadItem.getCaption()
+                    uploadItem.getCaption(), null
             );
 
             Call<Void> uploadCompleteResponse = uploadService
@@ -222,7 +222,7 @@ public final class UploadWorker extends Worker {
 
             // The local file is kept on failure so a retry can resend it. On success it is removed
             // unless the preference asks to keep it.
-            if (!preferences.shouldKeepUploadedImages()) {
+            if (!preferences.isRetainUploads()) {
                 file.delete();
             }
 

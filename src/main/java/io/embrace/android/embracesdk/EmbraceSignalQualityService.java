@@ -15,7 +15,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
 
 import java9.util.stream.StreamSupport;
 
-import o.x.c0;
+import java.util.Objects;
 
 public final class EmbraceSignalQualityService extends PhoneStateListener
         implements SignalQualityService, ConnectionQualityListener, MemoryCleanerListener {
@@ -75,12 +75,12 @@ public final class EmbraceSignalQualityService extends PhoneStateListener
                                        ActivityService activityService,
                                        ConnectionClassService connectionClassService,
                                        MemoryCleanerService memoryCleanerService) {
-        c0.r(context, "context must not be null");
+        Objects.requireNonNull(context, "context must not be null");
         telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 
-        c0.r(configService, "configService must not be null");
+        Objects.requireNonNull(configService, "configService must not be null");
         this.configService = configService;
-        c0.r(connectionClassService, "connectionClassService must not be null");
+        Objects.requireNonNull(connectionClassService, "connectionClassService must not be null");
         this.signalStrengthUtils = new SignalStrengthUtils(context);
 
         this.configService.addListener(this);

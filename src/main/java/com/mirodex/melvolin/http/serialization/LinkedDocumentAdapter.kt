@@ -2,44 +2,44 @@ package com.mirodex.melvolin.http.serialization
 
 import com.mirodex.melvolin.model.frontend.LinkedDocument
 import com.mirodex.melvolin.model.frontend.LinkedDocuments
-import f3.m_2
-import f3.n_2
-import f3.o_2
-import f3.p_2
-import f3.v_2
-import f3.w_2
+import com.google.gson.JsonArray
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
+import com.google.gson.JsonSerializationContext
+import com.google.gson.JsonSerializer
 import java.lang.reflect.Type
 
-class LinkedDocumentAdapter : o_2, w_2 {
-    override fun a(src: Any?, typeOfSrc: Type?, context: v_2?): p_2 {
-        val jDocs = m_2()
-        // Each document becomes a three-entry m_2 in the order provider, documentId, url. The cast
+class LinkedDocumentAdapter : JsonSerializer<LinkedDocuments>, JsonDeserializer<LinkedDocuments> {
+    override fun serialize(src: LinkedDocuments?, typeOfSrc: Type?, context: JsonSerializationContext?): JsonElement {
+        val jDocs = JsonArray()
+        // Each document becomes a three-entry JsonArray in the order provider, documentId, url. The cast
         // throws if src isn't LinkedDocuments.
         for (linkedDoc in (src as LinkedDocuments).documents) {
-            val doc = m_2()
-            doc.d(linkedDoc.provider)
-            doc.d(linkedDoc.documentId)
-            doc.d(linkedDoc.url)
-            jDocs.b.add(doc)
+            val doc = JsonArray()
+            doc.add(linkedDoc.provider)
+            doc.add(linkedDoc.documentId)
+            doc.add(linkedDoc.url)
+            jDocs.add(doc)
         }
         return jDocs
 
     }
 
-    override fun b(json: p_2?, typeOfT: Type?, context: n_2?): LinkedDocuments {
+    override fun deserialize(json: JsonElement?, typeOfT: Type?, context: JsonDeserializationContext?): LinkedDocuments {
         val docs = ArrayList<LinkedDocument>()
 
-        // Null or non-m_2 input yields an empty LinkedDocuments instead of failing.
-        if (json !is m_2) {
+        // Null or non-array input yields an empty LinkedDocuments instead of failing.
+        if (json !is JsonArray) {
             return LinkedDocuments(docs.toTypedArray())
         }
 
-        for (jDoc in json.a()) {
+        for (jDoc in json) {
             // Read positions must match the write order above.
             val parts = arrayOf("", "", "")
-            parts[0] = jDoc.a().e(0).c()
-            parts[1] = jDoc.a().e(1).c()
-            parts[2] = jDoc.a().e(2).c()
+            parts[0] = jDoc.asJsonArray.get(0).asString
+            parts[1] = jDoc.asJsonArray.get(1).asString
+            parts[2] = jDoc.asJsonArray.get(2).asString
             docs.add(LinkedDocument.parseDocument(parts))
         }
 

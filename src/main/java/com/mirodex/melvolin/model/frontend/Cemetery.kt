@@ -39,9 +39,9 @@ data class Cemetery(
     var location: Location? = null,
 ) : Parcelable, ParsableListItem {
 
-    override val id: String get() = cemeteryId.toString()
+    override fun getId(): String = cemeteryId.toString()
 
-    override val name: String get() = cemeteryName
+    override fun getName(): String = cemeteryName
 
     fun getCemeteryDescriptionCounts(resources: Resources): String {
         // A null count is treated as 0, both for choosing the plural form and for the number

@@ -13,11 +13,11 @@ data class LocationTypeAhead(
     val payload: LocationTypeAheadPayload
 ) : ParsableListItem, Parcelable {
 
-    override val id: String
-        get() = payload.id
+    override fun getId(): String
+        = payload.id
 
-    override val name: String
-        get() = text
+    override fun getName(): String
+        = text
 
     /**
      * Score defaults to 0 when only the text and location id are known.

@@ -410,8 +410,8 @@ data class MemorialDetails(var memorialId: Int = -1,
                 deathCountyName = input.deathCountyName ?: ""
                 deathCityId = input.deathCityId ?: 0
                 deathCityName = input.deathCityName ?: ""
-                // The frontend isFamous maps to famous, as isCenotaph maps to cenotaph below.
-                famous = input.isFamous ?: false
+                // The frontend isFamous maps to isFamous, as isCenotaph does below.
+                isFamous = input.isFamous ?: false
                 maPersonId = input.maPersonId ?: 0
                 paPersonId = input.paPersonId ?: 0
                 countryId = input.countryId ?: 0
@@ -426,7 +426,7 @@ data class MemorialDetails(var memorialId: Int = -1,
                 cemeteryCountryName = input.cemeteryCountryName ?: ""
                 cemeteryHasPhoto = input.cemeteryHasPhoto ?: false
                 markerTranscription = input.markerTranscription ?: ""
-                cenotaph = input.isCenotaph ?: false
+                isCenotaph = input.isCenotaph ?: false
                 longPlot = input.longPlot ?: ""
                 dispositionDetails = input.dispositionDetails ?: ""
                 dispositionLong = input.dispositionLong ?: ""

@@ -17,7 +17,7 @@ data class TranscriptionRecords(
      * creator for each element.
      */
     constructor(parcel: Parcel) : this(
-        parcel.createTypedArrayList(MemorialDetails) as List<MemorialDetails>,
+        parcel.createTypedArrayList(MemorialDetails.CREATOR) as List<MemorialDetails>,
         parcel.readInt()
     )
 

@@ -17,10 +17,10 @@ import java.text.DateFormatSymbols
 import java.text.NumberFormat
 
 class DatePicker : FrameLayout {
-    private lateinit var dayPicker: NumberPicker
-    private lateinit var monthPicker: NumberPicker
-    private lateinit var yearPicker1: NumberPicker
-    private lateinit var yearPicker2: NumberPicker
+    lateinit var dayPicker: NumberPicker
+    lateinit var monthPicker: NumberPicker
+    lateinit var yearPicker1: NumberPicker
+    lateinit var yearPicker2: NumberPicker
     @JvmField
     var model: DateModel? = null
 

@@ -2,9 +2,9 @@ package com.google.android.gms.internal.base;
 
 import android.graphics.drawable.Drawable;
 
-import o.e.f;
+import androidx.collection.LruCache;
 
-public final class zak extends f<Object, Drawable> {
+public final class zak extends LruCache<Object, Drawable> {
     public zak() {
         // The superclass gets Object keys, Drawable values and the number 10; this class adds
         // nothing else.

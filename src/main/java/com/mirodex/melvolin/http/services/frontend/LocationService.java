@@ -4,16 +4,16 @@ import com.mirodex.melvolin.model.frontend.LocationTypeAhead;
 
 import java.util.List;
 
-import m5.b_2;
+import retrofit2.Call;
 
-import o5.f_2;
-import o5.s_2;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
 
 /**
  * Location typeahead endpoint; the input string fills the {input} segment of the request path.
  */
 public interface LocationService {
 
-    @f_2("location/typeahead/{input}")
-    b_2<List<LocationTypeAhead>> basicTypeahead(@s_2("input") String input);
+    @GET("location/typeahead/{input}")
+    Call<List<LocationTypeAhead>> basicTypeahead(@Path("input") String input);
 }

@@ -1,0 +1,19 @@
+package app.di.providers;
+
+import javax.inject.Provider;
+
+/**
+ * get() builds a new TranscriptionDuplicateDisplayFragmentInjectorFactory on every call and caches nothing.
+ */
+public final class TranscriptionDuplicateDisplayFragmentInjectorProvider implements Provider<Object> {
+    public final AppComponentImpl component;
+
+    public TranscriptionDuplicateDisplayFragmentInjectorProvider(AppComponentImpl appComponentImpl) {
+        this.component = appComponentImpl;
+    }
+
+    @Override
+    public Object get() {
+        return this.component.new TranscriptionDuplicateDisplayFragmentInjectorFactory(null);
+    }
+}

@@ -1,0 +1,19 @@
+package app.di.providers;
+
+import javax.inject.Provider;
+
+/**
+ * get() builds a new ViewClaimsFragmentInjectorFactory on every call and caches nothing.
+ */
+public final class ViewClaimsFragmentInjectorProvider implements Provider<Object> {
+    public final AppComponentImpl component;
+
+    public ViewClaimsFragmentInjectorProvider(AppComponentImpl appComponentImpl) {
+        this.component = appComponentImpl;
+    }
+
+    @Override
+    public Object get() {
+        return this.component.new ViewClaimsFragmentInjectorFactory(null);
+    }
+}

@@ -1,0 +1,62 @@
+package com.mirodex.melvolin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.app.Dialog;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The app starts from FgApplication to the dashboard; the version file decides on an update (jobs 10-11). */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    private AppHarness app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = new AppHarness();
+    }
+
+    @After
+    public void tearDown() {
+        app.stop();
+    }
+
+    private NavController nav() {
+        return Navigation.findNavController(app.activity(), R.id.nav_host_fragment);
+    }
+
+    @Test
+    public void startsOnTheDashboardWithTheBottomBar() {
+        NavigationHostActivity activity = app.launch();
+        assertEquals(R.id.dest_search_dashboard, nav().getCurrentDestination().getId());
+        BottomNavigationView bar = activity.findViewById(R.id.bottom_navigation_view);
+        assertNotNull(bar.getMenu().findItem(R.id.dest_transcriptions));
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void aMinimumVersionAboveTheAppsOpensUpdateRequired() {
+        app.server.setMinVersion("70");
+        app.launch();
+        app.waitFor(() -> nav().getCurrentDestination().getId() == R.id.updateRequiredFragment);
+    }
+
+    @Test
+    public void aLatestVersionAboveTheAppsOffersTheUpdate() {
+        app.server.setLatestVersion("70");
+        app.launch();
+        app.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(true, dialog.isShowing());
+        assertEquals(R.id.dest_search_dashboard, nav().getCurrentDestination().getId());
+    }
+}
