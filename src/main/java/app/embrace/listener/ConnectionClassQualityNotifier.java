@@ -26,6 +26,6 @@ public final class ConnectionClassQualityNotifier implements Consumer<Connection
 
   @Override
   public void accept(ConnectionQualityListener t) {
-    EmbraceConnectionClassService.a(old, update, newBandwidthKbps, t);
+    EmbraceConnectionClassService.notifyListenerSafely(old, update, newBandwidthKbps, t);
   }
 }

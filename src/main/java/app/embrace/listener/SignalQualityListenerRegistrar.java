@@ -26,6 +26,6 @@ public final class SignalQualityListenerRegistrar implements Consumer<Connection
 
   @Override
   public void accept(ConnectionQualityListener t) {
-    EmbraceSignalQualityService.a(old, update, threshold, t);
+    EmbraceSignalQualityService.notifyListenerSafely(old, update, threshold, t);
   }
 }
