@@ -316,6 +316,9 @@ final class RestApi extends Api {
         JsonObject o = r.json();
         Store.Photo ph = s.photos.get(o.has("photoId") ? o.get("photoId").getAsInt() : 0);
         int angle = o.has("angle") ? ((o.get("angle").getAsInt() % 360) + 360) % 360 : 0;
+        // A headstone photo still waiting for transcription is rotated by the contributor who posted it.
+        if (ph == null) for (Store.Transcription t : s.transcriptions.values()) for (Store.Image i : t.images)
+            if (i.id == (o.has("photoId") ? o.get("photoId").getAsInt() : 0)) { ph = new Store.Photo(); ph.key = i.key; ph.uploaderId = t.contributorId; }
         Store.Memorial mm = ph == null ? null : s.memorials.get(ph.memorialId);
         if (ph == null) return ok(m("status", 404, "description", "Error rotating image", "dateModified", 0));
         if (ph.uploaderId != me.id && (mm == null || mm.managerId != me.id)) return ok(m("status", 403, "description", "Error rotating image", "dateModified", 0));

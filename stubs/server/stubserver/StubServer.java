@@ -80,6 +80,14 @@ public final class StubServer {
         }
     }
 
+    /** The reason a transcription was flagged with, or null when it is not flagged (or unknown). */
+    public String flagTypeOf(long transcriptionId) {
+        synchronized (store) {
+            Store.Transcription t = store.transcriptions.get(transcriptionId);
+            return t == null || !t.flagged ? null : t.flagType;
+        }
+    }
+
     private void serve(HttpExchange ex) throws IOException {
         Api.Resp resp;
         try {

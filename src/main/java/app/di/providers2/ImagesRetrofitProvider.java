@@ -24,6 +24,7 @@ public final class ImagesRetrofitProvider implements Provider {
    public Object get() {
       Retrofit retrofit = new Retrofit.Builder()
             .baseUrl(module.baseUrl)
+            .callbackExecutor(module.mainThread)
             .client(clientProvider.get().build())
             .addConverterFactory(converterFactoryProvider.get())
             .build();

@@ -7,11 +7,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.work.impl.WorkManagerImpl;
+import com.squareup.picasso.PicassoProvider;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import stubserver.StubServer;
 
@@ -27,9 +29,14 @@ public final class AppHarness {
 
     public AppHarness() throws IOException {
         server = StubServer.start(PORT);
+        // A device names the app's process after its package; Robolectric leaves it unset, and WorkManager then
+        // takes this for a secondary process and schedules no work.
+        RuntimeEnvironment.getApplication().getApplicationInfo().processName = RuntimeEnvironment.getApplication().getPackageName();
     }
 
     public NavigationHostActivity launch() {
+        // A device creates the manifest's content providers at start; Robolectric leaves that to the host.
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.mirodex.melvolin.com.squareup.picasso");
         controller = Robolectric.buildActivity(NavigationHostActivity.class).setup();
         idle();
         return controller.get();
@@ -86,10 +93,21 @@ public final class AppHarness {
 
     /** Stops the activity and the backend; WorkManager is set up again by the next FgApplication. */
     public void stop() {
-        if (controller != null) {
-            controller.pause().stop().destroy();
+        try {
+            if (controller != null) {
+                controller.pause().stop().destroy();
+            }
+        } finally {
+            server.stop();
+            WorkManagerImpl.setDelegate(null);
+            try {
+                // Robolectric keeps statics from test to test: clear WorkManager's instance too.
+                java.lang.reflect.Field instance = WorkManagerImpl.class.getDeclaredField("sDefaultInstance");
+                instance.setAccessible(true);
+                instance.set(null, null);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
         }
-        server.stop();
-        WorkManagerImpl.setDelegate(null);
     }
 }

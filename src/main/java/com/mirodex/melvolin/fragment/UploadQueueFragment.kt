@@ -89,6 +89,8 @@ class UploadQueueFragment : BaseFragment(), EditActionListener {
         }
 
         viewModel = ViewModelProvider(this, mFgViewModelProviderFactory).get(MediaUploadViewModel::class.java)
+        // The view model leaves its list unassigned; the queue is the store's upload rows.
+        if (viewModel!!.uploads == null) viewModel!!.uploads = mUploadManager.watchlist
 
         // Both viewModel and its uploads must be non-null; observing with viewLifecycleOwner stops
         // updates once the view is destroyed.

@@ -217,6 +217,11 @@ public final class VirtualCemeteriesFragment extends BaseFragment {
             LivePagedListBuilder builder = new LivePagedListBuilder(dataSourceFactory, viewModel.getPagedListConfig()).setFetchExecutor(fetchExecutor);
             viewModel.virtualCemeteries = builder.build();
         }
+        // Coming back to a list already built (from the create or edit screen) loads it again, so
+        // a cemetery made, renamed or deleted there shows.
+        else if (viewModel.dataSourceFactory.dataSource != null) {
+            viewModel.dataSourceFactory.dataSource.invalidate();
+        }
 
         LiveData virtualCemeteries = viewModel.virtualCemeteries;
         VirtualCemeteriesObserver virtualCemeteriesObserver = new VirtualCemeteriesObserver(this);

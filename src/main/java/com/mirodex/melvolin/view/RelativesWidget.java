@@ -60,7 +60,7 @@ public final class RelativesWidget extends ConstraintLayout {
         for (Relationship relationship : relationships) {
             RelativeWidget row = new RelativeWidget(getContext(), null);
             row.relationTypeView.setText(relationship.getRelationshipType());
-            row.relationNameView.setText(relationship.getFormattedName());
+            row.relationNameView.setText(app.support.TextUtils.fromHtmlText(relationship.getFormattedName()));
             row.setOnClickListener(listenerFactory.invoke(relationship));
             relativeList.addView(row);
         }

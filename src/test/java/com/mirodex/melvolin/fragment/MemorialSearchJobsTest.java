@@ -1,0 +1,263 @@
+package com.mirodex.melvolin.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.mirodex.melvolin.AppHarness;
+import com.mirodex.melvolin.R;
+import com.mirodex.melvolin.model.MemorialSearchCriteria;
+import com.mirodex.melvolin.view.MunicipalitySpinnersView;
+import java.io.InputStream;
+import stubserver.StubServer;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Memorial search (issue 9, jobs 1-2): the search form, its rules, and the paged results. */
+@RunWith(RobolectricTestRunner.class)
+public class MemorialSearchJobsTest {
+    private AppHarness app;
+    private String token;
+
+    @Before
+    public void setUp() throws Exception {
+        app = new AppHarness();
+        token = createUser("finder@example.com", "Finder");
+        addMemorial("lastName=Lincoln&firstName=Abraham&birthYear=1809&deathYear=1865&cemeteryId=500");
+        addMemorial("lastName=Lincoln&firstName=Mary&birthYear=1818&deathYear=1882&cemeteryId=500");
+        app.launch();
+        signIn("finder@example.com", "secret1");
+    }
+
+    @After
+    public void tearDown() {
+        if (app != null) {
+            app.stop();
+        }
+    }
+
+    @Test
+    public void searchByNameYearAndPlaceOpensTheMatchingMemorial() {
+        MemorialSearchFragment search = openSearch();
+        search.lastNameEdit.setText("Lincoln");
+        search.birthYearEdit.setText("1810");
+        search.birthYearSpinner.setSelection(0);
+        pickPlace(search.municipalitySpinner);
+        doSearch();
+        MemorialSearchResultsFragment results = (MemorialSearchResultsFragment) current();
+        RecyclerView list = results.getMemorialsListView();
+        app.waitFor(() -> list.getAdapter().getItemCount() == 1 && results.totalResults == 1);
+        assertEquals("Lincoln - 1", app.activity().getSupportActionBar().getTitle().toString());
+        layout(list);
+        assertTrue(AppHarness.visibleTexts(list).toString(), AppHarness.visibleTexts(list).stream().anyMatch(t -> t.contains("Abraham")));
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        app.waitFor(() -> nav().getCurrentDestination().getId() == R.id.memorialDetailsFragment);
+    }
+
+    @Test
+    public void aSearchWithoutLastNameIsRefusedAndTheFormIsRestoredAndCleared() {
+        MemorialSearchFragment search = openSearch();
+        search.firstNameEdit.setText("Mary");
+        search.deathYearEdit.setText("1882");
+        search.deathYearSpinner.setSelection(2);
+        doSearch();
+        assertEquals(R.id.dest_memorial, nav().getCurrentDestination().getId());
+        TextView snack = app.activity().findViewById(com.google.android.material.R.id.snackbar_text);
+        assertEquals(app.activity().getString(R.string.last_name_is_required), snack.getText().toString());
+
+        nav().navigateUp();
+        app.idle();
+        search = openSearch();
+        assertEquals("Mary", search.firstNameEdit.getText());
+        assertEquals("1882", search.deathYearEdit.getText());
+        assertEquals(2, search.deathYearSpinner.getSelectedItemPosition());
+        search.getView().findViewById(R.id.memorial_search_clear_fields).performClick();
+        assertEquals("", search.firstNameEdit.getText());
+        assertEquals(1, search.deathYearSpinner.getSelectedItemPosition());
+    }
+
+    @Test
+    public void yearFiltersSendBeforeExactOrAfterOnlyWithAYear() {
+        MemorialSearchFragment search = openSearch();
+        search.lastNameEdit.setText("Lincoln");
+        search.birthYearSpinner.setSelection(2);
+        search.deathYearEdit.setText("1882");
+        search.deathYearSpinner.setSelection(1);
+        doSearch();
+        MemorialSearchCriteria criteria = ((MemorialSearchResultsFragment) current()).searchCriteria;
+        assertEquals("", criteria.getBirthYearFilter());
+        assertEquals("", criteria.getDeathYearFilter());
+        RecyclerView list = ((MemorialSearchResultsFragment) current()).getMemorialsListView();
+        app.waitFor(() -> list.getAdapter().getItemCount() == 1);
+
+        nav().navigateUp();
+        app.idle();
+        search = (MemorialSearchFragment) current();
+        search.deathYearSpinner.setSelection(2);
+        doSearch();
+        assertEquals("after", ((MemorialSearchResultsFragment) current()).searchCriteria.getDeathYearFilter());
+        MemorialSearchResultsFragment results = (MemorialSearchResultsFragment) current();
+        app.waitFor(() -> results.getNoResultsContainer().getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void whenTheBackendIsDownTheErrorShowsAndRetryLoadsTheResults() throws Exception {
+        MemorialSearchFragment search = openSearch();
+        search.lastNameEdit.setText("Lincoln");
+        app.server.stop();
+        doSearch();
+        MemorialSearchResultsFragment results = (MemorialSearchResultsFragment) current();
+        app.waitFor(() -> results.getErrorContainer().getVisibility() == View.VISIBLE);
+
+        StubServer again = StubServer.start(AppHarness.PORT);
+        try {
+            token = createUser("finder@example.com", "Finder");
+            addMemorial("lastName=Lincoln&firstName=Robert&cemeteryId=500");
+            results.retryButton.performClick();
+            app.waitFor(() -> results.getMemorialsListView().getAdapter().getItemCount() == 1);
+            assertEquals(View.VISIBLE, results.getMemorialsListView().getVisibility());
+        } finally {
+            again.stop();
+        }
+    }
+
+    // ---- helpers ----
+
+    private NavController nav() {
+        return nav(app);
+    }
+
+    private Fragment current() {
+        return current(app);
+    }
+
+    static NavController nav(AppHarness app) {
+        return Navigation.findNavController(app.activity(), R.id.nav_host_fragment);
+    }
+
+    static Fragment current(AppHarness app) {
+        return app.activity().getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** Through the dashboard's sign-in button and the real sign-in screen. */
+    static void signIn(AppHarness app, String email, String password) {
+        app.activity().findViewById(R.id.btSignin).performClick();
+        app.idle();
+        View root = current(app).requireView();
+        ((EditText) root.findViewById(R.id.sign_in_email)).setText(email);
+        ((EditText) root.findViewById(R.id.sign_in_password)).setText(password);
+        root.findViewById(R.id.sign_in_button).performClick();
+        app.waitFor(() -> nav(app).getCurrentDestination().getId() == R.id.dest_search_dashboard);
+    }
+
+    private void signIn(String email, String password) {
+        signIn(app, email, password);
+    }
+
+    private MemorialSearchFragment openSearch() {
+        return openSearch(app);
+    }
+
+    static MemorialSearchFragment openSearch(AppHarness app) {
+        app.activity().findViewById(R.id.memorial_search_icon).performClick();
+        app.idle();
+        return (MemorialSearchFragment) current(app);
+    }
+
+    private void doSearch() {
+        doSearch(app);
+    }
+
+    static void doSearch(AppHarness app) {
+        shadowOf(app.activity()).clickMenuItem(R.id.do_search);
+        app.idle();
+    }
+
+    /** Country, state and county through the place spinners, each list loaded from the backend. */
+    private void pickPlace(MunicipalitySpinnersView place) {
+        app.waitFor(() -> place.countrySpinner.getAdapter() != null && place.countrySpinner.getAdapter().getCount() > 1);
+        select(place.countrySpinner, "United States of America");
+        app.waitFor(() -> place.stateSpinner.getAdapter() != null && place.stateSpinner.getAdapter().getCount() > 1);
+        select(place.stateSpinner, "Illinois");
+        app.waitFor(() -> place.countySpinner.getAdapter() != null && place.countySpinner.getAdapter().getCount() > 1);
+        select(place.countySpinner, "Sangamon County");
+        app.waitFor(() -> "county_100".equals(place.getLocationId()));
+    }
+
+    private void select(Spinner spinner, String text) {
+        for (int i = 0; i < spinner.getAdapter().getCount(); i++) {
+            if (spinner.getAdapter().getItem(i).toString().contains(text)) {
+                spinner.setSelection(i);
+                app.idle();
+                return;
+            }
+        }
+        throw new AssertionError(text + " not offered");
+    }
+
+    static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    private int addMemorial(String form) throws Exception {
+        return addMemorial(token, form);
+    }
+
+    static int addMemorial(String token, String form) throws Exception {
+        JsonObject answer = oldApi(token, "mode=addMemorial&" + form);
+        return answer.getAsJsonObject("memorial").get("memorialId").getAsInt();
+    }
+
+    /** A new account through the backend's create-account endpoint; returns its token. */
+    static String createUser(String email, String name) throws Exception {
+        return post("m/create-account", "application/json", "{\"email\":\"" + email
+                + "\",\"password\":\"secret1\",\"publicName\":\"" + name + "\",\"tos\":true}").get("token").getAsString();
+    }
+
+    /** An old-stack call (cgi-bin/api.cgi) made by the given user. */
+    static JsonObject oldApi(String token, String form) throws Exception {
+        return post("cgi-bin/api.cgi", "application/x-www-form-urlencoded",
+                "fgmSeed=" + URLEncoder.encode(token, "UTF-8") + "&" + form);
+    }
+
+    static JsonObject get(String pathAndQuery) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + AppHarness.PORT + "/" + pathAndQuery).openConnection();
+        try (InputStream in = c.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+
+    static JsonObject post(String path, String type, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + AppHarness.PORT + "/" + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", type);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+}

@@ -1,0 +1,391 @@
+package com.mirodex.melvolin.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.mirodex.melvolin.AppHarness;
+import com.mirodex.melvolin.NavigationHostActivity;
+import com.mirodex.melvolin.R;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import javax.imageio.ImageIO;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Transcription jobs 44-47 from the app's start: browse, badge, transcribe (flag, rules), resolve duplicates. */
+@RunWith(RobolectricTestRunner.class)
+public class TranscriptionJobsTest {
+    private static final int CEMETERY = 500;
+    private static final String EMAIL = "ann@example.com";
+    private static final String PASSWORD = "secret1";
+
+    private AppHarness app;
+    private String token;
+
+    @Before
+    public void setUp() throws Exception {
+        app = harness();
+        JsonObject account = new JsonObject();
+        account.addProperty("email", EMAIL);
+        account.addProperty("password", PASSWORD);
+        account.addProperty("publicName", "Ann");
+        account.addProperty("tos", true);
+        token = call("POST", "m/create-account", account.toString(), null).get("token").getAsString();
+    }
+
+    @After
+    public void tearDown() {
+        try {
+            if (app != null) {
+                app.stop();
+            }
+        } finally {
+            if (app != null) {
+                app.server.stop();
+            }
+            androidx.work.impl.WorkManagerImpl.setDelegate(null);
+        }
+    }
+
+    /** The backend's port is fixed and the machine is shared: waits while another run holds it. */
+    private static AppHarness harness() throws Exception {
+        long end = System.currentTimeMillis() + 600_000;
+        while (true) {
+            try {
+                return new AppHarness();
+            } catch (java.net.BindException busy) {
+                if (System.currentTimeMillis() > end) {
+                    throw busy;
+                }
+                Thread.sleep(500);
+            }
+        }
+    }
+
+    @Test
+    public void browsesMyAndPublicPhotosAndOpensOne() throws Exception {
+        long id = uploadHeadstone("east row");
+        openTranscriptionsSignedIn();
+        RecyclerView mine = view(R.id.private_untranscribed_list);
+        app.waitFor(() -> mine.getAdapter().getItemCount() == 1 && ((RecyclerView) view(R.id.public_untranscribed_list)).getAdapter() != null);
+        assertEquals(1, ((RecyclerView) view(R.id.public_untranscribed_list)).getAdapter().getItemCount());
+        assertTrue(AppHarness.visibleTexts(view(R.id.public_untranscribed_list)).contains("Hillside Cemetery"));
+        tapRow(mine, 0);
+        app.waitFor(() -> destination() == R.id.transcriptionFragment);
+        assertEquals(id, ((TranscriptionFragment) current()).untranscribed.getTranscriptionId());
+        assertEquals("east row", ((android.widget.TextView) view(R.id.tvCaption)).getText().toString());
+        assertEquals(View.GONE, view(R.id.bottom_navigation_view).getVisibility());
+    }
+
+    @Test
+    public void aListTheServerCannotGiveShowsTheErrorWithRetry() throws Exception {
+        openTranscriptionsSignedIn();
+        view(R.id.dest_search_dashboard).performClick();
+        app.waitFor(() -> destination() == R.id.dest_search_dashboard);
+        app.server.stop();
+        view(R.id.dest_transcriptions).performClick();
+        app.waitFor(() -> view(R.id.error_container) != null && view(R.id.error_container).getVisibility() == View.VISIBLE);
+        assertTrue(view(R.id.error_retry).isShown());
+        assertEquals(View.GONE, view(R.id.private_untranscribed_list).getVisibility());
+    }
+
+    @Test
+    public void theBadgeShowsPendingPhotosAndHidesOnTheList() throws Exception {
+        uploadHeadstone("");
+        NavigationHostActivity first = app.launch();
+        first.findViewById(R.id.btSignin).performClick();
+        app.waitFor(() -> destination() == R.id.signInFragment);
+        signIn();
+        ViewGroup item = first.findViewById(R.id.dest_transcriptions);
+        int plain = item.getChildCount();
+        // Counts are asked for when the app starts with a signed-in user.
+        app.launch();
+        ViewGroup tab = app.activity().findViewById(R.id.dest_transcriptions);
+        app.waitFor(() -> tab.getChildCount() == plain + 1);
+        tab.performClick();
+        app.waitFor(() -> destination() == R.id.dest_transcriptions);
+        assertEquals(plain, tab.getChildCount());
+    }
+
+    @Test
+    public void transcribingCreatesTheMemorialWithThePhoto() throws Exception {
+        uploadHeadstone("");
+        openFirstPhoto();
+        type(R.id.add_memorial_first_name, "Ruth");
+        type(R.id.add_memorial_last_name, "Hale");
+        menu(R.id.action_transcribe);
+        app.waitFor(() -> destination() == R.id.dest_transcriptions);
+        assertEquals(app.activity().getString(R.string.transcription_done), ShadowToast.getTextOfLatestToast());
+        JsonObject found = search("Hale");
+        assertEquals(1, found.get("total").getAsInt());
+        assertFalse(found.getAsJsonArray("memorials").get(0).getAsJsonObject().get("fileName").getAsString().isEmpty());
+        app.waitFor(() -> view(R.id.private_no_results).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void transcribeRefusesAnEmptyRequestAndAPersonWithoutLastName() throws Exception {
+        uploadHeadstone("");
+        openFirstPhoto();
+        menu(R.id.action_transcribe);
+        app.idle();
+        assertTrue(screenTexts().contains(app.activity().getString(R.string.transcription_no_people)));
+        type(R.id.add_memorial_first_name, "Ruth");
+        menu(R.id.action_transcribe);
+        app.idle();
+        assertTrue(screenTexts().contains(app.activity().getString(R.string.add_edit_memorial_error_last_name_required)));
+        assertEquals(R.id.transcriptionFragment, destination());
+        assertEquals(0, search("Hale").get("total").getAsInt());
+    }
+
+    @Test
+    public void flaggingSendsTheChosenReasonAndTheListDropsThePhoto() throws Exception {
+        long id = uploadHeadstone("");
+        openFirstPhoto();
+        menu(R.id.action_flag);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        for (int reason : new int[] {R.id.flag_unreadable, R.id.flag_not_headstone, R.id.flag_duplicate, R.id.flag_other, R.id.flag_other_language}) {
+            assertEquals(View.VISIBLE, sheet.findViewById(reason).getVisibility());
+        }
+        sheet.findViewById(R.id.flag_not_headstone).performClick();
+        app.waitFor(() -> destination() == R.id.dest_transcriptions);
+        assertEquals(app.activity().getString(R.string.transcription_flagged), ShadowToast.getTextOfLatestToast());
+        assertEquals("NotHeadstone", app.server.flagTypeOf(id));
+        app.waitFor(() -> view(R.id.private_no_results).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aFlagOrDeleteTheServerRefusesKeepsThePhotoOpen() throws Exception {
+        long id = uploadHeadstone("");
+        openFirstPhoto();
+        // The photo is gone from the server while it is open here.
+        call("DELETE", "transcriptions/" + id, null, token);
+        menu(R.id.action_flag);
+        ShadowDialog.getLatestDialog().findViewById(R.id.flag_unreadable).performClick();
+        app.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(R.id.transcriptionFragment, destination());
+        ShadowToast.reset();
+        menu(R.id.action_delete);
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        app.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertNotEquals(app.activity().getString(R.string.action_delete_success), ShadowToast.getTextOfLatestToast());
+        assertEquals(R.id.transcriptionFragment, destination());
+    }
+
+    @Test
+    public void theOwnerRotatesThenDeletesThePhoto() throws Exception {
+        uploadHeadstone("");
+        openFirstPhoto();
+        String url = ((TranscriptionFragment) current()).untranscribed.getImages().get(0).getUrl();
+        assertEquals(40, ImageIO.read(new URL(url)).getWidth());
+        view(R.id.btRotateRight).performClick();
+        app.waitFor(() -> !((TranscriptionFragment) current()).getProgressDialog().isShowing());
+        assertEquals(60, ImageIO.read(new URL(url)).getWidth());
+        menu(R.id.action_delete);
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        app.waitFor(() -> destination() == R.id.dest_transcriptions);
+        assertEquals(app.activity().getString(R.string.action_delete_success), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, call("GET", "transcriptions/counts", null, token).get("private").getAsInt());
+    }
+
+    @Test
+    public void aLikelyDuplicateIsResolvedByCreatingANewMemorial() throws Exception {
+        existingMemorial("Ruth", "Hale");
+        uploadHeadstone("");
+        openFirstPhoto();
+        type(R.id.add_memorial_first_name, "Ruth");
+        type(R.id.add_memorial_last_name, "Hale");
+        menu(R.id.action_transcribe);
+        app.waitFor(() -> destination() == R.id.transcriptionDuplicateDisplayFragment);
+        assertEquals("Ruth Hale", ((android.widget.TextView) view(R.id.tvName)).getText().toString());
+        assertEquals(1, ((RecyclerView) view(R.id.rvDuplicates)).getAdapter().getItemCount());
+        view(R.id.btCreateNew).performClick();
+        app.waitFor(() -> destination() == R.id.dest_transcriptions);
+        assertEquals(app.activity().getString(R.string.transcription_done), ShadowToast.getTextOfLatestToast());
+        assertEquals(2, search("Hale").get("total").getAsInt());
+    }
+
+    @Test
+    public void aLikelyDuplicateCanTakeThePhotoInstead() throws Exception {
+        existingMemorial("Ruth", "Hale");
+        uploadHeadstone("");
+        openFirstPhoto();
+        type(R.id.add_memorial_first_name, "Ruth");
+        type(R.id.add_memorial_last_name, "Hale");
+        menu(R.id.action_transcribe);
+        app.waitFor(() -> destination() == R.id.transcriptionDuplicateDisplayFragment);
+        RecyclerView list = view(R.id.rvDuplicates);
+        tapRow(list, 0);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertEquals(View.GONE, sheet.findViewById(R.id.duplicate_update_existing).getVisibility());
+        sheet.findViewById(R.id.duplicate_add_to_this).performClick();
+        app.waitFor(() -> destination() == R.id.dest_transcriptions);
+        JsonObject found = search("Hale");
+        assertEquals(1, found.get("total").getAsInt());
+        assertFalse(found.getAsJsonArray("memorials").get(0).getAsJsonObject().get("fileName").getAsString().isEmpty());
+    }
+
+    // ---- the app ----
+
+    private NavController nav() {
+        return Navigation.findNavController(app.activity(), R.id.nav_host_fragment);
+    }
+
+    private int destination() {
+        return nav().getCurrentDestination().getId();
+    }
+
+    private Fragment current() {
+        return app.activity().getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T extends View> T view(int id) {
+        return (T) app.activity().findViewById(id);
+    }
+
+    private java.util.List<String> screenTexts() {
+        return AppHarness.visibleTexts(app.activity().getWindow().getDecorView());
+    }
+
+    private void signIn() {
+        ((EditText) view(R.id.sign_in_email)).setText(EMAIL);
+        ((EditText) view(R.id.sign_in_password)).setText(PASSWORD);
+        view(R.id.sign_in_button).performClick();
+        app.waitFor(() -> destination() != R.id.signInFragment);
+    }
+
+    /** The bottom bar's Transcribe tab asks for sign-in first, then shows the list. */
+    private void openTranscriptionsSignedIn() {
+        app.launch();
+        view(R.id.dest_transcriptions).performClick();
+        app.waitFor(() -> destination() == R.id.signInFragment);
+        signIn();
+        app.waitFor(() -> destination() == R.id.dest_transcriptions);
+    }
+
+    private void openFirstPhoto() {
+        openTranscriptionsSignedIn();
+        RecyclerView mine = view(R.id.private_untranscribed_list);
+        app.waitFor(() -> mine.getAdapter().getItemCount() > 0);
+        tapRow(mine, 0);
+        app.waitFor(() -> destination() == R.id.transcriptionFragment && ((TranscriptionFragment) current()).isResumed());
+        app.waitFor(() -> view(R.id.add_memorial_last_name) != null);
+    }
+
+    private void tapRow(RecyclerView list, int position) {
+        app.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    private void type(int id, String text) {
+        ((com.mirodex.melvolin.view.ClearableEditText) view(id)).setText(text);
+    }
+
+    private void menu(int itemId) {
+        app.idle();
+        Toolbar toolbar = view(R.id.tbMain);
+        assertTrue(toolbar.getMenu().performIdentifierAction(itemId, 0));
+        app.idle();
+    }
+
+    // ---- the backend, over plain HTTP ----
+
+    /** Puts an untranscribed headstone photo on the server as the upload flow does; returns its transcription id. */
+    private long uploadHeadstone(String note) throws IOException {
+        JsonObject data = call("GET", "transcribe/" + CEMETERY + "/photo-url/png?target=transcribe", null, token);
+        String key = data.getAsJsonObject("fields").get("key").getAsString();
+        BufferedImage image = new BufferedImage(40, 60, BufferedImage.TYPE_INT_RGB);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        String boundary = "b0undary";
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        String head = "--" + boundary + "\r\nContent-Disposition: form-data; name=\"key\"\r\n\r\n" + key + "\r\n"
+                + "--" + boundary + "\r\nContent-Disposition: form-data; name=\"Content-Type\"\r\n\r\nimage/png\r\n"
+                + "--" + boundary + "\r\nContent-Disposition: form-data; name=\"file\"; filename=\"stone.png\"\r\nContent-Type: image/png\r\n\r\n";
+        body.write(head.getBytes(StandardCharsets.UTF_8));
+        body.write(png.toByteArray());
+        body.write(("\r\n--" + boundary + "--\r\n").getBytes(StandardCharsets.UTF_8));
+        HttpURLConnection post = (HttpURLConnection) new URL(data.get("url").getAsString()).openConnection();
+        post.setRequestMethod("POST");
+        post.setDoOutput(true);
+        post.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
+        try (OutputStream out = post.getOutputStream()) {
+            out.write(body.toByteArray());
+        }
+        assertEquals(204, post.getResponseCode());
+        JsonObject done = new JsonObject();
+        done.addProperty("photo", key);
+        done.addProperty("publicNote", note);
+        String completion = data.get("success_action_redirect").getAsString();
+        return call("POST", completion.substring(app.server.baseUrl().length()), done.toString(), token).get("transcriptionId").getAsLong();
+    }
+
+    /** A memorial already in the cemetery, made by another contributor's transcription. */
+    private void existingMemorial(String first, String last) throws IOException {
+        JsonObject other = new JsonObject();
+        other.addProperty("email", "bob@example.com");
+        other.addProperty("password", PASSWORD);
+        other.addProperty("publicName", "Bob");
+        other.addProperty("tos", true);
+        String bob = call("POST", "m/create-account", other.toString(), null).get("token").getAsString();
+        JsonObject person = new JsonObject();
+        person.addProperty("firstName", first);
+        person.addProperty("lastName", last);
+        JsonArray people = new JsonArray();
+        people.add(person);
+        JsonObject request = new JsonObject();
+        request.addProperty("cemeteryId", String.valueOf(CEMETERY));
+        request.add("memorials", people);
+        request.addProperty("checkDuplicates", false);
+        assertEquals(200, call("POST", "transcribe/transcribe-photos", request.toString(), bob).get("status").getAsInt());
+    }
+
+    private JsonObject search(String lastName) throws IOException {
+        return call("GET", "memorial/search?lastname=" + lastName + "&cemeteryid=" + CEMETERY, null, token);
+    }
+
+    private JsonObject call(String method, String path, String json, String bearer) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(app.server.baseUrl() + path).openConnection();
+        c.setRequestMethod(method);
+        if (bearer != null) {
+            c.setRequestProperty("Authorization", "Bearer " + bearer);
+        }
+        if (json != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(json.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        int status = c.getResponseCode();
+        try (InputStream in = status < 400 ? c.getInputStream() : c.getErrorStream()) {
+            String text = in == null ? "" : new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            return text.startsWith("{") ? JsonParser.parseString(text).getAsJsonObject() : new JsonObject();
+        }
+    }
+}
