@@ -201,13 +201,11 @@ public class AccountJobsTest {
         dialogSays(R.string.add_edit_memorial_error_invalid_credentials);
         submitSignIn("bob@example.com", "wrong");
         dialogSays(R.string.add_edit_memorial_error_invalid_credentials);
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < 3; i++) {
             submitSignIn("bob@example.com", "wrong");
-            app.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-            if (i < 3) {
-                ShadowDialog.getLatestDialog().dismiss();
-            }
+            dialogSays(R.string.add_edit_memorial_error_invalid_credentials);
         }
+        submitSignIn("bob@example.com", "wrong");
         dialogSays(R.string.user_account_is_temporarily_locked);
         assertTrue(app.server.setAccountDisabled("bob@example.com", true));
         submitSignIn("bob@example.com", "Secret#123");

@@ -87,10 +87,9 @@ public class CemeteryJobsTest {
     public void withoutSavedSearchOrPermissionTheMapAsksAndSearchLeadsToTheSearchScreen() {
         app.launch();
         tab(R.id.dest_discover);
-        app.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        List<String> texts = AppHarness.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         String search = app.activity().getString(R.string.action_search);
-        assertTrue(texts.toString(), texts.contains(search));
+        app.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && AppHarness.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(search));
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), search);
         app.waitFor(() -> nav().getCurrentDestination().getId() == R.id.dest_discover_search);
     }
