@@ -152,12 +152,10 @@ public class TranscriptionJobsTest {
         uploadHeadstone("");
         openFirstPhoto();
         menu(R.id.action_transcribe);
-        app.idle();
-        assertTrue(screenTexts().contains(app.activity().getString(R.string.transcription_no_people)));
+        app.waitFor(() -> screenTexts().contains(app.activity().getString(R.string.transcription_no_people)));
         type(R.id.add_memorial_first_name, "Ruth");
         menu(R.id.action_transcribe);
-        app.idle();
-        assertTrue(screenTexts().contains(app.activity().getString(R.string.add_edit_memorial_error_last_name_required)));
+        app.waitFor(() -> screenTexts().contains(app.activity().getString(R.string.add_edit_memorial_error_last_name_required)));
         assertEquals(R.id.transcriptionFragment, destination());
         assertEquals(0, search("Hale").get("total").getAsInt());
     }
