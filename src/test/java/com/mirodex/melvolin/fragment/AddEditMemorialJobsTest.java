@@ -172,8 +172,7 @@ public class AddEditMemorialJobsTest {
         int next = Year.now().getValue() + 1;
         pickDate(form, R.id.add_memorial_death_date, 1, 1, next);
         menu(R.id.action_create);
-        app.idle();
-        assertTrue(shown(app.activity().getString(R.string.death_date_in_future)));
+        app.waitFor(() -> shown(app.activity().getString(R.string.death_date_in_future)));
         assertTrue(current() instanceof AddEditMemorialFragment);
         assertFalse(oldApi("GET", "mode=memorialSummary&memorialId=" + (lastMemorialId())).contains("Nye"));
     }

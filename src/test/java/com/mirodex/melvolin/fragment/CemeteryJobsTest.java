@@ -127,16 +127,14 @@ public class CemeteryJobsTest {
         CemeteryDiscoveryFragment search = openSearch();
         click(search.mCemeterySearchGeo.findViewById(R.id.edit_text_clear));
         search.onOptionsItemSelected(new RoboMenuItem(R.id.action_search));
-        app.idle();
-        assertTrue(shown(app.activity().getString(R.string.cemetery_search_no_location_validation_message)));
+        app.waitFor(() -> shown(app.activity().getString(R.string.cemetery_search_no_location_validation_message)));
         AutoCompleteTextView geo = (AutoCompleteTextView) search.mCemeterySearchGeo.mEditField;
         geo.setText("Sp");
         app.waitFor(() -> geo.getAdapter().getCount() >= 2);
         pick(geo, app.activity().getString(R.string.any_location));
         search.mCemeterySearchName.mEditField.setText("H");
         search.onOptionsItemSelected(new RoboMenuItem(R.id.action_search));
-        app.idle();
-        assertTrue(shown(app.activity().getResources().getString(R.string.cemetery_search_min_name_validation_message, 2)));
+        app.waitFor(() -> shown(app.activity().getResources().getString(R.string.cemetery_search_min_name_validation_message, 2)));
         assertEquals(R.id.dest_discover_search, nav().getCurrentDestination().getId());
     }
 

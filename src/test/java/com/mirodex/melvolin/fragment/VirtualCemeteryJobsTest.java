@@ -73,8 +73,7 @@ public class VirtualCemeteryJobsTest {
         AddVirtualCemeteryFragment add = (AddVirtualCemeteryFragment) current();
         ((TextView) add.requireView().findViewById(R.id.add_virtual_cemetery_name)).setText("   ");
         add.onOptionsItemSelected(new RoboMenuItem(R.id.action_add));
-        app.idle();
-        assertTrue(shown(app.activity().getString(R.string.virtual_cemetery_edit_name_required)));
+        app.waitFor(() -> shown(app.activity().getString(R.string.virtual_cemetery_edit_name_required)));
         ((TextView) add.requireView().findViewById(R.id.add_virtual_cemetery_name)).setText(" Family ");
         ((CheckBox) add.requireView().findViewById(R.id.add_virtual_cemetery_show_to_public)).setChecked(true);
         add.onOptionsItemSelected(new RoboMenuItem(R.id.action_add));
