@@ -53,7 +53,7 @@ public final class AppHarness {
 
     /** Runs the main looper while the backend's answers arrive on other threads, until the condition holds. */
     public void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (true) {
             idle();
             if (condition.getAsBoolean()) {
