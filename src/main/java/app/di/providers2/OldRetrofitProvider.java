@@ -1,33 +1,14 @@
 package app.di.providers2;
 
-import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import okhttp3.OkHttpClient;
-import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * The old cgi-bin/api.cgi stack (token client).
  */
-public final class OldRetrofitProvider implements Provider {
-   public final NetworkModule module;
-   public final Provider<OkHttpClient> clientProvider;
-   public final Provider<GsonConverterFactory> converterFactoryProvider;
-
+public final class OldRetrofitProvider extends RetrofitProvider {
    public OldRetrofitProvider(NetworkModule module, Provider<OkHttpClient> clientProvider, Provider<GsonConverterFactory> converterFactoryProvider) {
-      this.module = module;
-      this.clientProvider = clientProvider;
-      this.converterFactoryProvider = converterFactoryProvider;
-   }
-
-   @Override
-   public Object get() {
-      Retrofit retrofit = new Retrofit.Builder()
-            .baseUrl(module.baseUrl)
-            .callbackExecutor(module.mainThread)
-            .client(clientProvider.get())
-            .addConverterFactory(converterFactoryProvider.get())
-            .build();
-      return Preconditions.checkNotNull(retrofit, "Cannot return null from a non-@Nullable @Provides method");
+      super(module, clientProvider, converterFactoryProvider);
    }
 }

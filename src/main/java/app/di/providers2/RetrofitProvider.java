@@ -7,9 +7,10 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * The frontend REST stack (user-auth client, converter with the "Y"/"N" adapters).
+ * The frontend REST stack (user-auth client, converter with the "Y"/"N" adapters); the other stacks extend it
+ * with their own client and converter.
  */
-public final class RetrofitProvider implements Provider {
+public class RetrofitProvider implements Provider {
    public final NetworkModule module;
    public final Provider<OkHttpClient> clientProvider;
    public final Provider<GsonConverterFactory> converterFactoryProvider;

@@ -2,13 +2,30 @@ package com.mirodex.melvolin;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 import androidx.work.impl.WorkManagerImpl;
+import app.support.ClickGuard;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.squareup.picasso.PicassoProvider;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.UncheckedIOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -28,10 +45,28 @@ public final class AppHarness {
     private ActivityController<NavigationHostActivity> controller;
 
     public AppHarness() throws IOException {
-        server = StubServer.start(PORT);
+        server = startServer();
         // A device names the app's process after its package; Robolectric leaves it unset, and WorkManager then
         // takes this for a secondary process and schedules no work.
         RuntimeEnvironment.getApplication().getApplicationInfo().processName = RuntimeEnvironment.getApplication().getPackageName();
+    }
+
+    /** The port is the app's setting; another test run on this machine may hold it for a while. */
+    private static StubServer startServer() throws IOException {
+        for (int i = 0; ; i++) {
+            try {
+                return StubServer.start(PORT);
+            } catch (java.net.BindException e) {
+                if (i == 600) {
+                    throw e;
+                }
+                try {
+                    Thread.sleep(500);
+                } catch (InterruptedException stop) {
+                    throw new AssertionError(stop);
+                }
+            }
+        }
     }
 
     public NavigationHostActivity launch() {
@@ -42,8 +77,75 @@ public final class AppHarness {
         return controller.get();
     }
 
+    /** The activity loses the screen and gets it back, as when a system dialog closes over it. */
+    public void pauseAndResume() {
+        controller.pause().resume();
+        idle();
+    }
+
     public NavigationHostActivity activity() {
         return controller.get();
+    }
+
+    public NavController nav() {
+        return Navigation.findNavController(activity(), R.id.nav_host_fragment);
+    }
+
+    /** The destination now shown. */
+    public int at() {
+        return nav().getCurrentDestination().getId();
+    }
+
+    public void goTo(int destination) {
+        waitFor(() -> at() == destination);
+    }
+
+    /** The fragment of the destination now shown. */
+    public Fragment current() {
+        return activity().getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    public <T extends View> T view(int id) {
+        return activity().findViewById(id);
+    }
+
+    /** A user's tap: ClickGuard drops taps within 250 ms of the last, which a user's pace never meets. */
+    public void tap(View view) {
+        ClickGuard.lastClickTime = 0;
+        view.performClick();
+        idle();
+    }
+
+    /** A tap on the toolbar's menu item. */
+    public void menu(int id) {
+        idle();
+        Toolbar toolbar = view(R.id.tbMain);
+        if (!toolbar.getMenu().performIdentifierAction(id, 0)) {
+            throw new AssertionError("the toolbar has no item " + activity().getResources().getResourceEntryName(id));
+        }
+        idle();
+    }
+
+    /** A tap on the bottom bar's item. */
+    public void tab(int id) {
+        ((BottomNavigationView) view(R.id.bottom_navigation_view)).setSelectedItemId(id);
+        idle();
+    }
+
+    /** The device's last fix from GPS and the network, with the location permissions granted. */
+    public static void deviceAt(double latitude, double longitude) {
+        Application application = RuntimeEnvironment.getApplication();
+        shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager manager = (LocationManager) application.getSystemService(Context.LOCATION_SERVICE);
+        for (String provider : new String[] {LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+            Location location = new Location(provider);
+            location.setLatitude(latitude);
+            location.setLongitude(longitude);
+            location.setTime(System.currentTimeMillis());
+            shadowOf(manager).setProviderEnabled(provider, true);
+            shadowOf(manager).setLastKnownLocation(provider, location);
+        }
     }
 
     /** Runs the main looper until it has nothing left to do now. */
@@ -68,6 +170,49 @@ public final class AppHarness {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    public static String get(String path) {
+        return http("GET", path, null, null);
+    }
+
+    public static String post(String path, String body) {
+        return http("POST", path, body, null);
+    }
+
+    /** A request to the backend as another device sends it: a JSON body when it starts with "{", else a form. */
+    public static String http(String method, String path, String body, String bearer) {
+        try {
+            return send(method, path, body, bearer);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    private static String send(String method, String path, String body, String bearer) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + PORT + "/" + path).openConnection();
+        c.setRequestMethod(method);
+        if (bearer != null) {
+            c.setRequestProperty("Authorization", "Bearer " + bearer);
+        }
+        if (body != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", body.startsWith("{") || body.startsWith("[")
+                    ? "application/json" : "application/x-www-form-urlencoded");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+            return in == null ? "" : new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** Measures and lays the view out on a phone-sized screen, so that lists bind their rows. */
+    public static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
     }
 
     /** The texts of the TextViews now shown under the given view. */

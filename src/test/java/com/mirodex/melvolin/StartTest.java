@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.app.Dialog;
-import androidx.navigation.NavController;
-import androidx.navigation.Navigation;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import org.junit.After;
 import org.junit.Before;
@@ -30,14 +28,10 @@ public class StartTest {
         app.stop();
     }
 
-    private NavController nav() {
-        return Navigation.findNavController(app.activity(), R.id.nav_host_fragment);
-    }
-
     @Test
     public void startsOnTheDashboardWithTheBottomBar() {
         NavigationHostActivity activity = app.launch();
-        assertEquals(R.id.dest_search_dashboard, nav().getCurrentDestination().getId());
+        assertEquals(R.id.dest_search_dashboard, app.at());
         BottomNavigationView bar = activity.findViewById(R.id.bottom_navigation_view);
         assertNotNull(bar.getMenu().findItem(R.id.dest_transcriptions));
         assertNull(ShadowDialog.getLatestDialog());
@@ -47,7 +41,7 @@ public class StartTest {
     public void aMinimumVersionAboveTheAppsOpensUpdateRequired() {
         app.server.setMinVersion("70");
         app.launch();
-        app.waitFor(() -> nav().getCurrentDestination().getId() == R.id.updateRequiredFragment);
+        app.waitFor(() -> app.at() == R.id.updateRequiredFragment);
     }
 
     @Test
@@ -57,6 +51,6 @@ public class StartTest {
         app.waitFor(() -> ShadowDialog.getLatestDialog() != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(true, dialog.isShowing());
-        assertEquals(R.id.dest_search_dashboard, nav().getCurrentDestination().getId());
+        assertEquals(R.id.dest_search_dashboard, app.at());
     }
 }

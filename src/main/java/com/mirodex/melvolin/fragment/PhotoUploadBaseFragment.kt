@@ -314,6 +314,7 @@ abstract class PhotoUploadBaseFragment : BaseFragment() {
         if (photos == null || photos.isEmpty()) {
             gallery!!.pagerGroup.visibility = View.GONE
             gallery!!.firstPhotoGroup.visibility = View.VISIBLE
+            gallery!!.seeMoreGroup.visibility = View.GONE
 
             val listener = object : ClickGuard.SingleClickListener() {
                 override fun onSafeClick(v: View) {
@@ -331,6 +332,7 @@ abstract class PhotoUploadBaseFragment : BaseFragment() {
         val adapter = PhotoListAdapter(photos)
         gallery!!.pagerGroup.visibility = View.VISIBLE
         gallery!!.firstPhotoGroup.visibility = View.GONE
+        gallery!!.seeMoreGroup.visibility = View.VISIBLE
         gallery!!.setAdapter(adapter)
 
         val viewerListener = object : ClickGuard.SingleClickListener() {

@@ -5,28 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.util.Base64;
 import android.view.View;
 import android.widget.EditText;
-import androidx.appcompat.widget.Toolbar;
-import androidx.navigation.NavController;
-import androidx.navigation.Navigation;
 import app.navigation.ViewIds;
-import app.support.ClickGuard;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.mirodex.melvolin.AppHarness;
 import com.mirodex.melvolin.NavigationHostActivity;
 import com.mirodex.melvolin.R;
 import com.mirodex.melvolin.model.User;
 import com.mirodex.melvolin.view.ClearableEditText;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
-import java.util.Scanner;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -54,48 +43,17 @@ public class AccountJobsTest {
 
     // ---- helpers ----
 
-    private NavController nav() {
-        return Navigation.findNavController(app.activity(), R.id.nav_host_fragment);
-    }
-
-    private int at() {
-        return nav().getCurrentDestination().getId();
-    }
-
-    private void goTo(int destination) {
-        app.waitFor(() -> at() == destination);
-    }
-
-    private <T extends View> T view(int id) {
-        return app.activity().findViewById(id);
-    }
-
     private void tap(int id) {
-        ClickGuard.lastClickTime = 0;
-        view(id).performClick();
-        app.idle();
+        app.tap(app.view(id));
     }
 
     private void type(int id, String text) {
-        View v = view(id);
+        View v = app.view(id);
         if (v instanceof ClearableEditText) {
             ((ClearableEditText) v).setText(text);
         } else {
             ((EditText) v).setText(text);
         }
-    }
-
-    private void menu(int id) {
-        app.idle();
-        Toolbar toolbar = view(R.id.tbMain);
-        assertTrue(toolbar.getMenu().performIdentifierAction(id, 0));
-        app.idle();
-    }
-
-    private void tab(int id) {
-        BottomNavigationView bar = view(R.id.bottom_navigation_view);
-        bar.setSelectedItemId(id);
-        app.idle();
     }
 
     /** Waits for a dialog whose texts contain the string, and closes it. */
@@ -114,31 +72,15 @@ public class AccountJobsTest {
         app.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    private static String http(String method, String url, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        c.setRequestMethod(method);
-        if (json != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", json.startsWith("{") ? "application/json" : "application/x-www-form-urlencoded");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(json.getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
-             Scanner s = new Scanner(in, "UTF-8")) {
-            return s.useDelimiter("\\A").hasNext() ? s.next() : "";
-        }
-    }
-
     /** Creates an account on the backend, as another device would. */
     private void account(String email, String password, String name) throws Exception {
-        String answer = http("POST", app.server.baseUrl() + "m/create-account",
+        String answer = AppHarness.post("m/create-account",
                 "{\"email\":\"" + email + "\",\"password\":\"" + password + "\",\"publicName\":\"" + name + "\",\"tos\":true}");
         assertTrue(answer, answer.contains("\"token\""));
     }
 
     private boolean backendSignsIn(String email, String password) throws Exception {
-        return http("POST", app.server.baseUrl() + "authenticate", "emailId=" + email + "&password=" + password + "&rememberMe=true")
+        return AppHarness.post("authenticate", "emailId=" + email + "&password=" + password + "&rememberMe=true")
                 .contains("\"responseCode\":200");
     }
 
@@ -148,7 +90,7 @@ public class AccountJobsTest {
 
     /** Types the credentials into the sign-in screen now shown and taps sign in. */
     private void submitSignIn(String email, String password) {
-        goTo(R.id.signInFragment);
+        app.goTo(R.id.signInFragment);
         type(R.id.sign_in_email, email);
         type(R.id.sign_in_password, password);
         tap(R.id.sign_in_button);
@@ -157,16 +99,16 @@ public class AccountJobsTest {
     private void signInFromDashboard(String email, String password) {
         tap(ViewIds.btSignin);
         submitSignIn(email, password);
-        goTo(R.id.dest_search_dashboard);
+        app.goTo(R.id.dest_search_dashboard);
         app.waitFor(() -> user().isLoggedIn());
     }
 
     private void openEditProfile() {
-        tab(R.id.dest_profile);
-        goTo(R.id.dest_profile);
-        app.waitFor(() -> view(R.id.user_profile_name) != null && ((android.widget.TextView) view(R.id.user_profile_name)).getText().length() > 0);
-        menu(R.id.action_edit);
-        goTo(R.id.editUserProfileFragment);
+        app.tab(R.id.dest_profile);
+        app.goTo(R.id.dest_profile);
+        app.waitFor(() -> app.view(R.id.user_profile_name) != null && ((android.widget.TextView) app.view(R.id.user_profile_name)).getText().length() > 0);
+        app.menu(R.id.action_edit);
+        app.goTo(R.id.editUserProfileFragment);
     }
 
     /** Starts the app again in the same process, as after the user reopens it. */
@@ -185,12 +127,12 @@ public class AccountJobsTest {
     @Test
     public void signInStoresTheUserAndShowsTheSignedInDashboard() throws Exception {
         account("ann@example.com", "Secret#123", "Ann Lee");
-        assertFalse(((View) view(ViewIds.btMyMemorials)).isShown());
+        assertFalse(((View) app.view(ViewIds.btMyMemorials)).isShown());
         signInFromDashboard("ann@example.com", "Secret#123");
         assertEquals("Ann Lee", user().getPublicName());
         assertTrue(user().getToken().split("\\.").length == 3);
-        assertEquals(View.VISIBLE, ((View) view(ViewIds.btMyMemorials)).getVisibility());
-        assertFalse(((View) view(ViewIds.btSignin)).isShown());
+        assertEquals(View.VISIBLE, ((View) app.view(ViewIds.btMyMemorials)).getVisibility());
+        assertFalse(((View) app.view(ViewIds.btSignin)).isShown());
     }
 
     @Test
@@ -210,7 +152,7 @@ public class AccountJobsTest {
         assertTrue(app.server.setAccountDisabled("bob@example.com", true));
         submitSignIn("bob@example.com", "Secret#123");
         dialogSays(R.string.user_account_is_disabled);
-        assertEquals(R.id.signInFragment, at());
+        assertEquals(R.id.signInFragment, app.at());
         assertFalse(user().isLoggedIn());
     }
 
@@ -219,16 +161,16 @@ public class AccountJobsTest {
     @Test
     public void createAccountSavesTheUserAndReturnsToTheDashboard() throws Exception {
         tap(ViewIds.btSignin);
-        goTo(R.id.signInFragment);
+        app.goTo(R.id.signInFragment);
         tap(R.id.sign_in_create_account);
-        goTo(R.id.createAccountFragment);
+        app.goTo(R.id.createAccountFragment);
         type(R.id.create_account_email, "cara@example.com");
         type(R.id.create_account_password, "Graves#2024");
         type(R.id.create_account_confirm_password, "Graves#2024");
         type(R.id.create_account_public_name, "Cara Diaz");
-        ((android.widget.CheckBox) view(R.id.tos_checkbox)).setChecked(true);
+        ((android.widget.CheckBox) app.view(R.id.tos_checkbox)).setChecked(true);
         tap(R.id.create_account_button);
-        goTo(R.id.dest_search_dashboard);
+        app.goTo(R.id.dest_search_dashboard);
         assertTrue(user().isLoggedIn());
         assertEquals("Cara Diaz", user().getPublicName());
         assertTrue(backendSignsIn("cara@example.com", "Graves#2024"));
@@ -238,12 +180,12 @@ public class AccountJobsTest {
     public void createAccountRefusesBadPasswordsAndATakenEmail() throws Exception {
         account("dan@example.com", "Secret#123", "Dan");
         tap(ViewIds.btSignin);
-        goTo(R.id.signInFragment);
+        app.goTo(R.id.signInFragment);
         tap(R.id.sign_in_create_account);
-        goTo(R.id.createAccountFragment);
+        app.goTo(R.id.createAccountFragment);
         type(R.id.create_account_email, "dan@example.com");
         type(R.id.create_account_public_name, "Dan");
-        ((android.widget.CheckBox) view(R.id.tos_checkbox)).setChecked(true);
+        ((android.widget.CheckBox) app.view(R.id.tos_checkbox)).setChecked(true);
         String[][] cases = {
             {"Ab#1", "Ab#1"}, {"abcdefg#1", "abcdefg#1"}, {"ABCDEFG#1", "ABCDEFG#1"}, {"Abcdefghi", "Abcdefghi"},
             {"Abcdefg#1", "Abcdefg#2"}, {"Abc'defg1", "Abc'defg1"},
@@ -263,7 +205,7 @@ public class AccountJobsTest {
         type(R.id.create_account_confirm_password, "Abcdefg#1");
         tap(R.id.create_account_button);
         dialogSays(R.string.create_account_email_in_use_message);
-        assertEquals(R.id.createAccountFragment, at());
+        assertEquals(R.id.createAccountFragment, app.at());
         assertFalse(user().isLoggedIn());
     }
 
@@ -273,9 +215,9 @@ public class AccountJobsTest {
     public void forgotPasswordMailsTheUserAndRefusesBadAddresses() throws Exception {
         account("eve@example.com", "Secret#123", "Eve");
         tap(ViewIds.btSignin);
-        goTo(R.id.signInFragment);
+        app.goTo(R.id.signInFragment);
         tap(R.id.sign_in_forgot_password);
-        goTo(R.id.forgotPasswordFragment);
+        app.goTo(R.id.forgotPasswordFragment);
         type(R.id.forgot_password_email, "eve.example.com");
         tap(R.id.forgot_password_ok);
         dialogSays(R.string.forgot_password_validation_error_invalid_email);
@@ -285,7 +227,7 @@ public class AccountJobsTest {
         assertEquals(0, app.server.sentMail().size());
         type(R.id.forgot_password_email, "eve@example.com");
         tap(R.id.forgot_password_ok);
-        goTo(R.id.signInFragment);
+        app.goTo(R.id.signInFragment);
         toastSays(R.string.forgot_password_confirmation_guidance);
         List<String[]> mail = app.server.sentMail();
         assertEquals(1, mail.size());
@@ -300,19 +242,19 @@ public class AccountJobsTest {
         signInFromDashboard("fay@example.com", "Secret#123");
         openEditProfile();
         tap(R.id.user_profile_edit_change_password);
-        goTo(R.id.changePasswordFragment);
+        app.goTo(R.id.changePasswordFragment);
         type(R.id.change_password_current_password, "Wrong#123");
         type(R.id.change_password_new_password, "Newer#456");
         type(R.id.change_password_confirm_password, "Newer#456");
-        menu(R.id.action_save);
+        app.menu(R.id.action_save);
         toastSays(R.string.change_password_incorrect_old_password_message);
         type(R.id.change_password_current_password, "Secret#123");
         type(R.id.change_password_confirm_password, "Newer#457");
-        menu(R.id.action_save);
+        app.menu(R.id.action_save);
         dialogSays(R.string.change_password_validation_error_passwords_must_match);
         type(R.id.change_password_confirm_password, "Newer#456");
-        menu(R.id.action_save);
-        goTo(R.id.editUserProfileFragment);
+        app.menu(R.id.action_save);
+        app.goTo(R.id.editUserProfileFragment);
         assertTrue(backendSignsIn("fay@example.com", "Newer#456"));
         assertTrue(user().isLoggedIn());
     }
@@ -326,7 +268,7 @@ public class AccountJobsTest {
         signInFromDashboard("gus@example.com", "Secret#123");
         openEditProfile();
         tap(R.id.user_profile_change_email);
-        goTo(R.id.changeEmailFragment);
+        app.goTo(R.id.changeEmailFragment);
         int[][] errors = {
             {0, R.string.change_email_error_password_invalid}, {1, R.string.change_email_error_new_email_invalid},
             {2, R.string.change_email_error_new_old_equals}, {3, R.string.change_email_error_new_exists},
@@ -335,16 +277,16 @@ public class AccountJobsTest {
         for (int[] e : errors) {
             type(R.id.et_new_email, input[e[0]][0]);
             type(R.id.et_verify_password, input[e[0]][1]);
-            menu(R.id.action_change_email);
+            app.menu(R.id.action_change_email);
             dialogSays(e[1]);
         }
         type(R.id.et_new_email, "gus2@example.com");
         type(R.id.et_verify_password, "Secret#123");
-        menu(R.id.action_change_email);
-        app.waitFor(() -> ((View) view(R.id.tv_check_email_to_verify)).isShown() && ((View) view(R.id.bt_done)).isShown());
+        app.menu(R.id.action_change_email);
+        app.waitFor(() -> ((View) app.view(R.id.tv_check_email_to_verify)).isShown() && ((View) app.view(R.id.bt_done)).isShown());
         assertTrue(backendSignsIn("gus2@example.com", "Secret#123"));
         tap(R.id.bt_done);
-        goTo(R.id.editUserProfileFragment);
+        app.goTo(R.id.editUserProfileFragment);
     }
 
     // ---- job 6: sign out ----
@@ -353,13 +295,14 @@ public class AccountJobsTest {
     public void signOutFromOwnProfile() throws Exception {
         account("hal@example.com", "Secret#123", "Hal");
         signInFromDashboard("hal@example.com", "Secret#123");
-        tab(R.id.dest_profile);
-        goTo(R.id.dest_profile);
-        app.waitFor(() -> ((View) view(R.id.user_profile_sign_out)).isShown());
+        app.tab(R.id.dest_profile);
+        app.goTo(R.id.dest_profile);
+        // the button shows before the profile arrives; its listener is set with the profile
+        app.waitFor(() -> ((View) app.view(R.id.user_profile_sign_out)).hasOnClickListeners());
         tap(R.id.user_profile_sign_out);
-        goTo(R.id.dest_search_dashboard);
+        app.goTo(R.id.dest_search_dashboard);
         assertFalse(user().isLoggedIn());
-        app.waitFor(() -> ((View) view(ViewIds.btSignin)).isShown());
+        app.waitFor(() -> ((View) app.view(ViewIds.btSignin)).isShown());
     }
 
     // ---- job 7: forced sign-out ----
@@ -412,10 +355,10 @@ public class AccountJobsTest {
     @Test
     public void theProfileTabSendsASignedOutUserToSignInThenShowsTheProfile() throws Exception {
         account("kim@example.com", "Secret#123", "Kim");
-        tab(R.id.dest_profile);
-        goTo(R.id.signInFragment);
+        app.tab(R.id.dest_profile);
+        app.goTo(R.id.signInFragment);
         submitSignIn("kim@example.com", "Secret#123");
-        goTo(R.id.dest_profile);
-        app.waitFor(() -> "Kim".contentEquals(((android.widget.TextView) view(R.id.user_profile_name)).getText()));
+        app.goTo(R.id.dest_profile);
+        app.waitFor(() -> "Kim".contentEquals(((android.widget.TextView) app.view(R.id.user_profile_name)).getText()));
     }
 }

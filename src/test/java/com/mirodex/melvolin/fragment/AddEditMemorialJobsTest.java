@@ -16,13 +16,7 @@ import com.mirodex.melvolin.AppHarness;
 import com.mirodex.melvolin.R;
 import com.mirodex.melvolin.view.datepicker.DatePicker;
 import com.mirodex.melvolin.view.datepicker.NumberPicker;
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.time.Year;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -65,7 +59,7 @@ public class AddEditMemorialJobsTest {
         pickDate(form, R.id.add_memorial_birth_date, 12, 3, 1902);
         assertEquals("12 Mar 1902", ((TextView) form.findViewById(R.id.add_memorial_birth_date)).getText().toString());
         menu(R.id.action_create);
-        app.waitFor(() -> current() instanceof MemorialDetailsFragment);
+        app.waitFor(() -> app.current() instanceof MemorialDetailsFragment);
         String saved = oldApi("GET", "mode=memorialSummary&memorialId=" + lastMemorialId());
         assertTrue(saved, saved.contains("Quill") && saved.contains("1902") && saved.contains("Beloved"));
     }
@@ -75,12 +69,12 @@ public class AddEditMemorialJobsTest {
         int id = addMemorial("Bert", "Stone");
         openMemorial(id);
         menu(R.id.action_edit);
-        app.waitFor(() -> current() instanceof AddEditMemorialFragment && current().getView() != null);
-        View form = current().requireView();
+        app.waitFor(() -> app.current() instanceof AddEditMemorialFragment && app.current().getView() != null);
+        View form = app.current().requireView();
         assertEquals("Stone", ((EditText) form.findViewById(R.id.add_memorial_last_name).findViewById(R.id.edit_text_field)).getText().toString());
         ((EditText) form.findViewById(R.id.add_memorial_bio)).setText("Stonemason");
         menu(R.id.action_save);
-        app.waitFor(() -> current() instanceof MemorialDetailsFragment);
+        app.waitFor(() -> app.current() instanceof MemorialDetailsFragment);
         assertTrue(oldApi("GET", "mode=memorialSummary&memorialId=" + id).contains("Stonemason"));
     }
 
@@ -91,14 +85,14 @@ public class AddEditMemorialJobsTest {
         type(form, R.id.add_memorial_first_name, "Cora");
         type(form, R.id.add_memorial_last_name, "Vance");
         menu(R.id.action_create);
-        app.waitFor(() -> current() instanceof DuplicateDisplayFragment && current().getView() != null);
-        RecyclerView list = current().requireView().findViewById(R.id.rvDuplicates);
+        app.waitFor(() -> app.current() instanceof DuplicateDisplayFragment && app.current().getView() != null);
+        RecyclerView list = app.current().requireView().findViewById(R.id.rvDuplicates);
         app.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
-        tap(list.findViewHolderForAdapterPosition(0).itemView);
-        app.waitFor(() -> current() instanceof MemorialDetailsFragment);
-        assertEquals(match, ((com.mirodex.melvolin.model.MemorialDetails) current().requireArguments()
+        app.tap(list.findViewHolderForAdapterPosition(0).itemView);
+        app.waitFor(() -> app.current() instanceof MemorialDetailsFragment);
+        assertEquals(match, ((com.mirodex.melvolin.model.MemorialDetails) app.current().requireArguments()
                 .getParcelable("memorialsummary")).getMemorialId());
     }
 
@@ -109,9 +103,9 @@ public class AddEditMemorialJobsTest {
         type(form, R.id.add_memorial_first_name, "Dora");
         type(form, R.id.add_memorial_last_name, "Wick");
         menu(R.id.action_create);
-        app.waitFor(() -> current() instanceof DuplicateDisplayFragment && current().getView() != null);
+        app.waitFor(() -> app.current() instanceof DuplicateDisplayFragment && app.current().getView() != null);
         menu(R.id.action_create);
-        app.waitFor(() -> current() instanceof MemorialDetailsFragment);
+        app.waitFor(() -> app.current() instanceof MemorialDetailsFragment);
         assertTrue(lastMemorialId() > match);
         assertTrue(oldApi("GET", "mode=memorialSummary&memorialId=" + lastMemorialId()).contains("Wick"));
     }
@@ -127,19 +121,19 @@ public class AddEditMemorialJobsTest {
         pin(spouse);
         openMemorial(subject);
         menu(R.id.action_link);
-        app.waitFor(() -> current() instanceof LinkRelativeMemorialsFragment && current().getView() != null);
-        View root = current().requireView();
+        app.waitFor(() -> app.current() instanceof LinkRelativeMemorialsFragment && app.current().getView() != null);
+        View root = app.current().requireView();
         pickPin(root.findViewById(R.id.link_memorials_linked_father_container), "Abe");
         pickPin(root.findViewById(R.id.link_memorials_linked_mother_container), "Mae");
         View motherRow = root.findViewById(R.id.link_memorials_linked_mother_container);
-        tap(motherRow.findViewById(R.id.link_memorials_link_action));
+        app.tap(motherRow.findViewById(R.id.link_memorials_link_action));
         assertEquals("", ((TextView) motherRow.findViewById(R.id.link_memorials_linked_relative_name)).getText().toString());
-        tap(root.findViewById(R.id.link_memorials_add_spouse_link_button));
+        app.tap(root.findViewById(R.id.link_memorials_add_spouse_link_button));
         app.idle();
         android.view.ViewGroup spouses = root.findViewById(R.id.link_memorials_linked_spouses_container);
         pickPin(spouses.getChildAt(0), "Ivy");
         menu(R.id.action_save);
-        app.waitFor(() -> current() instanceof MemorialDetailsFragment);
+        app.waitFor(() -> app.current() instanceof MemorialDetailsFragment);
         String rel = oldApi("GET", "mode=relationship&memorialId=" + subject);
         assertTrue(rel, rel.contains("\"Father\"") && rel.contains("\"memorialId\":" + father));
         assertTrue(rel, rel.contains("\"Spouse\"") && rel.contains("\"memorialId\":" + spouse));
@@ -153,11 +147,11 @@ public class AddEditMemorialJobsTest {
         pin(other);
         openMemorial(subject);
         menu(R.id.action_link);
-        app.waitFor(() -> current() instanceof LinkRelativeMemorialsFragment && current().getView() != null);
-        tap(current().requireView().findViewById(R.id.link_memorials_linked_father_container)
+        app.waitFor(() -> app.current() instanceof LinkRelativeMemorialsFragment && app.current().getView() != null);
+        app.tap(app.current().requireView().findViewById(R.id.link_memorials_linked_father_container)
                 .findViewById(R.id.link_memorials_link_action));
         RecyclerView list = pickerList();
-        tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.remove_pinned));
+        app.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.remove_pinned));
         app.waitFor(() -> list.getAdapter().getItemCount() == 0);
         openMemorial(other);
         app.waitFor(() -> hasMenuPin());
@@ -173,18 +167,18 @@ public class AddEditMemorialJobsTest {
         pickDate(form, R.id.add_memorial_death_date, 1, 1, next);
         menu(R.id.action_create);
         app.waitFor(() -> shown(app.activity().getString(R.string.death_date_in_future)));
-        assertTrue(current() instanceof AddEditMemorialFragment);
+        assertTrue(app.current() instanceof AddEditMemorialFragment);
         assertFalse(oldApi("GET", "mode=memorialSummary&memorialId=" + (lastMemorialId())).contains("Nye"));
     }
 
     @Test
     public void anUnknownYearClearsMonthAndDayInTheDateDialog() throws Exception {
         View form = openAddForm();
-        tap(form.findViewById(R.id.add_memorial_birth_date));
+        app.tap(form.findViewById(R.id.add_memorial_birth_date));
         DatePicker picker = dateDialogPicker();
         setText(picker.getYearPicker1(), "--");
         setText(picker.getYearPicker2(), "--");
-        tap(dateDialog().requireView().findViewById(R.id.edit_date_save));
+        app.tap(dateDialog().requireView().findViewById(R.id.edit_date_save));
         app.idle();
         assertEquals("", ((TextView) form.findViewById(R.id.add_memorial_birth_date)).getText().toString());
     }
@@ -196,7 +190,7 @@ public class AddEditMemorialJobsTest {
         menu(R.id.action_create);
         app.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && shownIn(ShadowDialog.getLatestDialog(), app.activity().getString(R.string.add_edit_memorial_error_last_name_required)));
-        assertTrue(current() instanceof AddEditMemorialFragment);
+        assertTrue(app.current() instanceof AddEditMemorialFragment);
     }
 
     @Test
@@ -204,8 +198,8 @@ public class AddEditMemorialJobsTest {
         int subject = addMemorial("Ida", "Moss");
         openMemorial(subject);
         menu(R.id.action_link);
-        app.waitFor(() -> current() instanceof LinkRelativeMemorialsFragment && current().getView() != null);
-        tap(current().requireView().findViewById(R.id.link_memorials_linked_father_container)
+        app.waitFor(() -> app.current() instanceof LinkRelativeMemorialsFragment && app.current().getView() != null);
+        app.tap(app.current().requireView().findViewById(R.id.link_memorials_linked_father_container)
                 .findViewById(R.id.link_memorials_link_action));
         app.waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && shownIn(ShadowDialog.getLatestDialog(), app.activity().getString(R.string.link_memorials_guidance_no_pins)));
@@ -213,29 +207,24 @@ public class AddEditMemorialJobsTest {
 
     // ---- helpers ----
 
-    private Fragment current() {
-        Fragment host = app.activity().getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
-        return host.getChildFragmentManager().getPrimaryNavigationFragment();
-    }
-
     private void menu(int id) {
-        current().onOptionsItemSelected(new RoboMenuItem(id));
+        app.current().onOptionsItemSelected(new RoboMenuItem(id));
         app.idle();
     }
 
     private void signIn() throws Exception {
         String email = "t10-" + System.nanoTime() + "@example.com";
-        String answer = http("POST", "m/create-account", "application/json",
+        String answer = AppHarness.post("m/create-account",
                 "{\"email\":\"" + email + "\",\"password\":\"secret1\",\"publicName\":\"T Ten\",\"tos\":true}");
         userId = Integer.parseInt(field(answer, "id"));
         token = field(answer, "token");
-        tap(app.activity().findViewById(R.id.btSignin));
-        app.waitFor(() -> current() instanceof SignInFragment && current().getView() != null);
-        View v = current().requireView();
+        app.tap(app.activity().findViewById(R.id.btSignin));
+        app.waitFor(() -> app.current() instanceof SignInFragment && app.current().getView() != null);
+        View v = app.current().requireView();
         ((EditText) v.findViewById(R.id.sign_in_email)).setText(email);
         ((EditText) v.findViewById(R.id.sign_in_password)).setText("secret1");
-        tap(v.findViewById(R.id.sign_in_button));
-        app.waitFor(() -> current() instanceof SearchDashboardFragment);
+        app.tap(v.findViewById(R.id.sign_in_button));
+        app.waitFor(() -> app.current() instanceof SearchDashboardFragment);
     }
 
     /** Opens cemetery 500 as a discovery row does, then taps its "add memorial". */
@@ -243,10 +232,10 @@ public class AddEditMemorialJobsTest {
         Bundle args = new Bundle();
         args.putInt("cemeteryid", CEMETERY);
         Navigation.findNavController(app.activity(), R.id.nav_host_fragment).navigate(R.id.action_global_cemeteryDetailsFragment, args);
-        app.waitFor(() -> current() instanceof CemeteryDetailsFragment && ((CemeteryDetailsFragment) current()).cemetery != null);
-        tap(current().requireView().findViewById(R.id.cemetery_add_memorial));
-        app.waitFor(() -> current() instanceof AddEditMemorialFragment && current().getView() != null);
-        return current().requireView();
+        app.waitFor(() -> app.current() instanceof CemeteryDetailsFragment && ((CemeteryDetailsFragment) app.current()).cemetery != null);
+        app.tap(app.current().requireView().findViewById(R.id.cemetery_add_memorial));
+        app.waitFor(() -> app.current() instanceof AddEditMemorialFragment && app.current().getView() != null);
+        return app.current().requireView();
     }
 
     /** Opens a memorial's page as a list row does, and waits until it has loaded. */
@@ -256,8 +245,8 @@ public class AddEditMemorialJobsTest {
         Bundle args = new Bundle();
         args.putParcelable("memorialsummary", summary);
         Navigation.findNavController(app.activity(), R.id.nav_host_fragment).navigate(R.id.action_global_memorialDetailsFragment, args);
-        app.waitFor(() -> current() instanceof MemorialDetailsFragment && current().getView() != null
-                && AppHarness.visibleTexts(current().requireView()).stream().anyMatch(t -> t.contains("Hart") || t.contains("Lark")
+        app.waitFor(() -> app.current() instanceof MemorialDetailsFragment && app.current().getView() != null
+                && AppHarness.visibleTexts(app.current().requireView()).stream().anyMatch(t -> t.contains("Hart") || t.contains("Lark")
                 || t.contains("Moss") || t.contains("Stone")));
     }
 
@@ -276,12 +265,12 @@ public class AddEditMemorialJobsTest {
     }
 
     private void pickPin(View row, String name) throws Exception {
-        tap(row.findViewById(R.id.link_memorials_link_action));
+        app.tap(row.findViewById(R.id.link_memorials_link_action));
         RecyclerView list = pickerList();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             View item = list.findViewHolderForAdapterPosition(i).itemView;
             if (AppHarness.visibleTexts(item).stream().anyMatch(t -> t.contains(name))) {
-                tap(item);
+                app.tap(item);
                 break;
             }
         }
@@ -314,7 +303,7 @@ public class AddEditMemorialJobsTest {
 
     /** Taps the date field, types day, century and year and steps the month, then saves. */
     private void pickDate(View form, int field, int day, int month, int year) throws Exception {
-        tap(form.findViewById(field));
+        app.tap(form.findViewById(field));
         DatePicker picker = dateDialogPicker();
         setText(picker.getYearPicker1(), String.format("%02d", year / 100));
         setText(picker.getYearPicker2(), String.format("%02d", year % 100));
@@ -322,14 +311,7 @@ public class AddEditMemorialJobsTest {
             picker.getMonthPicker().findViewById(R.id.increment).performClick();
         }
         setText(picker.getDayPicker(), String.format("%02d", day));
-        tap(dateDialog().requireView().findViewById(R.id.edit_date_save));
-        app.idle();
-    }
-
-    /** Taps like a person: the app drops a second tap within 250 ms of the last one (ClickGuard). */
-    private void tap(View view) throws InterruptedException {
-        Thread.sleep(260);
-        view.performClick();
+        app.tap(dateDialog().requireView().findViewById(R.id.edit_date_save));
         app.idle();
     }
 
@@ -360,7 +342,7 @@ public class AddEditMemorialJobsTest {
 
     /** The highest memorial id the backend has handed out in cemetery 500 (its search, newest last). */
     private int lastMemorialId() throws Exception {
-        String answer = http("GET", "memorial/search?cemeteryid=" + CEMETERY + "&limit=500", null, null);
+        String answer = AppHarness.get("memorial/search?cemeteryid=" + CEMETERY + "&limit=500");
         Matcher m = Pattern.compile("\"memorialId\":(\\d+)").matcher(answer);
         int max = 0;
         while (m.find()) {
@@ -370,8 +352,8 @@ public class AddEditMemorialJobsTest {
     }
 
     private String oldApi(String method, String query) throws Exception {
-        return method.equals("GET") ? http("GET", "cgi-bin/api.cgi?" + query, null, null)
-                : http("POST", "cgi-bin/api.cgi", "application/x-www-form-urlencoded", query);
+        return method.equals("GET") ? AppHarness.get("cgi-bin/api.cgi?" + query)
+                : AppHarness.post("cgi-bin/api.cgi", query);
     }
 
     private static String field(String json, String name) {
@@ -380,19 +362,4 @@ public class AddEditMemorialJobsTest {
         return m.group(1);
     }
 
-    private String http(String method, String path, String type, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(app.server.baseUrl() + path).openConnection();
-        c.setRequestMethod(method);
-        if (body != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", type);
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(body.getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
-        ByteArrayOutputStream buf = new ByteArrayOutputStream();
-        in.transferTo(buf);
-        return buf.toString("UTF-8");
-    }
 }

@@ -3,23 +3,13 @@ package com.mirodex.melvolin.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import app.cemetery.ui.CemeteryRecyclerAdapter;
 import app.support.ClickGuard;
-import android.app.Application;
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
-import androidx.fragment.app.Fragment;
-import androidx.navigation.NavController;
-import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
-import org.robolectric.RuntimeEnvironment;
 import com.google.android.gms.maps.model.Marker;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -28,12 +18,7 @@ import com.mirodex.melvolin.R;
 import com.mirodex.melvolin.model.Cemetery;
 import com.mirodex.melvolin.view.ClearableEditText;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 import org.junit.After;
 import org.junit.Before;
@@ -60,10 +45,10 @@ public class CemeteryJobsTest {
 
     @Test
     public void discoveryAtTheCurrentLocationShowsMarkersAndTheListAndOpensACemetery() {
-        atSpringfield();
+        AppHarness.deviceAt(39.80, -89.65);
         app.launch();
         tab(R.id.dest_discover);
-        CemeteryDiscoveryResultsFragment results = (CemeteryDiscoveryResultsFragment) current();
+        CemeteryDiscoveryResultsFragment results = (CemeteryDiscoveryResultsFragment) app.current();
         app.waitFor(() -> results.map != null && !results.markerCemeteries.isEmpty());
         Marker shown = results.map.getInfoWindowMarker();
         assertNotNull(shown);
@@ -79,7 +64,7 @@ public class CemeteryJobsTest {
         results.layerMenuListener.onMenuItemClick(new RoboMenuItem(R.id.layer_satellite));
         assertEquals("satelitte", results.getFgPreferences().getSelectedMapLayer());
         Cemetery first = row(results.cemeteryList, 0);
-        app.waitFor(() -> nav().getCurrentDestination().getId() == R.id.cemeteryDetailsFragment
+        app.waitFor(() -> app.at() == R.id.cemeteryDetailsFragment
                 && AppHarness.visibleTexts(app.activity().findViewById(R.id.nav_host_fragment)).contains(first.getName()));
     }
 
@@ -91,12 +76,12 @@ public class CemeteryJobsTest {
         app.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && AppHarness.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(search));
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), search);
-        app.waitFor(() -> nav().getCurrentDestination().getId() == R.id.dest_discover_search);
+        app.waitFor(() -> app.at() == R.id.dest_discover_search);
     }
 
     @Test
     public void searchByNameAndPlaceSavesTheSearchAndShowsItsResults() {
-        atSpringfield();
+        AppHarness.deviceAt(39.80, -89.65);
         app.launch();
         CemeteryDiscoveryFragment search = openSearch();
         AutoCompleteTextView geo = (AutoCompleteTextView) search.mCemeterySearchGeo.mEditField;
@@ -108,24 +93,24 @@ public class CemeteryJobsTest {
         app.waitFor(() -> name.getAdapter() != null && name.getAdapter().getCount() > 0);
         pick(name, "Hillside Cemetery");
         search.onOptionsItemSelected(new RoboMenuItem(R.id.action_search));
-        app.waitFor(() -> nav().getCurrentDestination().getId() == R.id.dest_discover);
+        app.waitFor(() -> app.at() == R.id.dest_discover);
         assertEquals("Hillside Cemetery", search.getFgPreferences().getLastCemeterySearch().getSelectedCemeteryName().getName());
-        CemeteryDiscoveryResultsFragment again = (CemeteryDiscoveryResultsFragment) current();
+        CemeteryDiscoveryResultsFragment again = (CemeteryDiscoveryResultsFragment) app.current();
         app.waitFor(() -> again.cemeteryList.getAdapter() != null && again.cemeteryList.getAdapter().getItemCount() > 0);
         assertTrue(again.searchTermView.getText().toString().startsWith("Hillside Cemetery, Springfield"));
         assertEquals("Hillside Cemetery", CemeteryJobsTest.<Cemetery>rowItem(again.cemeteryList, 0).getName());
-        click(again.searchWrapper);
-        app.waitFor(() -> nav().getCurrentDestination().getId() == R.id.dest_discover_search);
-        CemeteryDiscoveryFragment recent = (CemeteryDiscoveryFragment) current();
+        app.tap(again.searchWrapper);
+        app.waitFor(() -> app.at() == R.id.dest_discover_search);
+        CemeteryDiscoveryFragment recent = (CemeteryDiscoveryFragment) app.current();
         app.waitFor(() -> recent.mRecentSearches.getAdapter() != null && recent.mRecentSearches.getAdapter().getItemCount() == 1);
     }
 
     @Test
     public void searchRefusesABlankPlaceAndAShortNameAnywhere() {
-        atSpringfield();
+        AppHarness.deviceAt(39.80, -89.65);
         app.launch();
         CemeteryDiscoveryFragment search = openSearch();
-        click(search.mCemeterySearchGeo.findViewById(R.id.edit_text_clear));
+        app.tap(search.mCemeterySearchGeo.findViewById(R.id.edit_text_clear));
         search.onOptionsItemSelected(new RoboMenuItem(R.id.action_search));
         app.waitFor(() -> shown(app.activity().getString(R.string.cemetery_search_no_location_validation_message)));
         AutoCompleteTextView geo = (AutoCompleteTextView) search.mCemeterySearchGeo.mEditField;
@@ -135,12 +120,12 @@ public class CemeteryJobsTest {
         search.mCemeterySearchName.mEditField.setText("H");
         search.onOptionsItemSelected(new RoboMenuItem(R.id.action_search));
         app.waitFor(() -> shown(app.activity().getResources().getString(R.string.cemetery_search_min_name_validation_message, 2)));
-        assertEquals(R.id.dest_discover_search, nav().getCurrentDestination().getId());
+        assertEquals(R.id.dest_discover_search, app.at());
     }
 
     @Test
     public void searchAtTheCurrentLocationTakesTheDevicesFix() {
-        atSpringfield();
+        AppHarness.deviceAt(39.80, -89.65);
         app.launch();
         CemeteryDiscoveryFragment search = openSearch();
         AutoCompleteTextView geo = (AutoCompleteTextView) search.mCemeterySearchGeo.mEditField;
@@ -148,15 +133,15 @@ public class CemeteryJobsTest {
         app.waitFor(() -> geo.getAdapter().getCount() >= 2);
         pick(geo, app.activity().getString(R.string.location_current));
         search.onOptionsItemSelected(new RoboMenuItem(R.id.action_search));
-        app.waitFor(() -> nav().getCurrentDestination().getId() == R.id.dest_discover);
+        app.waitFor(() -> app.at() == R.id.dest_discover);
         assertEquals(39.80, search.getFgPreferences().getLastCemeterySearch().getSelectedGeoPlace().getLatitude(), 1e-9);
-        CemeteryDiscoveryResultsFragment results = (CemeteryDiscoveryResultsFragment) current();
+        CemeteryDiscoveryResultsFragment results = (CemeteryDiscoveryResultsFragment) app.current();
         app.waitFor(() -> results.cemeteryList.getAdapter() != null && results.cemeteryList.getAdapter().getItemCount() > 0);
     }
 
     @Test
     public void aNameAnywhereWithoutStateShowsTheServersMoreDataNeededError() {
-        atSpringfield();
+        AppHarness.deviceAt(39.80, -89.65);
         app.launch();
         CemeteryDiscoveryFragment search = openSearch();
         AutoCompleteTextView geo = (AutoCompleteTextView) search.mCemeterySearchGeo.mEditField;
@@ -165,42 +150,42 @@ public class CemeteryJobsTest {
         pick(geo, app.activity().getString(R.string.any_location));
         search.mCemeterySearchName.mEditField.setText("Hillside");
         search.onOptionsItemSelected(new RoboMenuItem(R.id.action_search));
-        app.waitFor(() -> nav().getCurrentDestination().getId() == R.id.dest_discover);
-        CemeteryDiscoveryResultsFragment results = (CemeteryDiscoveryResultsFragment) current();
+        app.waitFor(() -> app.at() == R.id.dest_discover);
+        CemeteryDiscoveryResultsFragment results = (CemeteryDiscoveryResultsFragment) app.current();
         app.waitFor(() -> results.errorGroup.getVisibility() == View.VISIBLE);
         assertEquals(app.activity().getString(R.string.error_loading_cemeteries_more_data_needed), results.errorText.getText().toString());
-        click(results.errorRetry);
-        app.waitFor(() -> nav().getCurrentDestination().getId() == R.id.dest_discover_search);
+        app.tap(results.errorRetry);
+        app.waitFor(() -> app.at() == R.id.dest_discover_search);
     }
 
     @Test
     public void aSignedOutFavouriteSignsInFirstThenTheFavouritesListOpensAndRemovesIt() throws Exception {
         createUser("fav@example.com");
-        atSpringfield();
+        AppHarness.deviceAt(39.80, -89.65);
         app.launch();
         openHillside();
-        CemeteryDetailsFragment details = (CemeteryDetailsFragment) current();
+        CemeteryDetailsFragment details = (CemeteryDetailsFragment) app.current();
         List<String> texts = AppHarness.visibleTexts(details.requireView());
         assertTrue(texts.toString(), texts.contains("Springfield, Sangamon County"));
         details.onOptionsItemSelected(new RoboMenuItem(R.id.action_add_favorite));
-        app.waitFor(() -> nav().getCurrentDestination().getId() == R.id.signInFragment && current().getView() != null);
+        app.waitFor(() -> app.at() == R.id.signInFragment && app.current().getView() != null);
         fillSignIn("fav@example.com");
         app.waitFor(() -> favourites("fav@example.com").contains("Hillside Cemetery"));
         app.waitFor(() -> menuItemVisible(R.id.action_remove_favorite) && !menuItemVisible(R.id.action_add_favorite));
         tab(R.id.dest_profile);
-        app.waitFor(() -> current() instanceof UserProfileFragment && current().getView() != null
-                && current().getView().findViewById(R.id.user_profile_favorite_cemeteries).hasOnClickListeners());
-        click(current().getView().findViewById(R.id.user_profile_favorite_cemeteries));
-        app.waitFor(() -> nav().getCurrentDestination().getId() == R.id.favoriteCemeteriesFragment);
-        FavoriteCemeteriesFragment favourites = (FavoriteCemeteriesFragment) current();
+        app.waitFor(() -> app.current() instanceof UserProfileFragment && app.current().getView() != null
+                && app.current().getView().findViewById(R.id.user_profile_favorite_cemeteries).hasOnClickListeners());
+        app.tap(app.current().getView().findViewById(R.id.user_profile_favorite_cemeteries));
+        app.waitFor(() -> app.at() == R.id.favoriteCemeteriesFragment);
+        FavoriteCemeteriesFragment favourites = (FavoriteCemeteriesFragment) app.current();
         app.waitFor(() -> favourites.mResultsRecyclerView.getAdapter().getItemCount() == 1);
         RecyclerView list = favourites.mResultsRecyclerView;
-        layout(list);
-        click(list.findViewHolderForAdapterPosition(0).itemView);
-        app.waitFor(() -> nav().getCurrentDestination().getId() == R.id.cemeteryDetailsFragment
-                && AppHarness.visibleTexts(current().requireView()).contains("Hillside Cemetery"));
+        AppHarness.layout(list);
+        app.tap(list.findViewHolderForAdapterPosition(0).itemView);
+        app.waitFor(() -> app.at() == R.id.cemeteryDetailsFragment
+                && AppHarness.visibleTexts(app.current().requireView()).contains("Hillside Cemetery"));
         app.waitFor(() -> menuItemVisible(R.id.action_remove_favorite));
-        current().onOptionsItemSelected(new RoboMenuItem(R.id.action_remove_favorite));
+        app.current().onOptionsItemSelected(new RoboMenuItem(R.id.action_remove_favorite));
         app.waitFor(() -> !favourites("fav@example.com").contains("Hillside Cemetery") && menuItemVisible(R.id.action_add_favorite));
     }
 
@@ -209,47 +194,41 @@ public class CemeteryJobsTest {
         String token = createUser("mem@example.com");
         addMemorial(token, "Abbott", "Ann");
         int withRequest = addMemorial(token, "Baker", "Bob");
-        get("cgi-bin/api.cgi?mode=addPhotoRequest&memorialId=" + withRequest + "&fgmSeed=" + token);
-        atSpringfield();
+        AppHarness.get("cgi-bin/api.cgi?mode=addPhotoRequest&memorialId=" + withRequest + "&fgmSeed=" + token);
+        AppHarness.deviceAt(39.80, -89.65);
         app.launch();
         openHillside();
-        click(current().requireView().findViewById(R.id.cemetery_memorials));
-        app.waitFor(() -> nav().getCurrentDestination().getId() == R.id.cemeteryListFragment);
-        MemorialsInCemeteryFragment list = (MemorialsInCemeteryFragment) current();
+        app.tap(app.current().requireView().findViewById(R.id.cemetery_memorials));
+        app.waitFor(() -> app.at() == R.id.cemeteryListFragment);
+        MemorialsInCemeteryFragment list = (MemorialsInCemeteryFragment) app.current();
         RecyclerView rows = list.requireView().findViewById(R.id.memorial_list);
         app.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
-        click(list.requireView().findViewById(R.id.memorial_filter_photo_requests));
+        app.tap(list.requireView().findViewById(R.id.memorial_filter_photo_requests));
         app.waitFor(() -> rows.getAdapter().getItemCount() == 1 && AppHarness.visibleTexts(rows).toString().contains("Baker"));
-        click(list.requireView().findViewById(R.id.memorial_filter_all));
+        app.tap(list.requireView().findViewById(R.id.memorial_filter_all));
         app.waitFor(() -> rows.getAdapter().getItemCount() == 2);
-        click(list.requireView().findViewById(R.id.memorial_list_search_advanced));
+        app.tap(list.requireView().findViewById(R.id.memorial_list_search_advanced));
         app.waitFor(() -> app.activity().getSupportFragmentManager().findFragmentByTag("AdvancedCemeteryMemorialSearchFragment") != null
                 && app.activity().getSupportFragmentManager().findFragmentByTag("AdvancedCemeteryMemorialSearchFragment").getView() != null);
         View advanced = app.activity().getSupportFragmentManager().findFragmentByTag("AdvancedCemeteryMemorialSearchFragment").requireView();
         ((ClearableEditText) advanced.findViewById(R.id.memorial_search_last_name)).setText("Baker");
         ((ClearableEditText) advanced.findViewById(R.id.memorial_search_first_name)).setText("Bob");
-        click(advanced.findViewById(R.id.memorial_search_do_search));
+        app.tap(advanced.findViewById(R.id.memorial_search_do_search));
         ClearableEditText lastName = list.requireView().findViewById(R.id.memorial_list_search_last_name);
         app.waitFor(() -> rows.getAdapter().getItemCount() == 1 && AppHarness.visibleTexts(rows).toString().contains("Baker")
                 && lastName.getText().equals("Baker"));
         lastName.mEditField.setText("Abbott");
         app.waitFor(() -> rows.getAdapter().getItemCount() == 1 && AppHarness.visibleTexts(rows).toString().contains("Abbott"));
-        layout(rows);
-        click(rows.findViewHolderForAdapterPosition(0).itemView);
-        app.waitFor(() -> nav().getCurrentDestination().getId() == R.id.memorialDetailsFragment);
+        AppHarness.layout(rows);
+        app.tap(rows.findViewHolderForAdapterPosition(0).itemView);
+        app.waitFor(() -> app.at() == R.id.memorialDetailsFragment);
     }
 
     // ---- helpers ----
 
-    /** A tap after a pause, so ClickGuard's 250 ms window does not drop it. */
-    private static void click(View view) {
-        ClickGuard.lastClickTime = 0;
-        view.performClick();
-    }
-
     private void openHillside() {
         tab(R.id.dest_discover);
-        CemeteryDiscoveryResultsFragment results = (CemeteryDiscoveryResultsFragment) current();
+        CemeteryDiscoveryResultsFragment results = (CemeteryDiscoveryResultsFragment) app.current();
         app.waitFor(() -> results.map != null && !results.markerCemeteries.isEmpty());
         Marker hillside = null;
         for (Marker marker : results.markerCemeteries.keySet()) {
@@ -258,59 +237,36 @@ public class CemeteryJobsTest {
             }
         }
         results.map.performInfoWindowClick(hillside);
-        app.waitFor(() -> nav().getCurrentDestination().getId() == R.id.cemeteryDetailsFragment
-                && current().getView() != null && AppHarness.visibleTexts(current().getView()).contains("Hillside Cemetery"));
+        app.waitFor(() -> app.at() == R.id.cemeteryDetailsFragment
+                && app.current().getView() != null && AppHarness.visibleTexts(app.current().getView()).contains("Hillside Cemetery"));
     }
 
     private CemeteryDiscoveryFragment openSearch() {
         tab(R.id.dest_discover);
-        CemeteryDiscoveryResultsFragment results = (CemeteryDiscoveryResultsFragment) current();
+        CemeteryDiscoveryResultsFragment results = (CemeteryDiscoveryResultsFragment) app.current();
         app.waitFor(() -> results.map != null);
-        click(results.searchWrapper);
-        app.waitFor(() -> nav().getCurrentDestination().getId() == R.id.dest_discover_search && current().getView() != null);
-        return (CemeteryDiscoveryFragment) current();
-    }
-
-    private void atSpringfield() {
-        Application application = RuntimeEnvironment.getApplication();
-        shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        LocationManager manager = (LocationManager) application.getSystemService(Context.LOCATION_SERVICE);
-        for (String provider : new String[] {LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
-            Location location = new Location(provider);
-            location.setLatitude(39.80);
-            location.setLongitude(-89.65);
-            location.setTime(System.currentTimeMillis());
-            shadowOf(manager).setProviderEnabled(provider, true);
-            shadowOf(manager).setLastKnownLocation(provider, location);
-        }
-    }
-
-    private NavController nav() {
-        return Navigation.findNavController(app.activity(), R.id.nav_host_fragment);
-    }
-
-    private Fragment current() {
-        return app.activity().getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
-                .getChildFragmentManager().getPrimaryNavigationFragment();
+        app.tap(results.searchWrapper);
+        app.waitFor(() -> app.at() == R.id.dest_discover_search && app.current().getView() != null);
+        return (CemeteryDiscoveryFragment) app.current();
     }
 
     private void tab(int id) {
         app.activity().findViewById(id).performClick();
-        app.waitFor(() -> nav().getCurrentDestination().getId() == id && current() != null && current().getView() != null);
+        app.waitFor(() -> app.at() == id && app.current() != null && app.current().getView() != null);
     }
 
     private void signIn(String email) {
-        app.activity().runOnUiThread(() -> nav().navigate(R.id.action_global_signInFragment));
-        app.waitFor(() -> nav().getCurrentDestination().getId() == R.id.signInFragment && current().getView() != null);
+        app.activity().runOnUiThread(() -> app.nav().navigate(R.id.action_global_signInFragment));
+        app.waitFor(() -> app.at() == R.id.signInFragment && app.current().getView() != null);
         fillSignIn(email);
     }
 
     private void fillSignIn(String email) {
-        View view = current().requireView();
+        View view = app.current().requireView();
         ((TextView) view.findViewById(R.id.sign_in_email)).setText(email);
         ((TextView) view.findViewById(R.id.sign_in_password)).setText("secret1");
-        click(view.findViewById(R.id.sign_in_button));
-        app.waitFor(() -> nav().getCurrentDestination().getId() != R.id.signInFragment);
+        app.tap(view.findViewById(R.id.sign_in_button));
+        app.waitFor(() -> app.at() != R.id.signInFragment);
     }
 
     private boolean menuItemVisible(int id) {
@@ -318,17 +274,11 @@ public class CemeteryJobsTest {
         return item != null && item.isVisible();
     }
 
-    private static void layout(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-    }
-
     private Cemetery row(RecyclerView list, int position) {
         app.waitFor(() -> list.getAdapter().getItemCount() > position);
         Cemetery cemetery = rowItem(list, position);
-        layout(list);
-        click(list.findViewHolderForAdapterPosition(position).itemView);
+        AppHarness.layout(list);
+        app.tap(list.findViewHolderForAdapterPosition(position).itemView);
         return cemetery;
     }
 
@@ -372,14 +322,14 @@ public class CemeteryJobsTest {
     /** The favourite cemeteries the backend holds for the user, as its JSON text. */
     private String favourites(String email) {
         try {
-            return get("my-cemetery/search?fgmSeed=" + token(email));
+            return AppHarness.get("my-cemetery/search?fgmSeed=" + token(email));
         } catch (IOException e) {
             throw new AssertionError(e);
         }
     }
 
     private String token(String email) throws IOException {
-        JsonObject answer = JsonParser.parseString(post("authenticate", "application/x-www-form-urlencoded",
+        JsonObject answer = JsonParser.parseString(AppHarness.post("authenticate",
                 "emailId=" + URLEncoder.encode(email, "UTF-8") + "&password=secret1")).getAsJsonObject();
         return answer.get("token").getAsString();
     }
@@ -390,35 +340,14 @@ public class CemeteryJobsTest {
         body.addProperty("password", "secret1");
         body.addProperty("publicName", "Tester " + email.charAt(0));
         body.addProperty("tos", true);
-        return JsonParser.parseString(post("m/create-account", "application/json", body.toString()))
+        return JsonParser.parseString(AppHarness.post("m/create-account", body.toString()))
                 .getAsJsonObject().get("token").getAsString();
     }
 
     private int addMemorial(String token, String last, String first) throws IOException {
-        JsonObject answer = JsonParser.parseString(get("cgi-bin/api.cgi?mode=addMemorial&cemeteryId=500&lastName=" + last
+        JsonObject answer = JsonParser.parseString(AppHarness.get("cgi-bin/api.cgi?mode=addMemorial&cemeteryId=500&lastName=" + last
                 + "&firstName=" + first + "&fgmSeed=" + token)).getAsJsonObject();
         return answer.getAsJsonObject("memorial").get("memorialId").getAsInt();
     }
 
-    private String get(String path) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL(app.server.baseUrl() + path).openConnection();
-        return read(connection);
-    }
-
-    private String post(String path, String type, String body) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL(app.server.baseUrl() + path).openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", type);
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        return read(connection);
-    }
-
-    private static String read(HttpURLConnection connection) throws IOException {
-        try (InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream()) {
-            return in == null ? "" : new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
 }

@@ -2,16 +2,15 @@ package com.mirodex.melvolin.fragment;
 
 import static com.mirodex.melvolin.fragment.MemorialSearchJobsTest.addMemorial;
 import static com.mirodex.melvolin.fragment.MemorialSearchJobsTest.createUser;
-import static com.mirodex.melvolin.fragment.MemorialSearchJobsTest.current;
 import static com.mirodex.melvolin.fragment.MemorialSearchJobsTest.doSearch;
 import static com.mirodex.melvolin.fragment.MemorialSearchJobsTest.get;
-import static com.mirodex.melvolin.fragment.MemorialSearchJobsTest.layout;
-import static com.mirodex.melvolin.fragment.MemorialSearchJobsTest.nav;
 import static com.mirodex.melvolin.fragment.MemorialSearchJobsTest.oldApi;
 import static com.mirodex.melvolin.fragment.MemorialSearchJobsTest.openSearch;
+import static com.mirodex.melvolin.fragment.MemorialSearchJobsTest.post;
 import static com.mirodex.melvolin.fragment.MemorialSearchJobsTest.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,9 +26,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import com.google.gson.JsonObject;
 import com.mirodex.melvolin.AppHarness;
 import com.mirodex.melvolin.R;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 import org.junit.After;
 import org.junit.Before;
@@ -89,13 +94,13 @@ public class MemorialDetailsJobsTest {
         search.lastNameEdit.setText("Lincoln");
         search.firstNameEdit.setText("Abraham");
         doSearch(app);
-        RecyclerView list = ((MemorialSearchResultsFragment) current(app)).getMemorialsListView();
+        RecyclerView list = ((MemorialSearchResultsFragment) app.current()).getMemorialsListView();
         app.waitFor(() -> list.getAdapter().getItemCount() == 1);
         oldApi(keeper, "mode=deleteMemorial&memorialId=" + abraham);
-        layout(list);
+        AppHarness.layout(list);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        app.waitFor(() -> current(app) instanceof MemorialDetailsFragment && current(app).getView() != null
-                && current(app).requireView().findViewById(R.id.memorial_no_results_container).getVisibility() == View.VISIBLE);
+        app.waitFor(() -> app.current() instanceof MemorialDetailsFragment && app.current().getView() != null
+                && app.current().requireView().findViewById(R.id.memorial_no_results_container).getVisibility() == View.VISIBLE);
     }
 
     @Test
@@ -103,12 +108,12 @@ public class MemorialDetailsJobsTest {
         signIn(app, "finder@example.com", "secret1");
         int request = oldApi(keeper, "mode=addPhotoRequest&memorialId=" + abraham).get("photoRequestId").getAsInt();
         assertEquals(app.activity().getString(R.string.memorial_detail_photo_requested).toUpperCase(), requestButton(open("Abraham")).toUpperCase());
-        nav(app).navigateUp();
+        app.nav().navigateUp();
         oldApi(finder, "mode=claimPhotoRequest&photoRequestId=" + request);
         app.idle();
         reopen();
         assertEquals(app.activity().getString(R.string.photo_claim_fulfill_photo_request).toUpperCase(),
-                requestButton((MemorialDetailsFragment) current(app)).toUpperCase());
+                requestButton((MemorialDetailsFragment) app.current()).toUpperCase());
     }
 
     @Test
@@ -145,7 +150,7 @@ public class MemorialDetailsJobsTest {
         app.idle();
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.positive_button).performClick();
-        app.waitFor(() -> !(current(app) instanceof MemorialDetailsFragment));
+        app.waitFor(() -> !(app.current() instanceof MemorialDetailsFragment));
         assertTrue(ShadowToast.getLatestToast() != null);
         assertEquals(1, get("memorial/search?lastName=Lincoln").get("total").getAsInt());
     }
@@ -155,19 +160,19 @@ public class MemorialDetailsJobsTest {
         signIn(app, "finder@example.com", "secret1");
         MemorialDetailsFragment details = open("Abraham");
         View root = details.requireView();
-        tap(root.findViewById(R.id.memorial_detail_cemetery_phone));
+        app.tap(root.findViewById(R.id.memorial_detail_cemetery_phone));
         assertEquals(Intent.ACTION_DIAL, shadowOf(app.activity()).getNextStartedActivity().getAction());
-        tap(root.findViewById(R.id.memorial_detail_cemetery_nav_button));
+        app.tap(root.findViewById(R.id.memorial_detail_cemetery_nav_button));
         assertTrue(shadowOf(app.activity()).getNextStartedActivity().getDataString().contains("39.82"));
-        tap(root.findViewById(R.id.memorial_detail_copy_memorial_id));
+        app.tap(root.findViewById(R.id.memorial_detail_copy_memorial_id));
         ClipboardManager clipboard = (ClipboardManager) app.activity().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(String.valueOf(abraham), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        tap(root.findViewById(R.id.memorial_detail_created_by));
-        app.waitFor(() -> nav(app).getCurrentDestination().getId() == R.id.dest_profile);
-        nav(app).navigateUp();
+        app.tap(root.findViewById(R.id.memorial_detail_created_by));
+        app.waitFor(() -> app.nav().getCurrentDestination().getId() == R.id.dest_profile);
+        app.nav().navigateUp();
         app.idle();
-        tap(((MemorialDetailsFragment) current(app)).requireView().findViewById(R.id.memorial_detail_cemetery_name));
-        app.waitFor(() -> nav(app).getCurrentDestination().getId() == R.id.cemeteryDetailsFragment);
+        app.tap(((MemorialDetailsFragment) app.current()).requireView().findViewById(R.id.memorial_detail_cemetery_name));
+        app.waitFor(() -> app.nav().getCurrentDestination().getId() == R.id.cemeteryDetailsFragment);
     }
 
     @Test
@@ -183,12 +188,12 @@ public class MemorialDetailsJobsTest {
         app.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.alert_message) != null
                 && refusal.equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.alert_message)).getText().toString()));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.positive_button));
+        app.tap(ShadowDialog.getLatestDialog().findViewById(R.id.positive_button));
 
         addGpsAt(39.8205, -89.6561);
         app.waitFor(() -> location.getVisibility() == View.VISIBLE);
         assertTrue(AppHarness.visibleTexts(location).toString(), AppHarness.visibleTexts(location).stream().anyMatch(t -> t.contains("39.82")));
-        tap(details.requireView().findViewById(R.id.memorial_detail_nav_button));
+        app.tap(details.requireView().findViewById(R.id.memorial_detail_nav_button));
         assertTrue(shadowOf(app.activity()).getNextStartedActivity().getDataString().contains("39.82"));
     }
 
@@ -202,9 +207,39 @@ public class MemorialDetailsJobsTest {
             row = (View) row.getParent();
         }
         row.performClick();
-        app.waitFor(() -> current(app) instanceof MemorialDetailsFragment && current(app) != details
-                && ((MemorialDetailsFragment) current(app)).getView() != null
-                && ((TextView) current(app).requireView().findViewById(R.id.memorial_detail_full_name)).getText().toString().contains("Thomas"));
+        app.waitFor(() -> app.current() instanceof MemorialDetailsFragment && app.current() != details
+                && ((MemorialDetailsFragment) app.current()).getView() != null
+                && ((TextView) app.current().requireView().findViewById(R.id.memorial_detail_full_name)).getText().toString().contains("Thomas"));
+    }
+
+    @Test
+    public void openAnotherUsersPhotoInTheViewer() throws Exception {
+        addPhoto(keeper, abraham, "Front of the tomb");
+        signIn(app, "finder@example.com", "secret1");
+        ImageViewerFragment viewer = openViewer(open("Abraham"));
+        List<String> texts = AppHarness.visibleTexts(viewer.requireView());
+        assertTrue(texts.toString(), texts.contains("Front of the tomb"));
+        assertTrue(texts.toString(), texts.contains(app.activity().getString(R.string.photo_added_by, "Keeper")));
+        assertNull(menuOf(viewer).findItem(R.id.action_delete));
+        app.tap(viewer.requireView().findViewById(R.id.image_viewer_photo_added_by));
+        app.waitFor(() -> app.nav().getCurrentDestination().getId() == R.id.dest_profile);
+    }
+
+    @Test
+    public void deleteOwnPhotoFromTheViewer() throws Exception {
+        addPhoto(keeper, abraham, "Front of the tomb");
+        signIn(app, "keeper@example.com", "secret1");
+        ImageViewerFragment viewer = openViewer(open("Abraham"));
+        assertTrue(menuOf(viewer).findItem(R.id.action_delete).isVisible());
+        shadowOf(app.activity()).clickMenuItem(R.id.action_delete);
+        app.idle();
+        app.tap(ShadowDialog.getLatestDialog().findViewById(R.id.positive_button));
+        app.waitFor(() -> app.current() instanceof MemorialDetailsFragment && app.current().getView() != null
+                && app.current().requireView().findViewById(R.id.first_photo_group).getVisibility() == View.VISIBLE);
+        View gallery = app.current().requireView().findViewById(R.id.embedded_gallery);
+        assertFalse(gallery.findViewById(R.id.view_pager).isShown());
+        assertFalse(gallery.findViewById(R.id.see_more_button).isShown());
+        assertEquals(0, get("memorial/photos?memorialId=" + abraham).getAsJsonObject("result").get("count").getAsInt());
     }
 
     // ---- helpers ----
@@ -216,35 +251,24 @@ public class MemorialDetailsJobsTest {
         search.firstNameEdit.setText(firstName);
         doSearch(app);
         reopen();
-        return (MemorialDetailsFragment) current(app);
+        return (MemorialDetailsFragment) app.current();
     }
 
     /** Taps the first row of the results now shown and waits for the memorial to load. */
     private void reopen() {
-        RecyclerView list = ((MemorialSearchResultsFragment) current(app)).getMemorialsListView();
+        RecyclerView list = ((MemorialSearchResultsFragment) app.current()).getMemorialsListView();
         app.waitFor(() -> list.getAdapter().getItemCount() > 0);
-        layout(list);
+        AppHarness.layout(list);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        app.waitFor(() -> current(app) instanceof MemorialDetailsFragment && current(app).getView() != null
-                && ((TextView) current(app).requireView().findViewById(R.id.memorial_detail_memorial_id)).getText().length() > 0);
-    }
-
-    /** The app drops a click within 250 ms of the last one (ClickGuard, on the real clock), so time moves on first. */
-    private void tap(View view) {
-        try {
-            Thread.sleep(260);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        view.performClick();
-        app.idle();
+        app.waitFor(() -> app.current() instanceof MemorialDetailsFragment && app.current().getView() != null
+                && ((TextView) app.current().requireView().findViewById(R.id.memorial_detail_memorial_id)).getText().length() > 0);
     }
 
     /** Menu "add GPS", yes on the question, then the device reports the given position. */
     private void addGpsAt(double latitude, double longitude) {
         shadowOf(app.activity()).clickMenuItem(R.id.action_add_gps);
         app.idle();
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.positive_button));
+        app.tap(ShadowDialog.getLatestDialog().findViewById(R.id.positive_button));
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(latitude);
         fix.setLongitude(longitude);
@@ -256,7 +280,32 @@ public class MemorialDetailsJobsTest {
         app.idle();
     }
 
-    private Menu menuOf(MemorialDetailsFragment details) {
+    /** Taps the gallery's see-more button over the memorial's photo and waits for the image viewer. */
+    private ImageViewerFragment openViewer(MemorialDetailsFragment details) {
+        View gallery = details.requireView().findViewById(R.id.embedded_gallery);
+        app.waitFor(() -> gallery.findViewById(R.id.view_pager).isShown());
+        app.tap(gallery.findViewById(R.id.see_more_button));
+        app.waitFor(() -> app.current() instanceof ImageViewerFragment && app.current().getView() != null);
+        return (ImageViewerFragment) app.current();
+    }
+
+    /** A photo of the memorial added by the given user through the backend's upload steps: issue, store, complete. */
+    private static void addPhoto(String token, int memorialId, String caption) throws Exception {
+        JsonObject issued = get("memorial/" + memorialId + "/photo-url/jpg?fgmSeed=" + URLEncoder.encode(token, "UTF-8"));
+        HttpURLConnection c = (HttpURLConnection) new URL(issued.get("url").getAsString()).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "multipart/form-data; boundary=stone");
+        c.getOutputStream().write(("--stone\r\nContent-Disposition: form-data; name=\"key\"\r\n\r\n" + issued.get("key").getAsString()
+                + "\r\n--stone\r\nContent-Disposition: form-data; name=\"file\"; filename=\"a.jpg\"\r\nContent-Type: image/jpeg\r\n\r\n"
+                + "jpeg\r\n--stone--\r\n").getBytes(StandardCharsets.UTF_8));
+        assertEquals(204, c.getResponseCode());
+        String complete = issued.get("success_action_redirect").getAsString();
+        post(complete.substring(complete.indexOf("s3/")),
+                "{\"publicNote\":\"" + caption + "\",\"photoType\":\"Grave\"}");
+    }
+
+    private Menu menuOf(Fragment details) {
         MenuBuilder menu = new MenuBuilder(app.activity());
         details.onCreateOptionsMenu(menu, app.activity().getMenuInflater());
         return menu;

@@ -8,9 +8,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
-import androidx.fragment.app.Fragment;
-import androidx.navigation.NavController;
-import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -18,13 +15,8 @@ import com.mirodex.melvolin.AppHarness;
 import com.mirodex.melvolin.R;
 import com.mirodex.melvolin.model.MemorialSearchCriteria;
 import com.mirodex.melvolin.view.MunicipalitySpinnersView;
-import java.io.InputStream;
 import stubserver.StubServer;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -62,14 +54,14 @@ public class MemorialSearchJobsTest {
         search.birthYearSpinner.setSelection(0);
         pickPlace(search.municipalitySpinner);
         doSearch();
-        MemorialSearchResultsFragment results = (MemorialSearchResultsFragment) current();
+        MemorialSearchResultsFragment results = (MemorialSearchResultsFragment) app.current();
         RecyclerView list = results.getMemorialsListView();
         app.waitFor(() -> list.getAdapter().getItemCount() == 1 && results.totalResults == 1);
         assertEquals("Lincoln - 1", app.activity().getSupportActionBar().getTitle().toString());
-        layout(list);
+        AppHarness.layout(list);
         assertTrue(AppHarness.visibleTexts(list).toString(), AppHarness.visibleTexts(list).stream().anyMatch(t -> t.contains("Abraham")));
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        app.waitFor(() -> nav().getCurrentDestination().getId() == R.id.memorialDetailsFragment);
+        app.waitFor(() -> app.nav().getCurrentDestination().getId() == R.id.memorialDetailsFragment);
     }
 
     @Test
@@ -79,11 +71,11 @@ public class MemorialSearchJobsTest {
         search.deathYearEdit.setText("1882");
         search.deathYearSpinner.setSelection(2);
         doSearch();
-        assertEquals(R.id.dest_memorial, nav().getCurrentDestination().getId());
+        assertEquals(R.id.dest_memorial, app.nav().getCurrentDestination().getId());
         TextView snack = app.activity().findViewById(com.google.android.material.R.id.snackbar_text);
         assertEquals(app.activity().getString(R.string.last_name_is_required), snack.getText().toString());
 
-        nav().navigateUp();
+        app.nav().navigateUp();
         app.idle();
         search = openSearch();
         assertEquals("Mary", search.firstNameEdit.getText());
@@ -102,19 +94,19 @@ public class MemorialSearchJobsTest {
         search.deathYearEdit.setText("1882");
         search.deathYearSpinner.setSelection(1);
         doSearch();
-        MemorialSearchCriteria criteria = ((MemorialSearchResultsFragment) current()).searchCriteria;
+        MemorialSearchCriteria criteria = ((MemorialSearchResultsFragment) app.current()).searchCriteria;
         assertEquals("", criteria.getBirthYearFilter());
         assertEquals("", criteria.getDeathYearFilter());
-        RecyclerView list = ((MemorialSearchResultsFragment) current()).getMemorialsListView();
+        RecyclerView list = ((MemorialSearchResultsFragment) app.current()).getMemorialsListView();
         app.waitFor(() -> list.getAdapter().getItemCount() == 1);
 
-        nav().navigateUp();
+        app.nav().navigateUp();
         app.idle();
-        search = (MemorialSearchFragment) current();
+        search = (MemorialSearchFragment) app.current();
         search.deathYearSpinner.setSelection(2);
         doSearch();
-        assertEquals("after", ((MemorialSearchResultsFragment) current()).searchCriteria.getDeathYearFilter());
-        MemorialSearchResultsFragment results = (MemorialSearchResultsFragment) current();
+        assertEquals("after", ((MemorialSearchResultsFragment) app.current()).searchCriteria.getDeathYearFilter());
+        MemorialSearchResultsFragment results = (MemorialSearchResultsFragment) app.current();
         app.waitFor(() -> results.getNoResultsContainer().getVisibility() == View.VISIBLE);
     }
 
@@ -124,7 +116,7 @@ public class MemorialSearchJobsTest {
         search.lastNameEdit.setText("Lincoln");
         app.server.stop();
         doSearch();
-        MemorialSearchResultsFragment results = (MemorialSearchResultsFragment) current();
+        MemorialSearchResultsFragment results = (MemorialSearchResultsFragment) app.current();
         app.waitFor(() -> results.getErrorContainer().getVisibility() == View.VISIBLE);
 
         StubServer again = StubServer.start(AppHarness.PORT);
@@ -141,32 +133,15 @@ public class MemorialSearchJobsTest {
 
     // ---- helpers ----
 
-    private NavController nav() {
-        return nav(app);
-    }
-
-    private Fragment current() {
-        return current(app);
-    }
-
-    static NavController nav(AppHarness app) {
-        return Navigation.findNavController(app.activity(), R.id.nav_host_fragment);
-    }
-
-    static Fragment current(AppHarness app) {
-        return app.activity().getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
-                .getChildFragmentManager().getPrimaryNavigationFragment();
-    }
-
     /** Through the dashboard's sign-in button and the real sign-in screen. */
     static void signIn(AppHarness app, String email, String password) {
         app.activity().findViewById(R.id.btSignin).performClick();
         app.idle();
-        View root = current(app).requireView();
+        View root = app.current().requireView();
         ((EditText) root.findViewById(R.id.sign_in_email)).setText(email);
         ((EditText) root.findViewById(R.id.sign_in_password)).setText(password);
         root.findViewById(R.id.sign_in_button).performClick();
-        app.waitFor(() -> nav(app).getCurrentDestination().getId() == R.id.dest_search_dashboard);
+        app.waitFor(() -> app.nav().getCurrentDestination().getId() == R.id.dest_search_dashboard);
     }
 
     private void signIn(String email, String password) {
@@ -180,7 +155,7 @@ public class MemorialSearchJobsTest {
     static MemorialSearchFragment openSearch(AppHarness app) {
         app.activity().findViewById(R.id.memorial_search_icon).performClick();
         app.idle();
-        return (MemorialSearchFragment) current(app);
+        return (MemorialSearchFragment) app.current();
     }
 
     private void doSearch() {
@@ -214,12 +189,6 @@ public class MemorialSearchJobsTest {
         throw new AssertionError(text + " not offered");
     }
 
-    static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
-    }
-
     private int addMemorial(String form) throws Exception {
         return addMemorial(token, form);
     }
@@ -231,33 +200,21 @@ public class MemorialSearchJobsTest {
 
     /** A new account through the backend's create-account endpoint; returns its token. */
     static String createUser(String email, String name) throws Exception {
-        return post("m/create-account", "application/json", "{\"email\":\"" + email
+        return post("m/create-account", "{\"email\":\"" + email
                 + "\",\"password\":\"secret1\",\"publicName\":\"" + name + "\",\"tos\":true}").get("token").getAsString();
     }
 
     /** An old-stack call (cgi-bin/api.cgi) made by the given user. */
     static JsonObject oldApi(String token, String form) throws Exception {
-        return post("cgi-bin/api.cgi", "application/x-www-form-urlencoded",
+        return post("cgi-bin/api.cgi",
                 "fgmSeed=" + URLEncoder.encode(token, "UTF-8") + "&" + form);
     }
 
-    static JsonObject get(String pathAndQuery) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + AppHarness.PORT + "/" + pathAndQuery).openConnection();
-        try (InputStream in = c.getInputStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        }
+    static JsonObject get(String pathAndQuery) {
+        return JsonParser.parseString(AppHarness.get(pathAndQuery)).getAsJsonObject();
     }
 
-    static JsonObject post(String path, String type, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + AppHarness.PORT + "/" + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", type);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        }
+    static JsonObject post(String path, String body) {
+        return JsonParser.parseString(AppHarness.post(path, body)).getAsJsonObject();
     }
 }

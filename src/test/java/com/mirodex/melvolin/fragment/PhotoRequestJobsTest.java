@@ -4,21 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Dialog;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
-import androidx.fragment.app.Fragment;
-import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.mirodex.melvolin.AppHarness;
 import com.mirodex.melvolin.R;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import org.junit.After;
@@ -26,11 +24,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Photo request jobs (issue 12, jobs 1-7): request, claim/delete, fulfil/unclaim, problems, lists, claims. */
+/** Photo request jobs (issue 12, jobs 1-8): request, claim/delete, fulfil/unclaim, problems, lists, claims, nearby. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoRequestJobsTest {
     private AppHarness app;
@@ -41,9 +40,9 @@ public class PhotoRequestJobsTest {
     @Before
     public void setUp() throws Exception {
         app = new AppHarness();
-        otherToken = field(post("m/create-account", "application/json",
+        otherToken = field(AppHarness.post("m/create-account",
                 "{\"email\":\"owner@example.com\",\"password\":\"secret1\",\"publicName\":\"Owner\",\"tos\":true}"), "token");
-        String me = post("m/create-account", "application/json",
+        String me = AppHarness.post("m/create-account",
                 "{\"email\":\"me@example.com\",\"password\":\"secret1\",\"publicName\":\"Me\",\"tos\":true}");
         myToken = field(me, "token");
         myId = Integer.parseInt(field(me, "id"));
@@ -60,11 +59,11 @@ public class PhotoRequestJobsTest {
     public void requestsAPhotoFromAMemorial() throws Exception {
         String id = addMemorial("Ashby");
         signInAndOpen("Ashby", R.string.memorial_detail_photo_request);
-        tap(requestButton());
-        app.waitFor(() -> current() instanceof AddPhotoRequestFragment && current().getView() != null);
-        ((EditText) current().requireView().findViewById(R.id.photo_request_notes)).setText("Whole stone please");
+        app.tap(requestButton());
+        app.waitFor(() -> app.current() instanceof AddPhotoRequestFragment && app.current().getView() != null);
+        ((EditText) app.current().requireView().findViewById(R.id.photo_request_notes)).setText("Whole stone please");
         menu(R.id.action_create);
-        app.waitFor(() -> current() instanceof MemorialDetailsFragment
+        app.waitFor(() -> app.current() instanceof MemorialDetailsFragment
                 && shows(R.string.memorial_detail_photo_requested));
         String held = oldApi("mode=photoRequest&memorialId=" + id);
         assertTrue(held, held.contains("Whole stone please") && held.contains("\"contributorId\":" + myId));
@@ -75,15 +74,15 @@ public class PhotoRequestJobsTest {
         String id = addMemorial("Brent");
         form("mode=addPhotoRequest&memorialId=" + id + "&notes=north+side&fgmSeed=" + otherToken);
         signInAndOpen("Brent", R.string.memorial_detail_photo_requested);
-        tap(requestButton());
-        app.waitFor(() -> current() instanceof ClaimPhotoRequestFragment && current().getView() != null);
-        View root = current().requireView();
+        app.tap(requestButton());
+        app.waitFor(() -> app.current() instanceof ClaimPhotoRequestFragment && app.current().getView() != null);
+        View root = app.current().requireView();
         assertEquals("Owner", text(root, R.id.photo_requested_by));
         assertEquals("north side", text(root, R.id.photo_request_notes));
         assertFalse(root.findViewById(R.id.photo_request_delete_button).isShown());
-        tap(root.findViewById(R.id.photo_request_claim_button));
+        app.tap(root.findViewById(R.id.photo_request_claim_button));
         app.waitFor(() -> app.activity().getString(R.string.photo_request_claim_success).equals(ShadowToast.getTextOfLatestToast()));
-        app.waitFor(() -> current() instanceof MemorialDetailsFragment
+        app.waitFor(() -> app.current() instanceof MemorialDetailsFragment
                 && shows(R.string.photo_claim_fulfill_photo_request));
         assertTrue(oldApi("mode=photoRequest&memorialId=" + id).contains("\"claimedByContributorId\":" + myId));
     }
@@ -93,16 +92,16 @@ public class PhotoRequestJobsTest {
         String id = addMemorial("Bligh");
         String request = addRequest(id, otherToken);
         signInAndOpen("Bligh", R.string.memorial_detail_photo_requested);
-        tap(requestButton());
-        app.waitFor(() -> current() instanceof ClaimPhotoRequestFragment && current().getView() != null);
-        String third = field(post("m/create-account", "application/json",
+        app.tap(requestButton());
+        app.waitFor(() -> app.current() instanceof ClaimPhotoRequestFragment && app.current().getView() != null);
+        String third = field(AppHarness.post("m/create-account",
                 "{\"email\":\"third@example.com\",\"password\":\"secret1\",\"publicName\":\"Third\",\"tos\":true}"), "token");
         form("mode=claimPhotoRequest&photoRequestId=" + request + "&fgmSeed=" + third);
-        tap(current().requireView().findViewById(R.id.photo_request_claim_button));
+        app.tap(app.current().requireView().findViewById(R.id.photo_request_claim_button));
         app.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && AppHarness.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
                         .contains(app.activity().getString(R.string.failure_to_claim_photo_request)));
-        assertTrue(current() instanceof ClaimPhotoRequestFragment);
+        assertTrue(app.current() instanceof ClaimPhotoRequestFragment);
         assertFalse(oldApi("mode=photoRequest&memorialId=" + id).contains("\"claimedByContributorId\":" + myId));
     }
 
@@ -111,16 +110,16 @@ public class PhotoRequestJobsTest {
         String id = addMemorial("Crane");
         form("mode=addPhotoRequest&memorialId=" + id + "&notes=mine&fgmSeed=" + myToken);
         signInAndOpen("Crane", R.string.memorial_detail_photo_requested);
-        tap(requestButton());
-        app.waitFor(() -> current() instanceof ClaimPhotoRequestFragment && current().getView() != null);
-        View root = current().requireView();
+        app.tap(requestButton());
+        app.waitFor(() -> app.current() instanceof ClaimPhotoRequestFragment && app.current().getView() != null);
+        View root = app.current().requireView();
         assertEquals(app.activity().getString(R.string.photo_requested_by_you), text(root, R.id.photo_requested_by_label));
         assertFalse(root.findViewById(R.id.photo_request_claim_button).isShown());
-        tap(root.findViewById(R.id.photo_request_delete_button));
+        app.tap(root.findViewById(R.id.photo_request_delete_button));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        tap(dialog.findViewById(R.id.positive_button));
-        app.waitFor(() -> current() instanceof MemorialDetailsFragment
+        app.tap(dialog.findViewById(R.id.positive_button));
+        app.waitFor(() -> app.current() instanceof MemorialDetailsFragment
                 && shows(R.string.memorial_detail_photo_request));
         assertFalse(oldApi("mode=photoRequest&memorialId=" + id).contains("photoRequestId"));
     }
@@ -131,16 +130,16 @@ public class PhotoRequestJobsTest {
         String request = addRequest(id, otherToken);
         form("mode=claimPhotoRequest&photoRequestId=" + request + "&fgmSeed=" + myToken);
         signInAndOpen("Dale", R.string.photo_claim_fulfill_photo_request);
-        tap(requestButton());
-        app.waitFor(() -> current() instanceof FulfillClaimedPhotoRequestFragment && current().getView() != null);
-        View root = current().requireView();
+        app.tap(requestButton());
+        app.waitFor(() -> app.current() instanceof FulfillClaimedPhotoRequestFragment && app.current().getView() != null);
+        View root = app.current().requireView();
         assertTrue(root.findViewById(R.id.photo_request_fulfill_button).isShown());
-        tap(root.findViewById(R.id.photo_request_fulfill_button));
+        app.tap(root.findViewById(R.id.photo_request_fulfill_button));
         assertEquals(android.content.Intent.ACTION_PICK, org.robolectric.Shadows.shadowOf(app.activity())
                 .peekNextStartedActivityForResult().intent.getAction());
-        tap(root.findViewById(R.id.photo_request_unclaim_button));
+        app.tap(root.findViewById(R.id.photo_request_unclaim_button));
         app.waitFor(() -> app.activity().getString(R.string.photo_request_claimed_unclaim_success).equals(ShadowToast.getTextOfLatestToast()));
-        app.waitFor(() -> current() instanceof MemorialDetailsFragment
+        app.waitFor(() -> app.current() instanceof MemorialDetailsFragment
                 && shows(R.string.memorial_detail_photo_requested));
         assertTrue(oldApi("mode=photoRequest&memorialId=" + id).contains("\"claimedByContributorId\":0"));
     }
@@ -151,15 +150,15 @@ public class PhotoRequestJobsTest {
         String request = addRequest(id, myToken);
         form("mode=claimPhotoRequest&photoRequestId=" + request + "&fgmSeed=" + otherToken);
         signInAndOpen("Ely", R.string.memorial_detail_photo_request_claimed);
-        tap(requestButton());
-        app.waitFor(() -> current() instanceof FulfillClaimedPhotoRequestFragment && current().getView() != null);
-        View root = current().requireView();
+        app.tap(requestButton());
+        app.waitFor(() -> app.current() instanceof FulfillClaimedPhotoRequestFragment && app.current().getView() != null);
+        View root = app.current().requireView();
         assertFalse(root.findViewById(R.id.photo_request_fulfill_button).isShown());
         assertFalse(root.findViewById(R.id.photo_request_unclaim_button).isShown());
         assertEquals(app.activity().getString(R.string.photo_request_you_keyword), text(root, R.id.photo_requested_by));
         assertTrue(text(root, R.id.photo_request_claimed_by).contains("Owner"));
-        tap(root.findViewById(R.id.photo_request_claimed_by));
-        app.waitFor(() -> destination() == R.id.dest_profile || current() instanceof UserProfileFragment);
+        app.tap(root.findViewById(R.id.photo_request_claimed_by));
+        app.waitFor(() -> app.at() == R.id.dest_profile || app.current() instanceof UserProfileFragment);
     }
 
     @Test
@@ -169,13 +168,13 @@ public class PhotoRequestJobsTest {
         form("mode=addPhotoRequestProblem&memorialId=" + id + "&photoRequestId=" + request
                 + "&problem=Stone+is+gone&removeRequest=N&fgmSeed=" + otherToken);
         signInAndOpen("Fenn", R.string.memorial_detail_photo_requested);
-        tap(requestButton());
-        app.waitFor(() -> current() instanceof ClaimPhotoRequestFragment && current().getView() != null);
-        TextView count = current().requireView().findViewById(R.id.photo_request_reported_problem_count);
+        app.tap(requestButton());
+        app.waitFor(() -> app.current() instanceof ClaimPhotoRequestFragment && app.current().getView() != null);
+        TextView count = app.current().requireView().findViewById(R.id.photo_request_reported_problem_count);
         assertTrue(count.isShown());
-        tap(count);
-        app.waitFor(() -> current() instanceof PhotoRequestProblemsFragment && current().getView() != null
-                && AppHarness.visibleTexts(current().requireView()).stream().anyMatch(t -> t.contains("Stone is gone")));
+        app.tap(count);
+        app.waitFor(() -> app.current() instanceof PhotoRequestProblemsFragment && app.current().getView() != null
+                && AppHarness.visibleTexts(app.current().requireView()).stream().anyMatch(t -> t.contains("Stone is gone")));
     }
 
     @Test
@@ -184,11 +183,11 @@ public class PhotoRequestJobsTest {
         String request = addRequest(id, otherToken);
         form("mode=claimPhotoRequest&photoRequestId=" + request + "&fgmSeed=" + myToken);
         openReportProblem("Gale");
-        ((EditText) current().requireView().findViewById(R.id.report_problem_description)).setText("Cannot find the grave");
+        ((EditText) app.current().requireView().findViewById(R.id.report_problem_description)).setText("Cannot find the grave");
         menu(R.id.action_report);
         app.waitFor(() -> app.activity().getString(R.string.report_problem_status_message_success).equals(ShadowToast.getTextOfLatestToast()));
-        app.waitFor(() -> !(current() instanceof AddPhotoRequestProblemFragment));
-        assertTrue(get("cgi-bin/api.cgi?mode=photoRequestProblems&photoRequestId=" + request).contains("Cannot find the grave"));
+        app.waitFor(() -> !(app.current() instanceof AddPhotoRequestProblemFragment));
+        assertTrue(AppHarness.get("cgi-bin/api.cgi?mode=photoRequestProblems&photoRequestId=" + request).contains("Cannot find the grave"));
     }
 
     @Test
@@ -201,8 +200,8 @@ public class PhotoRequestJobsTest {
         app.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && AppHarness.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).stream()
                         .anyMatch(t -> t.startsWith(app.activity().getString(R.string.report_problem_status_message_failure))));
-        assertTrue(current() instanceof AddPhotoRequestProblemFragment);
-        assertFalse(get("cgi-bin/api.cgi?mode=photoRequestProblems&photoRequestId=" + request).contains("photoRequestProblemId"));
+        assertTrue(app.current() instanceof AddPhotoRequestProblemFragment);
+        assertFalse(AppHarness.get("cgi-bin/api.cgi?mode=photoRequestProblems&photoRequestId=" + request).contains("photoRequestProblemId"));
     }
 
     @Test
@@ -210,9 +209,9 @@ public class PhotoRequestJobsTest {
         addRequest(addMemorial("Ives"), myToken);
         signIn();
         ((BottomNavigationView) app.activity().findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.dest_profile);
-        app.waitFor(() -> current() instanceof UserProfileFragment && current().getView() != null
-                && "1 Photo Request".equalsIgnoreCase(text(current().requireView(), R.id.user_profile_photo_requests)));
-        tap(current().requireView().findViewById(R.id.user_profile_photo_requests));
+        app.waitFor(() -> app.current() instanceof UserProfileFragment && app.current().getView() != null
+                && "1 Photo Request".equalsIgnoreCase(text(app.current().requireView(), R.id.user_profile_photo_requests)));
+        app.tap(app.current().requireView().findViewById(R.id.user_profile_photo_requests));
         openFirstRow("Ives");
     }
 
@@ -221,44 +220,94 @@ public class PhotoRequestJobsTest {
         String request = addRequest(addMemorial("Jarvis"), otherToken);
         form("mode=claimPhotoRequest&photoRequestId=" + request + "&fgmSeed=" + myToken);
         signIn();
-        tap(app.activity().findViewById(R.id.btMyPhotoClaims));
+        app.tap(app.activity().findViewById(R.id.btMyPhotoClaims));
         openFirstRow("Jarvis");
+    }
+
+    @Test
+    public void theDashboardAsksForLocationThenCountsNearbyRequestsAndOpensDiscovery() throws Exception {
+        addRequest(addMemorial("Kent"), otherToken);
+        addRequest(addMemorial("Lowe"), otherToken);
+        addRequest(addMemorial("Moss", 503), otherToken);
+        atSpringfield();
+        signIn();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(ask.isShowing() && AppHarness.visibleTexts(ask.getWindow().getDecorView())
+                .contains(app.activity().getString(R.string.nearby_photo_requests_message)));
+        app.tap(ask.findViewById(R.id.positive_button));
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION,
+                Shadows.shadowOf(app.activity()).getLastRequestedPermission().requestedPermissions[0]);
+        Shadows.shadowOf(app.activity().getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        app.pauseAndResume();
+        TextView nearby = app.activity().findViewById(R.id.tvNearby);
+        app.waitFor(() -> nearby.isShown());
+        assertEquals("2 photo requests in 1 nearby cemetery", nearby.getText().toString());
+        app.tap(app.activity().findViewById(R.id.nearby_wrapper));
+        app.waitFor(() -> app.at() == R.id.dest_discover);
+    }
+
+    @Test
+    public void aDeniedPermissionIsNotAskedForAgainAndTheRowStaysHidden() throws Exception {
+        addRequest(addMemorial("Nash"), otherToken);
+        atSpringfield();
+        signIn();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        app.tap(ask.findViewById(R.id.positive_button));
+        Shadows.shadowOf(app.activity().getPackageManager())
+                .setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, true);
+        app.pauseAndResume();
+        Thread.sleep(500);
+        app.idle();
+        assertTrue(ShadowDialog.getLatestDialog() == ask && !ask.isShowing());
+        assertFalse(app.activity().findViewById(R.id.nearby_wrapper).isShown());
+    }
+
+    @Test
+    public void withoutACachedPositionTheDashboardWaitsForAFreshFix() throws Exception {
+        addRequest(addMemorial("Oakes"), otherToken);
+        Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        signIn();
+        TextView nearby = app.activity().findViewById(R.id.tvNearby);
+        assertFalse(nearby.isShown());
+        locations().simulateLocation(springfield());
+        app.waitFor(() -> nearby.isShown());
+        assertEquals("1 photo request in 1 nearby cemetery", nearby.getText().toString());
     }
 
     // ---- the app's steps ----
 
     private void signIn() throws Exception {
         app.launch();
-        tap(app.activity().findViewById(R.id.btSignin));
-        app.waitFor(() -> current() instanceof SignInFragment && current().getView() != null);
-        View root = current().requireView();
+        app.tap(app.activity().findViewById(R.id.btSignin));
+        app.waitFor(() -> app.current() instanceof SignInFragment && app.current().getView() != null);
+        View root = app.current().requireView();
         ((EditText) root.findViewById(R.id.sign_in_email)).setText("me@example.com");
         ((EditText) root.findViewById(R.id.sign_in_password)).setText("secret1");
-        tap(root.findViewById(R.id.sign_in_button));
-        app.waitFor(() -> destination() == R.id.dest_search_dashboard);
+        app.tap(root.findViewById(R.id.sign_in_button));
+        app.waitFor(() -> app.at() == R.id.dest_search_dashboard);
     }
 
     /** Signs in, searches the memorial by last name, opens it and waits for its request button to read the state. */
     private void signInAndOpen(String lastName, int requestState) throws Exception {
         signIn();
-        tap(app.activity().findViewById(R.id.memorial_search_icon));
-        ((com.mirodex.melvolin.view.ClearableEditText) current().requireView().findViewById(R.id.memorial_search_last_name)).setText(lastName);
+        app.tap(app.activity().findViewById(R.id.memorial_search_icon));
+        ((com.mirodex.melvolin.view.ClearableEditText) app.current().requireView().findViewById(R.id.memorial_search_last_name)).setText(lastName);
         menu(R.id.do_search);
         app.waitFor(() -> {
             RecyclerView list = app.activity().findViewById(R.id.memorial_list);
             return list != null && list.findViewHolderForAdapterPosition(0) != null;
         });
-        tap(((RecyclerView) app.activity().findViewById(R.id.memorial_list)).findViewHolderForAdapterPosition(0).itemView);
-        app.waitFor(() -> current() instanceof MemorialDetailsFragment && current().getView() != null && shows(requestState));
+        app.tap(((RecyclerView) app.activity().findViewById(R.id.memorial_list)).findViewHolderForAdapterPosition(0).itemView);
+        app.waitFor(() -> app.current() instanceof MemorialDetailsFragment && app.current().getView() != null && shows(requestState));
     }
 
     private void openReportProblem(String lastName) throws Exception {
         signInAndOpen(lastName, R.string.photo_claim_fulfill_photo_request);
-        tap(requestButton());
-        app.waitFor(() -> current() instanceof FulfillClaimedPhotoRequestFragment && current().getView() != null);
-        tap(current().requireView().findViewById(R.id.photo_request_report_problem));
-        app.waitFor(() -> current() instanceof AddPhotoRequestProblemFragment && current().getView() != null);
-        assertFalse(((CheckBox) current().requireView().findViewById(R.id.report_problem_remove_request)).isChecked());
+        app.tap(requestButton());
+        app.waitFor(() -> app.current() instanceof FulfillClaimedPhotoRequestFragment && app.current().getView() != null);
+        app.tap(app.current().requireView().findViewById(R.id.photo_request_report_problem));
+        app.waitFor(() -> app.current() instanceof AddPhotoRequestProblemFragment && app.current().getView() != null);
+        assertFalse(((CheckBox) app.current().requireView().findViewById(R.id.report_problem_remove_request)).isChecked());
     }
 
     private void openFirstRow(String lastName) throws Exception {
@@ -267,9 +316,30 @@ public class PhotoRequestJobsTest {
             return list != null && list.findViewHolderForAdapterPosition(0) != null
                     && AppHarness.visibleTexts(list.findViewHolderForAdapterPosition(0).itemView).stream().anyMatch(t -> t.contains(lastName));
         });
-        tap(((RecyclerView) app.activity().findViewById(R.id.memorial_list)).findViewHolderForAdapterPosition(0).itemView);
-        app.waitFor(() -> current() instanceof MemorialDetailsFragment && current().getView() != null
-                && AppHarness.visibleTexts(current().requireView()).stream().anyMatch(t -> t.contains(lastName)));
+        app.tap(((RecyclerView) app.activity().findViewById(R.id.memorial_list)).findViewHolderForAdapterPosition(0).itemView);
+        app.waitFor(() -> app.current() instanceof MemorialDetailsFragment && app.current().getView() != null
+                && AppHarness.visibleTexts(app.current().requireView()).stream().anyMatch(t -> t.contains(lastName)));
+    }
+
+    /** The device knows its position: near Springfield, where the seeded cemeteries 500-502 lie. */
+    private void atSpringfield() {
+        locations().setLastKnownLocation(LocationManager.GPS_PROVIDER, springfield());
+    }
+
+    private Location springfield() {
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(39.80);
+        location.setLongitude(-89.65);
+        location.setAccuracy(5);
+        location.setTime(System.currentTimeMillis());
+        return location;
+    }
+
+    private org.robolectric.shadows.ShadowLocationManager locations() {
+        org.robolectric.shadows.ShadowLocationManager manager = Shadows.shadowOf((LocationManager)
+                org.robolectric.RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE));
+        manager.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        return manager;
     }
 
     /** The memorial's request button reads the given state (the button shows its text in capitals). */
@@ -278,7 +348,7 @@ public class PhotoRequestJobsTest {
     }
 
     private TextView requestButton() {
-        return current().requireView().findViewById(R.id.memorial_request_button);
+        return app.current().requireView().findViewById(R.id.memorial_request_button);
     }
 
     private static String text(View root, int id) {
@@ -286,33 +356,18 @@ public class PhotoRequestJobsTest {
     }
 
     private void menu(int id) {
-        current().onOptionsItemSelected(new RoboMenuItem(id));
+        app.current().onOptionsItemSelected(new RoboMenuItem(id));
         app.idle();
-    }
-
-    /** Taps like a person: the app drops a second tap within 250 ms of the last one (ClickGuard). */
-    private void tap(View view) throws InterruptedException {
-        Thread.sleep(260);
-        view.performClick();
-        app.idle();
-    }
-
-    private int destination() {
-        return NavHostFragment.findNavController(navHost()).getCurrentDestination().getId();
-    }
-
-    private NavHostFragment navHost() {
-        return (NavHostFragment) app.activity().getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
-    }
-
-    private Fragment current() {
-        return navHost().getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
     // ---- backend state, straight to the stub server ----
 
     private String addMemorial(String lastName) throws Exception {
-        return field(form("mode=addMemorial&lastName=" + lastName + "&firstName=Ann&cemeteryId=500&fgmSeed=" + otherToken), "memorialId");
+        return addMemorial(lastName, 500);
+    }
+
+    private String addMemorial(String lastName, int cemeteryId) throws Exception {
+        return field(form("mode=addMemorial&lastName=" + lastName + "&firstName=Ann&cemeteryId=" + cemeteryId + "&fgmSeed=" + otherToken), "memorialId");
     }
 
     private String addRequest(String memorialId, String token) throws Exception {
@@ -326,34 +381,11 @@ public class PhotoRequestJobsTest {
     }
 
     private String oldApi(String query) {
-        return get("cgi-bin/api.cgi?" + query);
+        return AppHarness.get("cgi-bin/api.cgi?" + query);
     }
 
     private String form(String body) throws Exception {
-        return post("cgi-bin/api.cgi", "application/x-www-form-urlencoded", body);
+        return AppHarness.post("cgi-bin/api.cgi", body);
     }
 
-    private String post(String path, String type, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(app.server.baseUrl() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", type);
-        c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
-        return read(c);
-    }
-
-    private String get(String path) {
-        try {
-            return read((HttpURLConnection) new URL(app.server.baseUrl() + path).openConnection());
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static String read(HttpURLConnection c) throws Exception {
-        InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
-        try (InputStream s = in) {
-            return new String(s.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
 }

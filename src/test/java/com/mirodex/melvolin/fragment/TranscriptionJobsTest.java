@@ -9,10 +9,6 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.Fragment;
-import androidx.navigation.NavController;
-import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -23,7 +19,6 @@ import com.mirodex.melvolin.R;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -49,7 +44,7 @@ public class TranscriptionJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        app = harness();
+        app = new AppHarness();
         JsonObject account = new JsonObject();
         account.addProperty("email", EMAIL);
         account.addProperty("password", PASSWORD);
@@ -60,58 +55,34 @@ public class TranscriptionJobsTest {
 
     @After
     public void tearDown() {
-        try {
-            if (app != null) {
-                app.stop();
-            }
-        } finally {
-            if (app != null) {
-                app.server.stop();
-            }
-            androidx.work.impl.WorkManagerImpl.setDelegate(null);
-        }
-    }
-
-    /** The backend's port is fixed and the machine is shared: waits while another run holds it. */
-    private static AppHarness harness() throws Exception {
-        long end = System.currentTimeMillis() + 600_000;
-        while (true) {
-            try {
-                return new AppHarness();
-            } catch (java.net.BindException busy) {
-                if (System.currentTimeMillis() > end) {
-                    throw busy;
-                }
-                Thread.sleep(500);
-            }
-        }
+        app.stop();
     }
 
     @Test
     public void browsesMyAndPublicPhotosAndOpensOne() throws Exception {
         long id = uploadHeadstone("east row");
         openTranscriptionsSignedIn();
-        RecyclerView mine = view(R.id.private_untranscribed_list);
-        app.waitFor(() -> mine.getAdapter().getItemCount() == 1 && ((RecyclerView) view(R.id.public_untranscribed_list)).getAdapter() != null);
-        assertEquals(1, ((RecyclerView) view(R.id.public_untranscribed_list)).getAdapter().getItemCount());
-        assertTrue(AppHarness.visibleTexts(view(R.id.public_untranscribed_list)).contains("Hillside Cemetery"));
+        RecyclerView mine = app.view(R.id.private_untranscribed_list);
+        app.waitFor(() -> mine.getAdapter().getItemCount() == 1 && ((RecyclerView) app.view(R.id.public_untranscribed_list)).getAdapter() != null);
+        assertEquals(1, ((RecyclerView) app.view(R.id.public_untranscribed_list)).getAdapter().getItemCount());
+        assertTrue(AppHarness.visibleTexts(app.view(R.id.public_untranscribed_list)).contains("Hillside Cemetery"));
         tapRow(mine, 0);
-        app.waitFor(() -> destination() == R.id.transcriptionFragment);
-        assertEquals(id, ((TranscriptionFragment) current()).untranscribed.getTranscriptionId());
-        assertEquals("east row", ((android.widget.TextView) view(R.id.tvCaption)).getText().toString());
-        assertEquals(View.GONE, view(R.id.bottom_navigation_view).getVisibility());
+        app.waitFor(() -> app.at() == R.id.transcriptionFragment);
+        assertEquals(id, ((TranscriptionFragment) app.current()).untranscribed.getTranscriptionId());
+        assertEquals("east row", ((android.widget.TextView) app.view(R.id.tvCaption)).getText().toString());
+        assertEquals(View.GONE, app.view(R.id.bottom_navigation_view).getVisibility());
     }
 
     @Test
     public void aListTheServerCannotGiveShowsTheErrorWithRetry() throws Exception {
         openTranscriptionsSignedIn();
-        view(R.id.dest_search_dashboard).performClick();
-        app.waitFor(() -> destination() == R.id.dest_search_dashboard);
+        app.view(R.id.dest_search_dashboard).performClick();
+        app.waitFor(() -> app.at() == R.id.dest_search_dashboard);
         app.server.stop();
-        view(R.id.dest_transcriptions).performClick();
-        app.waitFor(() -> view(R.id.error_container) != null && view(R.id.error_container).getVisibility() == View.VISIBLE);
-        assertTrue(view(R.id.error_retry).isShown());
-        assertEquals(View.GONE, view(R.id.private_untranscribed_list).getVisibility());
+        app.view(R.id.dest_transcriptions).performClick();
+        app.waitFor(() -> app.view(R.id.error_container) != null && app.view(R.id.error_container).getVisibility() == View.VISIBLE);
+        assertTrue(app.view(R.id.error_retry).isShown());
+        assertEquals(View.GONE, app.view(R.id.private_untranscribed_list).getVisibility());
     }
 
     @Test
@@ -119,7 +90,7 @@ public class TranscriptionJobsTest {
         uploadHeadstone("");
         NavigationHostActivity first = app.launch();
         first.findViewById(R.id.btSignin).performClick();
-        app.waitFor(() -> destination() == R.id.signInFragment);
+        app.waitFor(() -> app.at() == R.id.signInFragment);
         signIn();
         ViewGroup item = first.findViewById(R.id.dest_transcriptions);
         int plain = item.getChildCount();
@@ -128,7 +99,7 @@ public class TranscriptionJobsTest {
         ViewGroup tab = app.activity().findViewById(R.id.dest_transcriptions);
         app.waitFor(() -> tab.getChildCount() == plain + 1);
         tab.performClick();
-        app.waitFor(() -> destination() == R.id.dest_transcriptions);
+        app.waitFor(() -> app.at() == R.id.dest_transcriptions);
         assertEquals(plain, tab.getChildCount());
     }
 
@@ -138,25 +109,25 @@ public class TranscriptionJobsTest {
         openFirstPhoto();
         type(R.id.add_memorial_first_name, "Ruth");
         type(R.id.add_memorial_last_name, "Hale");
-        menu(R.id.action_transcribe);
-        app.waitFor(() -> destination() == R.id.dest_transcriptions);
+        app.menu(R.id.action_transcribe);
+        app.waitFor(() -> app.at() == R.id.dest_transcriptions);
         assertEquals(app.activity().getString(R.string.transcription_done), ShadowToast.getTextOfLatestToast());
         JsonObject found = search("Hale");
         assertEquals(1, found.get("total").getAsInt());
         assertFalse(found.getAsJsonArray("memorials").get(0).getAsJsonObject().get("fileName").getAsString().isEmpty());
-        app.waitFor(() -> view(R.id.private_no_results).getVisibility() == View.VISIBLE);
+        app.waitFor(() -> app.view(R.id.private_no_results).getVisibility() == View.VISIBLE);
     }
 
     @Test
     public void transcribeRefusesAnEmptyRequestAndAPersonWithoutLastName() throws Exception {
         uploadHeadstone("");
         openFirstPhoto();
-        menu(R.id.action_transcribe);
+        app.menu(R.id.action_transcribe);
         app.waitFor(() -> screenTexts().contains(app.activity().getString(R.string.transcription_no_people)));
         type(R.id.add_memorial_first_name, "Ruth");
-        menu(R.id.action_transcribe);
+        app.menu(R.id.action_transcribe);
         app.waitFor(() -> screenTexts().contains(app.activity().getString(R.string.add_edit_memorial_error_last_name_required)));
-        assertEquals(R.id.transcriptionFragment, destination());
+        assertEquals(R.id.transcriptionFragment, app.at());
         assertEquals(0, search("Hale").get("total").getAsInt());
     }
 
@@ -164,16 +135,16 @@ public class TranscriptionJobsTest {
     public void flaggingSendsTheChosenReasonAndTheListDropsThePhoto() throws Exception {
         long id = uploadHeadstone("");
         openFirstPhoto();
-        menu(R.id.action_flag);
+        app.menu(R.id.action_flag);
         Dialog sheet = ShadowDialog.getLatestDialog();
         for (int reason : new int[] {R.id.flag_unreadable, R.id.flag_not_headstone, R.id.flag_duplicate, R.id.flag_other, R.id.flag_other_language}) {
             assertEquals(View.VISIBLE, sheet.findViewById(reason).getVisibility());
         }
         sheet.findViewById(R.id.flag_not_headstone).performClick();
-        app.waitFor(() -> destination() == R.id.dest_transcriptions);
+        app.waitFor(() -> app.at() == R.id.dest_transcriptions);
         assertEquals(app.activity().getString(R.string.transcription_flagged), ShadowToast.getTextOfLatestToast());
         assertEquals("NotHeadstone", app.server.flagTypeOf(id));
-        app.waitFor(() -> view(R.id.private_no_results).getVisibility() == View.VISIBLE);
+        app.waitFor(() -> app.view(R.id.private_no_results).getVisibility() == View.VISIBLE);
     }
 
     @Test
@@ -182,30 +153,30 @@ public class TranscriptionJobsTest {
         openFirstPhoto();
         // The photo is gone from the server while it is open here.
         call("DELETE", "transcriptions/" + id, null, token);
-        menu(R.id.action_flag);
+        app.menu(R.id.action_flag);
         ShadowDialog.getLatestDialog().findViewById(R.id.flag_unreadable).performClick();
         app.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals(R.id.transcriptionFragment, destination());
+        assertEquals(R.id.transcriptionFragment, app.at());
         ShadowToast.reset();
-        menu(R.id.action_delete);
+        app.menu(R.id.action_delete);
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         app.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertNotEquals(app.activity().getString(R.string.action_delete_success), ShadowToast.getTextOfLatestToast());
-        assertEquals(R.id.transcriptionFragment, destination());
+        assertEquals(R.id.transcriptionFragment, app.at());
     }
 
     @Test
     public void theOwnerRotatesThenDeletesThePhoto() throws Exception {
         uploadHeadstone("");
         openFirstPhoto();
-        String url = ((TranscriptionFragment) current()).untranscribed.getImages().get(0).getUrl();
+        String url = ((TranscriptionFragment) app.current()).untranscribed.getImages().get(0).getUrl();
         assertEquals(40, ImageIO.read(new URL(url)).getWidth());
-        view(R.id.btRotateRight).performClick();
-        app.waitFor(() -> !((TranscriptionFragment) current()).getProgressDialog().isShowing());
+        app.view(R.id.btRotateRight).performClick();
+        app.waitFor(() -> !((TranscriptionFragment) app.current()).getProgressDialog().isShowing());
         assertEquals(60, ImageIO.read(new URL(url)).getWidth());
-        menu(R.id.action_delete);
+        app.menu(R.id.action_delete);
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        app.waitFor(() -> destination() == R.id.dest_transcriptions);
+        app.waitFor(() -> app.at() == R.id.dest_transcriptions);
         assertEquals(app.activity().getString(R.string.action_delete_success), ShadowToast.getTextOfLatestToast());
         assertEquals(0, call("GET", "transcriptions/counts", null, token).get("private").getAsInt());
     }
@@ -217,12 +188,12 @@ public class TranscriptionJobsTest {
         openFirstPhoto();
         type(R.id.add_memorial_first_name, "Ruth");
         type(R.id.add_memorial_last_name, "Hale");
-        menu(R.id.action_transcribe);
-        app.waitFor(() -> destination() == R.id.transcriptionDuplicateDisplayFragment);
-        assertEquals("Ruth Hale", ((android.widget.TextView) view(R.id.tvName)).getText().toString());
-        assertEquals(1, ((RecyclerView) view(R.id.rvDuplicates)).getAdapter().getItemCount());
-        view(R.id.btCreateNew).performClick();
-        app.waitFor(() -> destination() == R.id.dest_transcriptions);
+        app.menu(R.id.action_transcribe);
+        app.waitFor(() -> app.at() == R.id.transcriptionDuplicateDisplayFragment);
+        assertEquals("Ruth Hale", ((android.widget.TextView) app.view(R.id.tvName)).getText().toString());
+        assertEquals(1, ((RecyclerView) app.view(R.id.rvDuplicates)).getAdapter().getItemCount());
+        app.view(R.id.btCreateNew).performClick();
+        app.waitFor(() -> app.at() == R.id.dest_transcriptions);
         assertEquals(app.activity().getString(R.string.transcription_done), ShadowToast.getTextOfLatestToast());
         assertEquals(2, search("Hale").get("total").getAsInt());
     }
@@ -234,14 +205,14 @@ public class TranscriptionJobsTest {
         openFirstPhoto();
         type(R.id.add_memorial_first_name, "Ruth");
         type(R.id.add_memorial_last_name, "Hale");
-        menu(R.id.action_transcribe);
-        app.waitFor(() -> destination() == R.id.transcriptionDuplicateDisplayFragment);
-        RecyclerView list = view(R.id.rvDuplicates);
+        app.menu(R.id.action_transcribe);
+        app.waitFor(() -> app.at() == R.id.transcriptionDuplicateDisplayFragment);
+        RecyclerView list = app.view(R.id.rvDuplicates);
         tapRow(list, 0);
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertEquals(View.GONE, sheet.findViewById(R.id.duplicate_update_existing).getVisibility());
         sheet.findViewById(R.id.duplicate_add_to_this).performClick();
-        app.waitFor(() -> destination() == R.id.dest_transcriptions);
+        app.waitFor(() -> app.at() == R.id.dest_transcriptions);
         JsonObject found = search("Hale");
         assertEquals(1, found.get("total").getAsInt());
         assertFalse(found.getAsJsonArray("memorials").get(0).getAsJsonObject().get("fileName").getAsString().isEmpty());
@@ -249,50 +220,33 @@ public class TranscriptionJobsTest {
 
     // ---- the app ----
 
-    private NavController nav() {
-        return Navigation.findNavController(app.activity(), R.id.nav_host_fragment);
-    }
-
-    private int destination() {
-        return nav().getCurrentDestination().getId();
-    }
-
-    private Fragment current() {
-        return app.activity().getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getPrimaryNavigationFragment();
-    }
-
-    @SuppressWarnings("unchecked")
-    private <T extends View> T view(int id) {
-        return (T) app.activity().findViewById(id);
-    }
-
     private java.util.List<String> screenTexts() {
         return AppHarness.visibleTexts(app.activity().getWindow().getDecorView());
     }
 
     private void signIn() {
-        ((EditText) view(R.id.sign_in_email)).setText(EMAIL);
-        ((EditText) view(R.id.sign_in_password)).setText(PASSWORD);
-        view(R.id.sign_in_button).performClick();
-        app.waitFor(() -> destination() != R.id.signInFragment);
+        ((EditText) app.view(R.id.sign_in_email)).setText(EMAIL);
+        ((EditText) app.view(R.id.sign_in_password)).setText(PASSWORD);
+        app.view(R.id.sign_in_button).performClick();
+        app.waitFor(() -> app.at() != R.id.signInFragment);
     }
 
     /** The bottom bar's Transcribe tab asks for sign-in first, then shows the list. */
     private void openTranscriptionsSignedIn() {
         app.launch();
-        view(R.id.dest_transcriptions).performClick();
-        app.waitFor(() -> destination() == R.id.signInFragment);
+        app.view(R.id.dest_transcriptions).performClick();
+        app.waitFor(() -> app.at() == R.id.signInFragment);
         signIn();
-        app.waitFor(() -> destination() == R.id.dest_transcriptions);
+        app.waitFor(() -> app.at() == R.id.dest_transcriptions);
     }
 
     private void openFirstPhoto() {
         openTranscriptionsSignedIn();
-        RecyclerView mine = view(R.id.private_untranscribed_list);
+        RecyclerView mine = app.view(R.id.private_untranscribed_list);
         app.waitFor(() -> mine.getAdapter().getItemCount() > 0);
         tapRow(mine, 0);
-        app.waitFor(() -> destination() == R.id.transcriptionFragment && ((TranscriptionFragment) current()).isResumed());
-        app.waitFor(() -> view(R.id.add_memorial_last_name) != null);
+        app.waitFor(() -> app.at() == R.id.transcriptionFragment && ((TranscriptionFragment) app.current()).isResumed());
+        app.waitFor(() -> app.view(R.id.add_memorial_last_name) != null);
     }
 
     private void tapRow(RecyclerView list, int position) {
@@ -301,14 +255,7 @@ public class TranscriptionJobsTest {
     }
 
     private void type(int id, String text) {
-        ((com.mirodex.melvolin.view.ClearableEditText) view(id)).setText(text);
-    }
-
-    private void menu(int itemId) {
-        app.idle();
-        Toolbar toolbar = view(R.id.tbMain);
-        assertTrue(toolbar.getMenu().performIdentifierAction(itemId, 0));
-        app.idle();
+        ((com.mirodex.melvolin.view.ClearableEditText) app.view(id)).setText(text);
     }
 
     // ---- the backend, over plain HTTP ----
@@ -368,22 +315,7 @@ public class TranscriptionJobsTest {
     }
 
     private JsonObject call(String method, String path, String json, String bearer) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(app.server.baseUrl() + path).openConnection();
-        c.setRequestMethod(method);
-        if (bearer != null) {
-            c.setRequestProperty("Authorization", "Bearer " + bearer);
-        }
-        if (json != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(json.getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        int status = c.getResponseCode();
-        try (InputStream in = status < 400 ? c.getInputStream() : c.getErrorStream()) {
-            String text = in == null ? "" : new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            return text.startsWith("{") ? JsonParser.parseString(text).getAsJsonObject() : new JsonObject();
-        }
+        String text = AppHarness.http(method, path, json, bearer);
+        return text.startsWith("{") ? JsonParser.parseString(text).getAsJsonObject() : new JsonObject();
     }
 }

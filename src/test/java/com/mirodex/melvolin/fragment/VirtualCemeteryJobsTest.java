@@ -4,20 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Application;
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
-import androidx.fragment.app.Fragment;
-import androidx.navigation.NavController;
-import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 import app.support.ClickGuard;
 import com.google.android.gms.maps.model.Marker;
@@ -29,17 +20,11 @@ import com.mirodex.melvolin.AppHarness;
 import com.mirodex.melvolin.R;
 import com.mirodex.melvolin.view.ClearableEditText;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -63,22 +48,22 @@ public class VirtualCemeteryJobsTest {
         JsonObject me = createUser("owner@example.com");
         app.launch();
         signIn("owner@example.com");
-        click(app.activity().findViewById(R.id.btMyVirtualCemeteries));
-        app.waitFor(() -> nav().getCurrentDestination().getId() == R.id.virtualCemeteriesFragment && current().getView() != null);
-        VirtualCemeteriesFragment list = (VirtualCemeteriesFragment) current();
+        app.tap(app.activity().findViewById(R.id.btMyVirtualCemeteries));
+        app.waitFor(() -> app.at() == R.id.virtualCemeteriesFragment && app.current().getView() != null);
+        VirtualCemeteriesFragment list = (VirtualCemeteriesFragment) app.current();
         assertTrue(list.hasOptionsMenu());
         app.waitFor(() -> list.getNoResultsGroup().getVisibility() == View.VISIBLE);
         list.onOptionsItemSelected(new RoboMenuItem(R.id.action_add));
-        app.waitFor(() -> nav().getCurrentDestination().getId() == R.id.addVirtualCemeteryFragment && current().getView() != null);
-        AddVirtualCemeteryFragment add = (AddVirtualCemeteryFragment) current();
+        app.waitFor(() -> app.at() == R.id.addVirtualCemeteryFragment && app.current().getView() != null);
+        AddVirtualCemeteryFragment add = (AddVirtualCemeteryFragment) app.current();
         ((TextView) add.requireView().findViewById(R.id.add_virtual_cemetery_name)).setText("   ");
         add.onOptionsItemSelected(new RoboMenuItem(R.id.action_add));
         app.waitFor(() -> shown(app.activity().getString(R.string.virtual_cemetery_edit_name_required)));
         ((TextView) add.requireView().findViewById(R.id.add_virtual_cemetery_name)).setText(" Family ");
         ((CheckBox) add.requireView().findViewById(R.id.add_virtual_cemetery_show_to_public)).setChecked(true);
         add.onOptionsItemSelected(new RoboMenuItem(R.id.action_add));
-        app.waitFor(() -> nav().getCurrentDestination().getId() == R.id.virtualCemeteriesFragment && current().getView() != null);
-        VirtualCemeteriesFragment again = (VirtualCemeteriesFragment) current();
+        app.waitFor(() -> app.at() == R.id.virtualCemeteriesFragment && app.current().getView() != null);
+        VirtualCemeteriesFragment again = (VirtualCemeteriesFragment) app.current();
         app.waitFor(() -> AppHarness.visibleTexts(again.getMemorialsListView()).contains("Family"));
         JsonObject held = vcs(me).get(0).getAsJsonObject();
         assertEquals("Family", held.get("name").getAsString());
@@ -91,29 +76,29 @@ public class VirtualCemeteryJobsTest {
         int shared = createVc(owner, "Shared", true);
         createVc(owner, "Hidden", false);
         int memorial = addMemorial(owner, "Carter");
-        get("cgi-bin/api.cgi?mode=addToVc&virtualCemeteryId=" + shared + "&memorialId=" + memorial + "&fgmSeed=" + token(owner));
+        AppHarness.get("cgi-bin/api.cgi?mode=addToVc&virtualCemeteryId=" + shared + "&memorialId=" + memorial + "&fgmSeed=" + token(owner));
         createUser("visitor@example.com");
         app.launch();
         signIn("visitor@example.com");
         Bundle profile = new Bundle();
         profile.putInt("contributorid", owner.get("id").getAsInt());
-        app.activity().runOnUiThread(() -> nav().navigate(R.id.action_global_dest_profile, profile));
-        app.waitFor(() -> current() instanceof UserProfileFragment && current().getView() != null
-                && current().getView().findViewById(R.id.user_profile_virtual_cemeteries).hasOnClickListeners());
-        click(current().getView().findViewById(R.id.user_profile_virtual_cemeteries));
-        app.waitFor(() -> nav().getCurrentDestination().getId() == R.id.virtualCemeteriesFragment && current().getView() != null);
-        VirtualCemeteriesFragment list = (VirtualCemeteriesFragment) current();
+        app.activity().runOnUiThread(() -> app.nav().navigate(R.id.action_global_dest_profile, profile));
+        app.waitFor(() -> app.current() instanceof UserProfileFragment && app.current().getView() != null
+                && app.current().getView().findViewById(R.id.user_profile_virtual_cemeteries).hasOnClickListeners());
+        app.tap(app.current().getView().findViewById(R.id.user_profile_virtual_cemeteries));
+        app.waitFor(() -> app.at() == R.id.virtualCemeteriesFragment && app.current().getView() != null);
+        VirtualCemeteriesFragment list = (VirtualCemeteriesFragment) app.current();
         assertFalse(list.hasOptionsMenu());
         RecyclerView rows = list.getMemorialsListView();
         app.waitFor(() -> rows.getAdapter().getItemCount() == 1);
-        layout(rows);
+        AppHarness.layout(rows);
         assertTrue(AppHarness.visibleTexts(rows).contains("Shared"));
-        click(rows.findViewHolderForAdapterPosition(0).itemView);
-        app.waitFor(() -> nav().getCurrentDestination().getId() == R.id.editVirtualCemeteryFragment && current().getView() != null);
-        EditVirtualCemeteryFragment view = (EditVirtualCemeteryFragment) current();
+        app.tap(rows.findViewHolderForAdapterPosition(0).itemView);
+        app.waitFor(() -> app.at() == R.id.editVirtualCemeteryFragment && app.current().getView() != null);
+        EditVirtualCemeteryFragment view = (EditVirtualCemeteryFragment) app.current();
         assertFalse(view.hasOptionsMenu());
         app.waitFor(() -> view.vcMemorialsRecyclerView.getAdapter().getItemCount() == 1);
-        layout(view.vcMemorialsRecyclerView);
+        AppHarness.layout(view.vcMemorialsRecyclerView);
         assertTrue(AppHarness.visibleTexts(view.vcMemorialsRecyclerView).toString().contains("Carter"));
     }
 
@@ -122,17 +107,17 @@ public class VirtualCemeteryJobsTest {
         JsonObject me = createUser("editor@example.com");
         int vc = createVc(me, "Old name", false);
         int memorial = addMemorial(me, "Dawson");
-        get("cgi-bin/api.cgi?mode=addToVc&virtualCemeteryId=" + vc + "&memorialId=" + memorial + "&fgmSeed=" + token(me));
+        AppHarness.get("cgi-bin/api.cgi?mode=addToVc&virtualCemeteryId=" + vc + "&memorialId=" + memorial + "&fgmSeed=" + token(me));
         app.launch();
         signIn("editor@example.com");
-        click(app.activity().findViewById(R.id.btMyVirtualCemeteries));
-        app.waitFor(() -> nav().getCurrentDestination().getId() == R.id.virtualCemeteriesFragment && current().getView() != null);
-        RecyclerView rows = ((VirtualCemeteriesFragment) current()).getMemorialsListView();
+        app.tap(app.activity().findViewById(R.id.btMyVirtualCemeteries));
+        app.waitFor(() -> app.at() == R.id.virtualCemeteriesFragment && app.current().getView() != null);
+        RecyclerView rows = ((VirtualCemeteriesFragment) app.current()).getMemorialsListView();
         app.waitFor(() -> rows.getAdapter().getItemCount() == 1);
-        layout(rows);
-        click(rows.findViewHolderForAdapterPosition(0).itemView);
-        app.waitFor(() -> nav().getCurrentDestination().getId() == R.id.editVirtualCemeteryFragment && current().getView() != null);
-        EditVirtualCemeteryFragment edit = (EditVirtualCemeteryFragment) current();
+        AppHarness.layout(rows);
+        app.tap(rows.findViewHolderForAdapterPosition(0).itemView);
+        app.waitFor(() -> app.at() == R.id.editVirtualCemeteryFragment && app.current().getView() != null);
+        EditVirtualCemeteryFragment edit = (EditVirtualCemeteryFragment) app.current();
         assertTrue(edit.hasOptionsMenu());
         app.waitFor(() -> edit.vcMemorialsRecyclerView.getAdapter().getItemCount() == 1);
         edit.onOptionsItemSelected(new RoboMenuItem(R.id.action_edit));
@@ -144,16 +129,16 @@ public class VirtualCemeteryJobsTest {
         app.waitFor(() -> edit.requireView().findViewById(R.id.edit_vc_fields_container).getVisibility() == View.GONE);
         edit.onOptionsItemSelected(new RoboMenuItem(R.id.action_edit));
         app.idle();
-        layout(edit.vcMemorialsRecyclerView);
+        AppHarness.layout(edit.vcMemorialsRecyclerView);
         View remove = edit.vcMemorialsRecyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.memorial_remove_button);
         assertEquals(View.VISIBLE, remove.getVisibility());
-        click(remove);
+        app.tap(remove);
         app.waitFor(() -> vcs(me).get(0).getAsJsonObject().get("memorialCount").getAsInt() == 0
                 && edit.noResultsContainer.getVisibility() == View.VISIBLE);
-        click(edit.requireView().findViewById(R.id.edit_vc_delete_vc));
+        app.tap(edit.requireView().findViewById(R.id.edit_vc_delete_vc));
         app.waitFor(() -> warning() != null);
         assertTrue(clickText(warning().getWindow().getDecorView(), app.activity().getString(R.string.action_yes)));
-        app.waitFor(() -> vcs(me).size() == 0 && nav().getCurrentDestination().getId() == R.id.virtualCemeteriesFragment);
+        app.waitFor(() -> vcs(me).size() == 0 && app.at() == R.id.virtualCemeteriesFragment);
     }
 
     @Test
@@ -162,101 +147,68 @@ public class VirtualCemeteryJobsTest {
         createVc(me, "Kin", false);
         int other = createVc(me, "Friends", false);
         int memorial = addMemorial(me, "Ellis");
-        get("cgi-bin/api.cgi?mode=addToVc&virtualCemeteryId=" + other + "&memorialId=" + memorial + "&fgmSeed=" + token(me));
-        atSpringfield();
+        AppHarness.get("cgi-bin/api.cgi?mode=addToVc&virtualCemeteryId=" + other + "&memorialId=" + memorial + "&fgmSeed=" + token(me));
+        AppHarness.deviceAt(39.80, -89.65);
         app.launch();
         signIn("saver@example.com");
         openMemorialInHillside();
-        app.waitFor(() -> current() instanceof MemorialDetailsFragment && current().getView() != null
-                && AppHarness.visibleTexts(current().getView()).toString().contains("Ellis"));
-        current().onOptionsItemSelected(new RoboMenuItem(R.id.action_save_to));
-        app.waitFor(() -> nav().getCurrentDestination().getId() == R.id.addToVirtualCemeteryFragment && current().getView() != null);
-        AddToVirtualCemeteryFragment save = (AddToVirtualCemeteryFragment) current();
+        app.waitFor(() -> app.current() instanceof MemorialDetailsFragment && app.current().getView() != null
+                && AppHarness.visibleTexts(app.current().getView()).toString().contains("Ellis"));
+        app.current().onOptionsItemSelected(new RoboMenuItem(R.id.action_save_to));
+        app.waitFor(() -> app.at() == R.id.addToVirtualCemeteryFragment && app.current().getView() != null);
+        AddToVirtualCemeteryFragment save = (AddToVirtualCemeteryFragment) app.current();
         RecyclerView rows = save.getVcRecyclerView();
         app.waitFor(() -> rows.getAdapter().getItemCount() == 2);
-        layout(rows);
+        AppHarness.layout(rows);
         for (int i = 0; i < 2; i++) {
             CheckBox box = rows.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.virtual_cemetery_list_vc_selection);
             assertEquals(box.getText().toString().equals("Friends"), box.isChecked());
-            click(box);
+            app.tap(box);
         }
         save.onOptionsItemSelected(new RoboMenuItem(R.id.action_done));
-        app.waitFor(() -> nav().getCurrentDestination().getId() == R.id.memorialDetailsFragment);
+        app.waitFor(() -> app.at() == R.id.memorialDetailsFragment);
         JsonArray held = vcs(me);
         for (JsonElement vc : held) {
             String name = vc.getAsJsonObject().get("name").getAsString();
             assertEquals(name, name.equals("Kin") ? 1 : 0, vc.getAsJsonObject().get("memorialCount").getAsInt());
         }
-        current().onOptionsItemSelected(new RoboMenuItem(R.id.action_save_to));
-        app.waitFor(() -> nav().getCurrentDestination().getId() == R.id.addToVirtualCemeteryFragment && current().getView() != null);
-        click(current().requireView().findViewById(R.id.add_to_virtual_cemetery_add_vc_button_area));
-        app.waitFor(() -> nav().getCurrentDestination().getId() == R.id.addVirtualCemeteryFragment);
+        app.current().onOptionsItemSelected(new RoboMenuItem(R.id.action_save_to));
+        app.waitFor(() -> app.at() == R.id.addToVirtualCemeteryFragment && app.current().getView() != null);
+        app.tap(app.current().requireView().findViewById(R.id.add_to_virtual_cemetery_add_vc_button_area));
+        app.waitFor(() -> app.at() == R.id.addVirtualCemeteryFragment);
     }
 
     // ---- helpers ----
 
-    /** A tap after a pause, so ClickGuard's 250 ms window does not drop it. */
-    private static void click(View view) {
-        ClickGuard.lastClickTime = 0;
-        view.performClick();
-    }
-
     /** From the cemeteries tab: Hillside's marker, its memorials, the first row. */
     private void openMemorialInHillside() {
-        click(app.activity().findViewById(R.id.dest_discover));
-        app.waitFor(() -> current() instanceof CemeteryDiscoveryResultsFragment && ((CemeteryDiscoveryResultsFragment) current()).map != null
-                && !((CemeteryDiscoveryResultsFragment) current()).markerCemeteries.isEmpty());
-        CemeteryDiscoveryResultsFragment results = (CemeteryDiscoveryResultsFragment) current();
+        app.tap(app.activity().findViewById(R.id.dest_discover));
+        app.waitFor(() -> app.current() instanceof CemeteryDiscoveryResultsFragment && ((CemeteryDiscoveryResultsFragment) app.current()).map != null
+                && !((CemeteryDiscoveryResultsFragment) app.current()).markerCemeteries.isEmpty());
+        CemeteryDiscoveryResultsFragment results = (CemeteryDiscoveryResultsFragment) app.current();
         for (Marker marker : results.markerCemeteries.keySet()) {
             if (results.markerCemeteries.get(marker).getCemeteryId() == 500) {
                 results.map.performInfoWindowClick(marker);
             }
         }
-        app.waitFor(() -> current() instanceof CemeteryDetailsFragment && current().getView() != null
-                && current().getView().findViewById(R.id.cemetery_memorials).hasOnClickListeners());
-        click(current().requireView().findViewById(R.id.cemetery_memorials));
-        app.waitFor(() -> current() instanceof MemorialsInCemeteryFragment && current().getView() != null);
-        RecyclerView rows = current().requireView().findViewById(R.id.memorial_list);
+        app.waitFor(() -> app.current() instanceof CemeteryDetailsFragment && app.current().getView() != null
+                && app.current().getView().findViewById(R.id.cemetery_memorials).hasOnClickListeners());
+        app.tap(app.current().requireView().findViewById(R.id.cemetery_memorials));
+        app.waitFor(() -> app.current() instanceof MemorialsInCemeteryFragment && app.current().getView() != null);
+        RecyclerView rows = app.current().requireView().findViewById(R.id.memorial_list);
         app.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
-        layout(rows);
-        click(rows.findViewHolderForAdapterPosition(0).itemView);
-    }
-
-    private static void atSpringfield() {
-        Application application = RuntimeEnvironment.getApplication();
-        shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        LocationManager manager = (LocationManager) application.getSystemService(Context.LOCATION_SERVICE);
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(39.80);
-        location.setLongitude(-89.65);
-        location.setTime(System.currentTimeMillis());
-        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
-    }
-
-    private NavController nav() {
-        return Navigation.findNavController(app.activity(), R.id.nav_host_fragment);
-    }
-
-    private Fragment current() {
-        return app.activity().getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
-                .getChildFragmentManager().getPrimaryNavigationFragment();
+        AppHarness.layout(rows);
+        app.tap(rows.findViewHolderForAdapterPosition(0).itemView);
     }
 
     private void signIn(String email) {
-        app.activity().runOnUiThread(() -> nav().navigate(R.id.action_global_signInFragment));
-        app.waitFor(() -> nav().getCurrentDestination().getId() == R.id.signInFragment && current().getView() != null);
-        View view = current().requireView();
+        app.activity().runOnUiThread(() -> app.nav().navigate(R.id.action_global_signInFragment));
+        app.waitFor(() -> app.at() == R.id.signInFragment && app.current().getView() != null);
+        View view = app.current().requireView();
         ((TextView) view.findViewById(R.id.sign_in_email)).setText(email);
         ((TextView) view.findViewById(R.id.sign_in_password)).setText("secret1");
-        click(view.findViewById(R.id.sign_in_button));
-        app.waitFor(() -> nav().getCurrentDestination().getId() == R.id.dest_search_dashboard && current().getView() != null);
-    }
-
-    private static void layout(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        app.tap(view.findViewById(R.id.sign_in_button));
+        app.waitFor(() -> app.at() == R.id.dest_search_dashboard && app.current().getView() != null);
     }
 
     /** The newest button dialog still up: the delete warning once it shows. */
@@ -291,12 +243,8 @@ public class VirtualCemeteryJobsTest {
 
     /** The user's virtual cemeteries as the backend holds them, seen by the user. */
     private JsonArray vcs(JsonObject user) {
-        try {
-            return JsonParser.parseString(get("virtual-cemetery/search/" + user.get("id").getAsInt() + "?limit=50&fgmSeed=" + token(user)))
-                    .getAsJsonObject().getAsJsonArray("cemeteries");
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
+        return JsonParser.parseString(AppHarness.get("virtual-cemetery/search/" + user.get("id").getAsInt() + "?limit=50&fgmSeed=" + token(user)))
+                .getAsJsonObject().getAsJsonArray("cemeteries");
     }
 
     private static String token(JsonObject user) {
@@ -309,44 +257,21 @@ public class VirtualCemeteryJobsTest {
         body.addProperty("password", "secret1");
         body.addProperty("publicName", "Tester " + email.charAt(0));
         body.addProperty("tos", true);
-        return JsonParser.parseString(post("m/create-account", null, body.toString())).getAsJsonObject();
+        return JsonParser.parseString(AppHarness.post("m/create-account", body.toString())).getAsJsonObject();
     }
 
     private int createVc(JsonObject user, String name, boolean isPublic) throws IOException {
         JsonObject body = new JsonObject();
         body.addProperty("name", name);
         body.addProperty("isPublic", isPublic);
-        return JsonParser.parseString(post("virtual-cemetery/create", token(user), body.toString()))
+        return JsonParser.parseString(AppHarness.http("POST", "virtual-cemetery/create", body.toString(), token(user)))
                 .getAsJsonObject().get("cemeteryId").getAsInt();
     }
 
     private int addMemorial(JsonObject user, String last) throws IOException {
-        JsonObject answer = JsonParser.parseString(get("cgi-bin/api.cgi?mode=addMemorial&cemeteryId=500&lastName=" + last
+        JsonObject answer = JsonParser.parseString(AppHarness.get("cgi-bin/api.cgi?mode=addMemorial&cemeteryId=500&lastName=" + last
                 + "&firstName=Ann&fgmSeed=" + token(user))).getAsJsonObject();
         return answer.getAsJsonObject("memorial").get("memorialId").getAsInt();
     }
 
-    private String get(String path) throws IOException {
-        return read((HttpURLConnection) new URL(app.server.baseUrl() + path).openConnection());
-    }
-
-    private String post(String path, String bearer, String json) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL(app.server.baseUrl() + path).openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/json");
-        if (bearer != null) {
-            connection.setRequestProperty("Authorization", "Bearer " + bearer);
-        }
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        return read(connection);
-    }
-
-    private static String read(HttpURLConnection connection) throws IOException {
-        try (InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream()) {
-            return in == null ? "" : new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
 }
