@@ -148,6 +148,19 @@ public final class AppHarness {
         }
     }
 
+    /** The device's GPS reports a fix at the given place now. */
+    public void gpsFix(double latitude, double longitude) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setAccuracy(5);
+        fix.setTime(System.currentTimeMillis());
+        LocationManager manager = (LocationManager) activity().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(manager).simulateLocation(fix);
+        idle();
+    }
+
     /** Runs the main looper until it has nothing left to do now. */
     public void idle() {
         shadowOf(Looper.getMainLooper()).idle();

@@ -19,8 +19,6 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
@@ -269,15 +267,7 @@ public class MemorialDetailsJobsTest {
         shadowOf(app.activity()).clickMenuItem(R.id.action_add_gps);
         app.idle();
         app.tap(ShadowDialog.getLatestDialog().findViewById(R.id.positive_button));
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(latitude);
-        fix.setLongitude(longitude);
-        fix.setAccuracy(5);
-        fix.setTime(System.currentTimeMillis());
-        LocationManager manager = (LocationManager) app.activity().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(manager).simulateLocation(fix);
-        app.idle();
+        app.gpsFix(latitude, longitude);
     }
 
     /** Taps the gallery's see-more button over the memorial's photo and waits for the image viewer. */

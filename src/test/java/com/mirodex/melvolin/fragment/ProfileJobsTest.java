@@ -1,34 +1,43 @@
 package com.mirodex.melvolin.fragment;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.navigation.NavController;
-import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 import app.navigation.ViewIds;
-import app.support.ClickGuard;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.mirodex.melvolin.AppHarness;
 import com.mirodex.melvolin.R;
 import com.mirodex.melvolin.view.ClearableEditText;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
 import java.util.List;
-import java.util.Scanner;
+import java.util.function.BooleanSupplier;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -36,7 +45,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 /** Profile and friends jobs of issue 16, each from the app's start against the stub backend. */
@@ -57,46 +68,17 @@ public class ProfileJobsTest {
 
     // ---- helpers ----
 
-    private NavController nav() {
-        return Navigation.findNavController(app.activity(), R.id.nav_host_fragment);
-    }
-
-    private int at() {
-        return nav().getCurrentDestination().getId();
-    }
-
-    private void goTo(int destination) {
-        app.waitFor(() -> at() == destination);
-    }
-
-    private <T extends View> T view(int id) {
-        return app.activity().findViewById(id);
-    }
-
     private String text(int id) {
-        return ((TextView) view(id)).getText().toString();
+        return ((TextView) app.view(id)).getText().toString();
     }
 
     private void tap(int id) {
-        tap(view(id));
-    }
-
-    private void tap(View v) {
-        ClickGuard.lastClickTime = 0;
-        v.performClick();
-        app.idle();
-    }
-
-    private void menu(int id) {
-        app.idle();
-        Toolbar toolbar = view(R.id.tbMain);
-        assertTrue(toolbar.getMenu().performIdentifierAction(id, 0));
-        app.idle();
+        app.tap(app.view(id));
     }
 
     private boolean hasMenu(int id) {
         app.idle();
-        return ((Toolbar) view(R.id.tbMain)).getMenu().findItem(id) != null;
+        return ((Toolbar) app.view(R.id.tbMain)).getMenu().findItem(id) != null;
     }
 
     private String dialogText() {
@@ -104,61 +86,96 @@ public class ProfileJobsTest {
         return d != null && d.isShowing() ? String.join("|", AppHarness.visibleTexts(d.getWindow().getDecorView())) : "";
     }
 
-    private static String http(String method, String url, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        c.setRequestMethod(method);
-        if (body != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", body.startsWith("{") ? "application/json" : "application/x-www-form-urlencoded");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(body.getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
-             Scanner s = new Scanner(in, "UTF-8")) {
-            return s.useDelimiter("\\A").hasNext() ? s.next() : "";
-        }
-    }
-
     /** Another device's account: {id, token}. */
     private String[] account(String email, String name) throws Exception {
-        JSONObject o = new JSONObject(http("POST", app.server.baseUrl() + "m/create-account",
+        JSONObject o = new JSONObject(AppHarness.post("m/create-account",
                 "{\"email\":\"" + email + "\",\"password\":\"Secret#123\",\"publicName\":\"" + name + "\",\"tos\":true}"));
         return new String[] {String.valueOf(o.getInt("id")), o.getString("token")};
     }
 
     /** An old-stack call made for the account, as its own device would. */
     private String old(String[] account, String mode, String form) throws Exception {
-        return http("POST", app.server.baseUrl() + "cgi-bin/api.cgi?mode=" + mode,
+        return AppHarness.post("cgi-bin/api.cgi?mode=" + mode,
                 "fgmSeed=" + URLEncoder.encode(account[1], "UTF-8") + "&" + form);
     }
 
+    /** The account's summary as its own device sees it (with the parts only the owner gets). */
     private JSONObject summary(String[] account) throws Exception {
-        return new JSONObject(http("GET", app.server.baseUrl() + "user/summary/" + account[0], null)).getJSONObject("userSummary");
+        return new JSONObject(AppHarness.get("user/summary/" + account[0] + "?fgmSeed="
+                + URLEncoder.encode(account[1], "UTF-8"))).getJSONObject("userSummary");
+    }
+
+    /** Waits while the host's clock moves on: Picasso hands decoded pictures to the screen in timed batches. */
+    private void waitTimed(BooleanSupplier condition) {
+        app.waitFor(() -> {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(100));
+            return condition.getAsBoolean();
+        });
+    }
+
+    /** A small JPEG in the app's cache folder. */
+    private File picture() throws Exception {
+        File picture = new File(app.activity().getCacheDir(), "picked-" + System.nanoTime() + ".jpg");
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.GRAY);
+        try (OutputStream out = new FileOutputStream(picture)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return picture;
+    }
+
+    /** Answers the app's gallery pick (the host has no camera) with a picture; returns the picture. */
+    private File answerGallery() throws Exception {
+        ShadowActivity shadow = shadowOf((Activity) app.activity());
+        Intent pick = shadow.peekNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        File picture = picture();
+        shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        return picture;
+    }
+
+    /** A photo of the memorial, uploaded as the account's device does; it fulfils the memorial's open request if any. */
+    private void photoOf(String[] account, String memorialId) throws Exception {
+        JSONObject data = new JSONObject(AppHarness.get("memorial/" + memorialId + "/photo-url/jpg?fgmSeed="
+                + URLEncoder.encode(account[1], "UTF-8")));
+        String boundary = "b0undary";
+        HttpURLConnection c = (HttpURLConnection) new URL(data.getString("url")).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"key\"\r\n\r\n" + data.getJSONObject("fields").getString("key")
+                    + "\r\n--" + boundary + "\r\nContent-Disposition: form-data; name=\"file\"; filename=\"stone.jpg\"\r\n"
+                    + "Content-Type: image/jpeg\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+            out.write(Files.readAllBytes(picture().toPath()));
+            out.write(("\r\n--" + boundary + "--\r\n").getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(204, c.getResponseCode());
+        AppHarness.post(data.getString("success_action_redirect").substring(app.server.baseUrl().length()), "{\"fulfill\":true}");
     }
 
     private void signIn(String email) {
         tap(ViewIds.btSignin);
-        goTo(R.id.signInFragment);
-        ((EditText) view(R.id.sign_in_email)).setText(email);
-        ((EditText) view(R.id.sign_in_password)).setText("Secret#123");
+        app.goTo(R.id.signInFragment);
+        ((EditText) app.view(R.id.sign_in_email)).setText(email);
+        ((EditText) app.view(R.id.sign_in_password)).setText("Secret#123");
         tap(R.id.sign_in_button);
-        goTo(R.id.dest_search_dashboard);
+        app.goTo(R.id.dest_search_dashboard);
     }
 
     private void openOwnProfile(String name) {
-        BottomNavigationView bar = view(R.id.bottom_navigation_view);
+        BottomNavigationView bar = app.view(R.id.bottom_navigation_view);
         bar.setSelectedItemId(R.id.dest_profile);
-        goTo(R.id.dest_profile);
+        app.goTo(R.id.dest_profile);
         app.waitFor(() -> name.equals(text(R.id.user_profile_name)));
     }
 
     private RecyclerView list(int id, int rows) {
         app.waitFor(() -> {
-            RecyclerView r = view(id);
+            RecyclerView r = app.view(id);
             return r != null && r.isShown() && r.getAdapter().getItemCount() == rows;
         });
-        RecyclerView r = view(id);
+        RecyclerView r = app.view(id);
         r.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         r.layout(0, 0, 480, 800);
         return r;
@@ -178,25 +195,25 @@ public class ProfileJobsTest {
         old(ann, "addMemorial", "lastName=Smith&firstName=John&cemeteryId=500");
         signIn("ann@example.com");
         openOwnProfile("Ann Lee");
-        List<String> shown = AppHarness.visibleTexts(view(R.id.svUser));
+        List<String> shown = AppHarness.visibleTexts(app.view(R.id.svUser));
         assertTrue(shown.toString(), shown.contains("ann@example.com"));
         assertTrue(shown.contains("#" + ann[0]));
         assertEquals(RuntimeEnvironment.getApplication().getResources().getQuantityString(R.plurals.memorials_added, 1, 1),
                 text(R.id.user_profile_memorials_added));
         assertEquals("1 Friends", text(R.id.user_profile_friends));
         assertFalse(text(R.id.user_profile_member_for_this_long).isEmpty());
-        assertTrue(((View) view(R.id.user_profile_sign_out)).isShown());
-        assertTrue(((View) view(R.id.user_profile_photo_claims)).isShown());
+        assertTrue(((View) app.view(R.id.user_profile_sign_out)).isShown());
+        assertTrue(((View) app.view(R.id.user_profile_photo_claims)).isShown());
         assertTrue(hasMenu(R.id.action_edit));
 
         tap(R.id.user_profile_friends);
-        goTo(R.id.friendListFragment);
-        tap(row(list(R.id.friends_list, 1), 0));
-        goTo(R.id.dest_profile);
+        app.goTo(R.id.friendListFragment);
+        app.tap(row(list(R.id.friends_list, 1), 0));
+        app.goTo(R.id.dest_profile);
         app.waitFor(() -> "Bob Ray".equals(text(R.id.user_profile_name)));
-        assertFalse(((View) view(R.id.user_profile_email)).isShown());
-        assertFalse(((View) view(R.id.user_profile_sign_out)).isShown());
-        assertFalse(((View) view(R.id.user_profile_photo_claims)).isShown());
+        assertFalse(((View) app.view(R.id.user_profile_email)).isShown());
+        assertFalse(((View) app.view(R.id.user_profile_sign_out)).isShown());
+        assertFalse(((View) app.view(R.id.user_profile_photo_claims)).isShown());
         assertTrue(hasMenu(R.id.action_add_friend));
         assertFalse(hasMenu(R.id.action_edit));
     }
@@ -211,13 +228,13 @@ public class ProfileJobsTest {
         signIn("ann@example.com");
         openOwnProfile("Ann Lee");
         tap(R.id.user_profile_memorials_added);
-        goTo(R.id.contributorsMemorialsListFragment);
+        app.goTo(R.id.contributorsMemorialsListFragment);
         list(R.id.memorial_list, 2);
-        ((ClearableEditText) view(R.id.memorial_list_search_last_name)).setText("Jones");
+        ((ClearableEditText) app.view(R.id.memorial_list_search_last_name)).setText("Jones");
         RecyclerView rows = list(R.id.memorial_list, 1);
         assertTrue(AppHarness.visibleTexts(row(rows, 0)).toString().contains("Jones"));
-        tap(row(rows, 0));
-        goTo(R.id.memorialDetailsFragment);
+        app.tap(row(rows, 0));
+        app.goTo(R.id.memorialDetailsFragment);
     }
 
     // ---- job 3: edit profile ----
@@ -227,22 +244,98 @@ public class ProfileJobsTest {
         String[] ann = account("ann@example.com", "Ann Lee");
         signIn("ann@example.com");
         openOwnProfile("Ann Lee");
-        menu(R.id.action_edit);
-        goTo(R.id.editUserProfileFragment);
-        ((ClearableEditText) view(R.id.user_profile_edit_name)).setText(" ");
-        menu(R.id.action_save);
+        app.menu(R.id.action_edit);
+        app.goTo(R.id.editUserProfileFragment);
+        ((ClearableEditText) app.view(R.id.user_profile_edit_name)).setText(" ");
+        app.menu(R.id.action_save);
         app.waitFor(() -> dialogText().contains(RuntimeEnvironment.getApplication().getString(R.string.user_profile_edit_validate_error_no_public_name_message)));
         ShadowDialog.getLatestDialog().dismiss();
-        ((ClearableEditText) view(R.id.user_profile_edit_name)).setText("Ann Grey");
-        ((EditText) view(R.id.user_profile_edit_bio)).setText("Finds graves on weekends.");
-        ((CheckBox) view(R.id.user_profile_edit_show_to_public_check)).setChecked(true);
-        menu(R.id.action_save);
-        goTo(R.id.dest_profile);
+        ((ClearableEditText) app.view(R.id.user_profile_edit_name)).setText("Ann Grey");
+        ((EditText) app.view(R.id.user_profile_edit_bio)).setText("Finds graves on weekends.");
+        ((CheckBox) app.view(R.id.user_profile_edit_show_to_public_check)).setChecked(true);
+        app.menu(R.id.action_save);
+        app.goTo(R.id.dest_profile);
         app.waitFor(() -> "Ann Grey".equals(text(R.id.user_profile_name)));
         assertEquals("Finds graves on weekends.", text(R.id.user_profile_bio));
         JSONObject saved = summary(ann);
         assertEquals("Ann Grey", saved.getString("publicName"));
         assertEquals("Y", saved.getString("isEmailPublic"));
+    }
+
+    @Test
+    public void galleryPhotoIsUploadedAfterTheEditAndShownOnTheProfile() throws Exception {
+        String[] ann = account("ann@example.com", "Ann Lee");
+        signIn("ann@example.com");
+        openOwnProfile("Ann Lee");
+        app.menu(R.id.action_edit);
+        app.goTo(R.id.editUserProfileFragment);
+        tap(R.id.user_profile_edit_change_photo_container);
+        File picked = answerGallery();
+        waitTimed(() -> ((ImageView) app.view(R.id.user_profile_edit_image_view)).getDrawable() instanceof BitmapDrawable);
+        ((EditText) app.view(R.id.user_profile_edit_bio)).setText("With a photo.");
+        app.menu(R.id.action_save);
+        app.goTo(R.id.dest_profile);
+        waitTimed(() -> ((ImageView) app.view(R.id.user_profile_image_view)).getDrawable() instanceof BitmapDrawable);
+        JSONObject saved = summary(ann);
+        assertEquals("With a photo.", saved.getString("bio"));
+        HttpURLConnection photo = (HttpURLConnection) new URL(saved.getString("fileName")).openConnection();
+        try (InputStream in = photo.getInputStream()) {
+            assertArrayEquals(Files.readAllBytes(picked.toPath()), in.readAllBytes());
+        }
+    }
+
+    @Test
+    public void homeLocationFromTheDeviceIsSavedAndRemoveClearsIt() throws Exception {
+        String[] ann = account("ann@example.com", "Ann Lee");
+        signIn("ann@example.com");
+        openOwnProfile("Ann Lee");
+        app.menu(R.id.action_edit);
+        app.goTo(R.id.editUserProfileFragment);
+        shadowOf(app.activity().getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        tap(R.id.user_profile_edit_current_location_as_home);
+        app.gpsFix(39.80, -89.65);
+        String shown = app.activity().getString(R.string.location_display_format, 39.80f, -89.65f);
+        app.waitFor(() -> shown.equals(text(R.id.user_profile_edit_user_home_location)));
+        app.menu(R.id.action_save);
+        app.goTo(R.id.dest_profile);
+        assertEquals(39.80, summary(ann).getDouble("latitude"), 1e-6);
+        assertEquals(-89.65, summary(ann).getDouble("longitude"), 1e-6);
+
+        app.menu(R.id.action_edit);
+        app.goTo(R.id.editUserProfileFragment);
+        assertEquals(shown, text(R.id.user_profile_edit_user_home_location));
+        tap(R.id.user_profile_edit_remove_user_home_location);
+        app.tap(ShadowDialog.getLatestDialog().findViewById(R.id.positive_button));
+        assertEquals(app.activity().getString(R.string.user_profile_edit_no_user_location), text(R.id.user_profile_edit_user_home_location));
+        app.menu(R.id.action_save);
+        app.goTo(R.id.dest_profile);
+        assertEquals(0.0, summary(ann).getDouble("latitude"), 0.0);
+        assertEquals(0.0, summary(ann).getDouble("longitude"), 0.0);
+    }
+
+    // ---- job 2 (other list): volunteer photos come from the photos endpoint as interments ----
+
+    @Test
+    public void volunteerPhotosListShowsTheMemorialsOfFulfilledRequests() throws Exception {
+        String[] ann = account("ann@example.com", "Ann Lee");
+        String[] bob = account("bob@example.com", "Bob Ray");
+        String id = new JSONObject(old(bob, "addMemorial", "lastName=Smith&firstName=John&cemeteryId=500"))
+                .getJSONObject("memorial").getString("memorialId");
+        String other = new JSONObject(old(bob, "addMemorial", "lastName=Jones&firstName=Mary&cemeteryId=500"))
+                .getJSONObject("memorial").getString("memorialId");
+        old(bob, "addPhotoRequest", "memorialId=" + id);
+        photoOf(ann, id);
+        photoOf(ann, other);
+        signIn("ann@example.com");
+        openOwnProfile("Ann Lee");
+        tap(R.id.user_profile_requested_photos_taken);
+        app.goTo(R.id.contributorsMemorialsListFragment);
+        RecyclerView rows = list(R.id.memorial_list, 1);
+        assertFalse(((View) app.view(R.id.memorial_list_search_container)).isShown());
+        assertTrue(AppHarness.visibleTexts(row(rows, 0)).toString().contains("Smith"));
+        app.tap(row(rows, 0));
+        app.waitFor(() -> app.at() == R.id.memorialDetailsFragment
+                && AppHarness.visibleTexts(app.view(R.id.nav_host_fragment)).toString().contains("Smith"));
     }
 
     // ---- job 4: friends list, open and remove ----
@@ -257,16 +350,16 @@ public class ProfileJobsTest {
         signIn("ann@example.com");
         openOwnProfile("Ann Lee");
         tap(R.id.user_profile_friends);
-        goTo(R.id.friendListFragment);
+        app.goTo(R.id.friendListFragment);
         RecyclerView rows = list(R.id.friends_list, 2);
-        tap(row(rows, 0).findViewById(R.id.friend_undo_delete_button));
+        app.tap(row(rows, 0).findViewById(R.id.friend_undo_delete_button));
         app.waitFor(() -> dialogText().contains(RuntimeEnvironment.getApplication().getString(R.string.remove_friend_are_you_sure, "Bob Ray")));
         ShadowDialog.getLatestDialog().findViewById(R.id.positive_button).performClick();
         rows = list(R.id.friends_list, 1);
         assertEquals(1, summary(ann).getInt("approxFriends"));
         assertEquals("Cid Fox", ((TextView) row(rows, 0).findViewById(R.id.friend_name)).getText().toString());
-        tap(row(rows, 0));
-        goTo(R.id.dest_profile);
+        app.tap(row(rows, 0));
+        app.goTo(R.id.dest_profile);
         app.waitFor(() -> "Cid Fox".equals(text(R.id.user_profile_name)));
     }
 
@@ -282,19 +375,19 @@ public class ProfileJobsTest {
         signIn("ann@example.com");
         openOwnProfile("Ann Lee");
         tap(R.id.user_profile_friends);
-        tap(row(list(R.id.friends_list, 1), 0));
+        app.tap(row(list(R.id.friends_list, 1), 0));
         app.waitFor(() -> "Bob Ray".equals(text(R.id.user_profile_name)));
         tap(R.id.user_profile_friends);
-        goTo(R.id.friendListFragment);
+        app.goTo(R.id.friendListFragment);
         RecyclerView rows = list(R.id.friends_list, 1);
         assertFalse(row(rows, 0).findViewById(R.id.friend_undo_delete_button).isShown());
-        tap(row(rows, 0));
-        app.waitFor(() -> at() == R.id.dest_profile && "Cid Fox".equals(text(R.id.user_profile_name)));
-        menu(R.id.action_add_friend);
+        app.tap(row(rows, 0));
+        app.waitFor(() -> app.at() == R.id.dest_profile && "Cid Fox".equals(text(R.id.user_profile_name)));
+        app.menu(R.id.action_add_friend);
         app.waitFor(() -> RuntimeEnvironment.getApplication().getString(R.string.friend_added_success_message).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2, summary(ann).getInt("approxFriends"));
         app.server.stop();
-        menu(R.id.action_add_friend);
+        app.menu(R.id.action_add_friend);
         app.waitFor(() -> dialogText().contains(RuntimeEnvironment.getApplication().getString(R.string.friend_add_failure_message)));
     }
 
