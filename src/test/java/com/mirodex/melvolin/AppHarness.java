@@ -3,10 +3,15 @@ package com.mirodex.melvolin;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +24,8 @@ import androidx.work.impl.WorkManagerImpl;
 import app.support.ClickGuard;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.squareup.picasso.PicassoProvider;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -32,6 +39,7 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import stubserver.StubServer;
 
 /**
@@ -148,6 +156,29 @@ public final class AppHarness {
         }
     }
 
+    /** A small grey JPEG in the app's cache folder. */
+    public File picture() throws IOException {
+        File picture = new File(activity().getCacheDir(), "picked-" + System.nanoTime() + ".jpg");
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.GRAY);
+        try (OutputStream out = new FileOutputStream(picture)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return picture;
+    }
+
+    /** Answers the app's gallery pick (the host has no camera) with a new picture; returns the picture. */
+    public File answerGallery() throws IOException {
+        ShadowActivity shadow = shadowOf((Activity) activity());
+        Intent pick = shadow.peekNextStartedActivityForResult().intent;
+        if (!Intent.ACTION_PICK.equals(pick.getAction())) {
+            throw new AssertionError("the app asked for " + pick + ", not the gallery");
+        }
+        File picture = picture();
+        shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        return picture;
+    }
+
     /** The device's GPS reports a fix at the given place now. */
     public void gpsFix(double latitude, double longitude) {
         Location fix = new Location(LocationManager.GPS_PROVIDER);
@@ -226,6 +257,27 @@ public final class AppHarness {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1080, 1920);
+    }
+
+    /** Whether a TextView with exactly this text is now shown in the window. */
+    public boolean shows(String text) {
+        return visibleTexts(activity().getWindow().getDecorView()).contains(text);
+    }
+
+    /** Taps the shown TextView under root whose text is exactly the given one; false when there is none. */
+    public static boolean clickText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) {
+            ClickGuard.lastClickTime = 0;
+            return root.performClick();
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (clickText(((ViewGroup) root).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** The texts of the TextViews now shown under the given view. */

@@ -75,7 +75,7 @@ public class CemeteryJobsTest {
         String search = app.activity().getString(R.string.action_search);
         app.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && AppHarness.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(search));
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), search);
+        AppHarness.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), search);
         app.waitFor(() -> app.at() == R.id.dest_discover_search);
     }
 
@@ -112,14 +112,14 @@ public class CemeteryJobsTest {
         CemeteryDiscoveryFragment search = openSearch();
         app.tap(search.mCemeterySearchGeo.findViewById(R.id.edit_text_clear));
         search.onOptionsItemSelected(new RoboMenuItem(R.id.action_search));
-        app.waitFor(() -> shown(app.activity().getString(R.string.cemetery_search_no_location_validation_message)));
+        app.waitFor(() -> app.shows(app.activity().getString(R.string.cemetery_search_no_location_validation_message)));
         AutoCompleteTextView geo = (AutoCompleteTextView) search.mCemeterySearchGeo.mEditField;
         geo.setText("Sp");
         app.waitFor(() -> geo.getAdapter().getCount() >= 2);
         pick(geo, app.activity().getString(R.string.any_location));
         search.mCemeterySearchName.mEditField.setText("H");
         search.onOptionsItemSelected(new RoboMenuItem(R.id.action_search));
-        app.waitFor(() -> shown(app.activity().getResources().getString(R.string.cemetery_search_min_name_validation_message, 2)));
+        app.waitFor(() -> app.shows(app.activity().getResources().getString(R.string.cemetery_search_min_name_validation_message, 2)));
         assertEquals(R.id.dest_discover_search, app.at());
     }
 
@@ -298,25 +298,6 @@ public class CemeteryJobsTest {
             }
         }
         throw new AssertionError("no " + text + " among the suggestions");
-    }
-
-    private boolean shown(String text) {
-        return AppHarness.visibleTexts(app.activity().getWindow().getDecorView()).contains(text);
-    }
-
-    private static boolean clickText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) {
-            ClickGuard.lastClickTime = 0;
-            return root.performClick();
-        }
-        if (root instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-                if (clickText(((android.view.ViewGroup) root).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     /** The favourite cemeteries the backend holds for the user, as its JSON text. */

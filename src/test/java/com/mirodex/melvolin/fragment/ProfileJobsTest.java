@@ -7,13 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -27,7 +23,6 @@ import com.mirodex.melvolin.AppHarness;
 import com.mirodex.melvolin.R;
 import com.mirodex.melvolin.view.ClearableEditText;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -45,7 +40,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
@@ -113,27 +107,6 @@ public class ProfileJobsTest {
         });
     }
 
-    /** A small JPEG in the app's cache folder. */
-    private File picture() throws Exception {
-        File picture = new File(app.activity().getCacheDir(), "picked-" + System.nanoTime() + ".jpg");
-        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.GRAY);
-        try (OutputStream out = new FileOutputStream(picture)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        return picture;
-    }
-
-    /** Answers the app's gallery pick (the host has no camera) with a picture; returns the picture. */
-    private File answerGallery() throws Exception {
-        ShadowActivity shadow = shadowOf((Activity) app.activity());
-        Intent pick = shadow.peekNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        File picture = picture();
-        shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        return picture;
-    }
-
     /** A photo of the memorial, uploaded as the account's device does; it fulfils the memorial's open request if any. */
     private void photoOf(String[] account, String memorialId) throws Exception {
         JSONObject data = new JSONObject(AppHarness.get("memorial/" + memorialId + "/photo-url/jpg?fgmSeed="
@@ -147,7 +120,7 @@ public class ProfileJobsTest {
             out.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"key\"\r\n\r\n" + data.getJSONObject("fields").getString("key")
                     + "\r\n--" + boundary + "\r\nContent-Disposition: form-data; name=\"file\"; filename=\"stone.jpg\"\r\n"
                     + "Content-Type: image/jpeg\r\n\r\n").getBytes(StandardCharsets.UTF_8));
-            out.write(Files.readAllBytes(picture().toPath()));
+            out.write(Files.readAllBytes(app.picture().toPath()));
             out.write(("\r\n--" + boundary + "--\r\n").getBytes(StandardCharsets.UTF_8));
         }
         assertEquals(204, c.getResponseCode());
@@ -270,7 +243,7 @@ public class ProfileJobsTest {
         app.menu(R.id.action_edit);
         app.goTo(R.id.editUserProfileFragment);
         tap(R.id.user_profile_edit_change_photo_container);
-        File picked = answerGallery();
+        File picked = app.answerGallery();
         waitTimed(() -> ((ImageView) app.view(R.id.user_profile_edit_image_view)).getDrawable() instanceof BitmapDrawable);
         ((EditText) app.view(R.id.user_profile_edit_bio)).setText("With a photo.");
         app.menu(R.id.action_save);

@@ -6,40 +6,36 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.net.Uri;
-import android.provider.MediaStore;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
-import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.mirodex.melvolin.AppHarness;
-import com.mirodex.melvolin.NavigationHostActivity;
 import com.mirodex.melvolin.R;
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import javax.imageio.ImageIO;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,10 +45,11 @@ import org.robolectric.shadows.ShadowToast;
 public class UploadJobsTest {
     private AppHarness app;
     private String otherToken;
+    private String myToken;
 
     @Before
     public void setUp() throws Exception {
-        app = harness();
+        app = new AppHarness();
         // the host's network: connected and validated, as WorkManager's network constraint asks
         android.net.ConnectivityManager cm = (android.net.ConnectivityManager) org.robolectric.RuntimeEnvironment.getApplication()
                 .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
@@ -61,10 +58,10 @@ public class UploadJobsTest {
         shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         shadowOf(caps).addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
-        otherToken = token(post("m/create-account", "application/json",
+        otherToken = token(AppHarness.post("m/create-account",
                 "{\"email\":\"owner@example.com\",\"password\":\"secret1\",\"publicName\":\"Owner\",\"tos\":true}"));
-        post("m/create-account", "application/json",
-                "{\"email\":\"me@example.com\",\"password\":\"secret1\",\"publicName\":\"Me\",\"tos\":true}");
+        myToken = token(AppHarness.post("m/create-account",
+                "{\"email\":\"me@example.com\",\"password\":\"secret1\",\"publicName\":\"Me\",\"tos\":true}"));
     }
 
     @After
@@ -74,27 +71,13 @@ public class UploadJobsTest {
         }
     }
 
-    /** The backend's port is fixed by the app; other test runs on this machine may hold it for a while. */
-    private static AppHarness harness() throws Exception {
-        for (int i = 0; ; i++) {
-            try {
-                return new AppHarness();
-            } catch (java.net.BindException e) {
-                if (i == 600) {
-                    throw e;
-                }
-                Thread.sleep(500);
-            }
-        }
-    }
-
     @Test
     public void addPhotoFromTheGalleryOpensTheUploadScreen() throws Exception {
         String id = addMemorial("Ashcombe");
         startSignedInOnMemorial("Ashcombe");
         pickPicture();
-        assertEquals(R.id.uploadPhotoFragment, destination());
-        assertEquals(View.VISIBLE, current().requireView().findViewById(R.id.photo_upload_photo_type_section).getVisibility());
+        assertEquals(R.id.uploadPhotoFragment, app.at());
+        assertEquals(View.VISIBLE, app.current().requireView().findViewById(R.id.photo_upload_photo_type_section).getVisibility());
         assertNotNull(id);
     }
 
@@ -103,16 +86,16 @@ public class UploadJobsTest {
         String id = addMemorial("Birchley");
         form("mode=addPhotoRequest&memorialId=" + id + "&notes=please&fgmSeed=" + otherToken);
         startSignedInOnMemorial("Birchley");
-        current().onOptionsItemSelected(new RoboMenuItem(R.id.action_photo));
+        app.current().onOptionsItemSelected(new RoboMenuItem(R.id.action_photo));
         app.idle();
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         ((TextView) dialog.findViewById(R.id.positive_button)).performClick();
         app.idle();
         answerGallery();
-        assertEquals(R.id.uploadPhotoFragment, destination());
+        assertEquals(R.id.uploadPhotoFragment, app.at());
         // a photo fulfilling a request has no type to choose
-        assertEquals(View.GONE, current().requireView().findViewById(R.id.photo_upload_photo_type_section).getVisibility());
+        assertEquals(View.GONE, app.current().requireView().findViewById(R.id.photo_upload_photo_type_section).getVisibility());
     }
 
     @Test
@@ -122,7 +105,7 @@ public class UploadJobsTest {
         pickPicture();
         queueWithCaption("Front of the stone");
         assertEquals("Photo added to the upload queue.", ShadowToast.getTextOfLatestToast());
-        assertEquals(R.id.memorialDetailsFragment, destination());
+        assertEquals(R.id.memorialDetailsFragment, app.at());
     }
 
     @Test
@@ -131,8 +114,8 @@ public class UploadJobsTest {
         startSignedInOnMemorial("Dunmore");
         pickPicture();
         queueWithCaption("Stone");
-        app.waitFor(() -> get("memorial/photos?memorialId=" + id).contains("\"publicNoteLong\":\"Stone\""));
-        app.waitFor(() -> current().requireView().findViewById(R.id.pager_group).getVisibility() == View.VISIBLE);
+        app.waitFor(() -> AppHarness.get("memorial/photos?memorialId=" + id).contains("\"publicNoteLong\":\"Stone\""));
+        app.waitFor(() -> app.current().requireView().findViewById(R.id.pager_group).getVisibility() == View.VISIBLE);
     }
 
     @Test
@@ -144,7 +127,7 @@ public class UploadJobsTest {
         queueWithCaption("Gone");
         app.activity().findViewById(R.id.dest_uploads).performClick();
         app.idle();
-        assertEquals(R.id.dest_uploads, destination());
+        assertEquals(R.id.dest_uploads, app.at());
         app.waitFor(() -> AppHarness.visibleTexts(app.activity().findViewById(R.id.nav_host_fragment)).stream()
                 .anyMatch(t -> t.toLowerCase().contains("not found")));
         RecyclerView list = app.activity().findViewById(R.id.upload_list);
@@ -159,26 +142,89 @@ public class UploadJobsTest {
         signIn();
         ((com.google.android.material.bottomnavigation.BottomNavigationView) app.activity().findViewById(R.id.bottom_navigation_view))
                 .setSelectedItemId(R.id.dest_profile);
-        app.waitFor(() -> destination() == R.id.dest_profile);
-        current().onOptionsItemSelected(new RoboMenuItem(R.id.action_edit));
-        app.waitFor(() -> destination() == R.id.editUserProfileFragment && current().getView() != null
-                && "Me".equals(((com.mirodex.melvolin.view.ClearableEditText) current().requireView().findViewById(R.id.user_profile_edit_name)).getText()));
-        android.widget.CheckBox retain = current().requireView().findViewById(R.id.retain_check);
+        app.waitFor(() -> app.at() == R.id.dest_profile);
+        app.current().onOptionsItemSelected(new RoboMenuItem(R.id.action_edit));
+        app.waitFor(() -> app.at() == R.id.editUserProfileFragment && app.current().getView() != null
+                && "Me".equals(((com.mirodex.melvolin.view.ClearableEditText) app.current().requireView().findViewById(R.id.user_profile_edit_name)).getText()));
+        android.widget.CheckBox retain = app.current().requireView().findViewById(R.id.retain_check);
         assertTrue(retain.isChecked());
         retain.performClick();
-        current().requireView().findViewById(R.id.wifi_only_check).performClick();
+        app.current().requireView().findViewById(R.id.wifi_only_check).performClick();
         android.content.SharedPreferences prefs = app.activity().getSharedPreferences(app.activity().getPackageName() + "_preferences", 0);
         assertFalse(prefs.getBoolean("Retain_Uploads", true));
         assertTrue(prefs.getBoolean("Wifi_Only", false));
         ((com.google.android.material.bottomnavigation.BottomNavigationView) app.activity().findViewById(R.id.bottom_navigation_view))
                 .setSelectedItemId(R.id.dest_search_dashboard);
-        app.waitFor(() -> destination() == R.id.dest_search_dashboard);
+        app.waitFor(() -> app.at() == R.id.dest_search_dashboard);
         openMemorial("Fenwick");
         pickPicture();
-        File photo = new File(current().requireArguments().getString("photoPath"));
+        File photo = new File(app.current().requireArguments().getString("photoPath"));
         queueWithCaption("Side");
         // on Wi-Fi the Wi-Fi-only upload still runs; the file is gone once the upload is done
-        app.waitFor(() -> get("memorial/photos?memorialId=" + id).contains("\"publicNoteLong\":\"Side\"") && !photo.exists());
+        app.waitFor(() -> AppHarness.get("memorial/photos?memorialId=" + id).contains("\"publicNoteLong\":\"Side\"") && !photo.exists());
+    }
+
+    @Test
+    public void headstonePhotosFromTheCemeteryAreRotatedLinkedAndQueued() throws Exception {
+        addMemorial("Gorse");
+        startSignedInOnMemorial("Gorse");
+        openCemetery();
+        addHeadstone();
+        app.tap(app.current().requireView().findViewById(R.id.btRotateRight));
+        app.tap(app.current().requireView().findViewById(R.id.cbLink));
+        queueHeadstone();
+        // a linked photo asks straight away for the next photo of the same headstone
+        answerGallery(R.id.transcribeQueueUploadFragment);
+        queueHeadstone();
+        app.waitFor(() -> myHeadstones().size() == 1 && myHeadstones().get(0).getAsJsonObject().getAsJsonArray("images").size() == 2);
+        JsonObject group = myHeadstones().get(0).getAsJsonObject();
+        assertEquals(500, group.get("cemeteryId").getAsInt());
+        Set<Integer> widths = new HashSet<>();
+        for (JsonElement image : group.getAsJsonArray("images")) {
+            widths.add(ImageIO.read(new URL(image.getAsJsonObject().getAsJsonObject("imageUrls")
+                    .getAsJsonObject("source").get("path").getAsString())).getWidth());
+        }
+        // the first was turned upright from 64x48, the second left as picked
+        assertEquals(new HashSet<>(Arrays.asList(48, 64)), widths);
+    }
+
+    @Test
+    public void theHeadstoneWorkerUploadsThePhotoAndTheCemeteryScreenSaysSo() throws Exception {
+        addMemorial("Heath");
+        startSignedInOnMemorial("Heath");
+        openCemetery();
+        addHeadstone();
+        File photo = new File(app.current().requireArguments().getString("PhotoPath"));
+        queueHeadstone();
+        app.waitFor(() -> app.activity().getString(R.string.transcribe_photo_uploaded).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(photo.exists());
+        assertEquals(1, myHeadstones().size());
+        assertEquals("Hillside Cemetery", myHeadstones().get(0).getAsJsonObject().get("cemeteryName").getAsString());
+    }
+
+    /** WorkManager's own clock follows the test's, so its retry back-off passes when the test lets time pass. */
+    @Test
+    @Config(instrumentedPackages = "androidx.work")
+    public void aHeadstoneUploadThatKeepsFailingStaysInTheSecondTabUntilDeleted() throws Exception {
+        addMemorial("Ivy");
+        startSignedInOnMemorial("Ivy");
+        openCemetery();
+        addHeadstone();
+        app.server.stop();
+        queueHeadstone();
+        app.activity().findViewById(R.id.dest_uploads).performClick();
+        app.waitFor(() -> app.at() == R.id.dest_uploads);
+        app.tap(((TabLayout) app.activity().findViewById(R.id.ptsUploads)).getTabAt(1).view);
+        assertTrue(headstoneRow().findViewById(R.id.btRetry).isShown());
+        app.tap(headstoneRow());
+        app.waitFor(() -> app.at() == R.id.cemeteryDetailsFragment);
+        app.activity().getOnBackPressedDispatcher().onBackPressed();
+        app.waitFor(() -> app.at() == R.id.dest_uploads);
+        app.tap(((TabLayout) app.activity().findViewById(R.id.ptsUploads)).getTabAt(1).view);
+        app.tap(headstoneRow().findViewById(R.id.btDelete));
+        app.waitFor(() -> headstoneQueue().findViewById(R.id.upload_list_no_results_container).isShown());
+        app.tap(headstoneQueue().findViewById(R.id.search_for_action));
+        app.waitFor(() -> app.at() == R.id.dest_discover);
     }
 
     // ---- the app's steps ----
@@ -192,14 +238,14 @@ public class UploadJobsTest {
         app.launch();
         app.activity().findViewById(R.id.btSignin).performClick();
         app.idle();
-        View root = current().requireView();
+        View root = app.current().requireView();
         ((EditText) root.findViewById(R.id.sign_in_email)).setText("me@example.com");
         ((EditText) root.findViewById(R.id.sign_in_password)).setText("secret1");
         root.findViewById(R.id.sign_in_button).performClick();
         try {
-            app.waitFor(() -> destination() == R.id.dest_search_dashboard);
+            app.waitFor(() -> app.at() == R.id.dest_search_dashboard);
         } catch (AssertionError e) {
-            throw new AssertionError("after sign-in: " + app.activity().getResources().getResourceEntryName(destination()) + " "
+            throw new AssertionError("after sign-in: " + app.activity().getResources().getResourceEntryName(app.at()) + " "
                     + AppHarness.visibleTexts(app.activity().getWindow().getDecorView()) + " dialog " + ShadowDialog.getLatestDialog(), e);
         }
     }
@@ -207,54 +253,75 @@ public class UploadJobsTest {
     private void openMemorial(String lastName) {
         app.activity().findViewById(R.id.memorial_search_icon).performClick();
         app.idle();
-        ((com.mirodex.melvolin.view.ClearableEditText) current().requireView().findViewById(R.id.memorial_search_last_name)).setText(lastName);
-        current().onOptionsItemSelected(new RoboMenuItem(R.id.do_search));
+        ((com.mirodex.melvolin.view.ClearableEditText) app.current().requireView().findViewById(R.id.memorial_search_last_name)).setText(lastName);
+        app.current().onOptionsItemSelected(new RoboMenuItem(R.id.do_search));
         app.waitFor(() -> {
             RecyclerView list = app.activity().findViewById(R.id.memorial_list);
             return list != null && list.findViewHolderForAdapterPosition(0) != null;
         });
         ((RecyclerView) app.activity().findViewById(R.id.memorial_list)).findViewHolderForAdapterPosition(0).itemView.performClick();
-        app.waitFor(() -> destination() == R.id.memorialDetailsFragment
-                && AppHarness.visibleTexts(current().requireView()).stream().anyMatch(t -> t.contains(lastName)));
+        app.waitFor(() -> app.at() == R.id.memorialDetailsFragment
+                && AppHarness.visibleTexts(app.current().requireView()).stream().anyMatch(t -> t.contains(lastName)));
     }
 
     /** The memorial menu's photo item, then the gallery (the host has no camera) answered with a picture. */
     private void pickPicture() throws Exception {
-        current().onOptionsItemSelected(new RoboMenuItem(R.id.action_photo));
+        app.current().onOptionsItemSelected(new RoboMenuItem(R.id.action_photo));
         app.idle();
         answerGallery();
     }
 
+    /** The memorial's cemetery line opens the cemetery's details. */
+    private void openCemetery() {
+        app.tap(app.current().requireView().findViewById(R.id.memorial_detail_cemetery_name));
+        app.waitFor(() -> app.at() == R.id.cemeteryDetailsFragment && app.current().getView() != null
+                && AppHarness.visibleTexts(app.current().requireView()).contains("Hillside Cemetery"));
+    }
+
+    /** The cemetery's add-headstone-photos button, then the gallery. */
+    private void addHeadstone() throws Exception {
+        app.tap(app.current().requireView().findViewById(R.id.cemetery_add_headstone));
+        app.idle();
+        answerGallery(R.id.transcribeQueueUploadFragment);
+    }
+
+    private void queueHeadstone() {
+        app.idle();
+        app.current().onOptionsItemSelected(new RoboMenuItem(R.id.action_upload));
+        app.waitFor(() -> app.at() == R.id.cemeteryDetailsFragment);
+    }
+
+    /** The uploads screen's headstone page (tab 1). */
+    private View headstoneQueue() {
+        Fragment page = app.activity().getSupportFragmentManager().findFragmentByTag("f1");
+        return page == null ? null : page.getView();
+    }
+
+    /** The failed upload's row, once the worker has tried three times (WorkManager waits longer before each retry). */
+    private View headstoneRow() {
+        app.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+            RecyclerView.ViewHolder row = headstoneQueue() == null ? null
+                    : ((RecyclerView) headstoneQueue().findViewById(R.id.upload_list)).findViewHolderForAdapterPosition(0);
+            return row != null && row.itemView.findViewById(R.id.btDelete).isShown()
+                    && AppHarness.visibleTexts(row.itemView).contains("Hillside Cemetery");
+        });
+        return ((RecyclerView) headstoneQueue().findViewById(R.id.upload_list)).findViewHolderForAdapterPosition(0).itemView;
+    }
+
     private void answerGallery() throws Exception {
-        ShadowActivity shadow = shadowOf((Activity) app.activity());
-        Intent pick = shadow.peekNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        File picture = new File(app.activity().getCacheDir(), "picked-" + System.nanoTime() + ".jpg");
-        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.GRAY);
-        try (OutputStream out = new FileOutputStream(picture)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        app.waitFor(() -> destination() == R.id.uploadPhotoFragment);
+        answerGallery(R.id.uploadPhotoFragment);
+    }
+
+    private void answerGallery(int screen) throws Exception {
+        app.answerGallery();
+        app.goTo(screen);
     }
 
     private void queueWithCaption(String caption) {
-        ((EditText) current().requireView().findViewById(R.id.photo_caption)).setText(caption);
-        current().onOptionsItemSelected(new RoboMenuItem(R.id.action_upload));
-        app.waitFor(() -> destination() != R.id.uploadPhotoFragment);
-    }
-
-    private int destination() {
-        return NavHostFragment.findNavController(navHost()).getCurrentDestination().getId();
-    }
-
-    private NavHostFragment navHost() {
-        return (NavHostFragment) app.activity().getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
-    }
-
-    private Fragment current() {
-        return navHost().getChildFragmentManager().getPrimaryNavigationFragment();
+        ((EditText) app.current().requireView().findViewById(R.id.photo_caption)).setText(caption);
+        app.current().onOptionsItemSelected(new RoboMenuItem(R.id.action_upload));
+        app.waitFor(() -> app.at() != R.id.uploadPhotoFragment);
     }
 
     // ---- other users' data, straight to the backend ----
@@ -273,30 +340,12 @@ public class UploadJobsTest {
     }
 
     private String form(String body) throws Exception {
-        return post("cgi-bin/api.cgi", "application/x-www-form-urlencoded", body);
+        return AppHarness.post("cgi-bin/api.cgi", body);
     }
 
-    private String post(String path, String type, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(app.server.baseUrl() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", type);
-        c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
-        return read(c);
+    /** My headstone photos the backend holds for transcription. */
+    private JsonArray myHeadstones() {
+        return JsonParser.parseString(AppHarness.get("transcriptions/contributor/1/20?fgmSeed=" + myToken)).getAsJsonArray();
     }
 
-    private String get(String path) {
-        try {
-            return read((HttpURLConnection) new URL(app.server.baseUrl() + path).openConnection());
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static String read(HttpURLConnection c) throws Exception {
-        InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
-        try (InputStream s = in) {
-            return new String(s.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
 }

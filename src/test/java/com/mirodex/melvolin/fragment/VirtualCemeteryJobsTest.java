@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
-import app.support.ClickGuard;
 import com.google.android.gms.maps.model.Marker;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -58,7 +57,7 @@ public class VirtualCemeteryJobsTest {
         AddVirtualCemeteryFragment add = (AddVirtualCemeteryFragment) app.current();
         ((TextView) add.requireView().findViewById(R.id.add_virtual_cemetery_name)).setText("   ");
         add.onOptionsItemSelected(new RoboMenuItem(R.id.action_add));
-        app.waitFor(() -> shown(app.activity().getString(R.string.virtual_cemetery_edit_name_required)));
+        app.waitFor(() -> app.shows(app.activity().getString(R.string.virtual_cemetery_edit_name_required)));
         ((TextView) add.requireView().findViewById(R.id.add_virtual_cemetery_name)).setText(" Family ");
         ((CheckBox) add.requireView().findViewById(R.id.add_virtual_cemetery_show_to_public)).setChecked(true);
         add.onOptionsItemSelected(new RoboMenuItem(R.id.action_add));
@@ -137,7 +136,7 @@ public class VirtualCemeteryJobsTest {
                 && edit.noResultsContainer.getVisibility() == View.VISIBLE);
         app.tap(edit.requireView().findViewById(R.id.edit_vc_delete_vc));
         app.waitFor(() -> warning() != null);
-        assertTrue(clickText(warning().getWindow().getDecorView(), app.activity().getString(R.string.action_yes)));
+        assertTrue(AppHarness.clickText(warning().getWindow().getDecorView(), app.activity().getString(R.string.action_yes)));
         app.waitFor(() -> vcs(me).size() == 0 && app.at() == R.id.virtualCemeteriesFragment);
     }
 
@@ -220,25 +219,6 @@ public class VirtualCemeteryJobsTest {
             }
         }
         return last;
-    }
-
-    private boolean shown(String text) {
-        return AppHarness.visibleTexts(app.activity().getWindow().getDecorView()).contains(text);
-    }
-
-    private static boolean clickText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) {
-            ClickGuard.lastClickTime = 0;
-            return root.performClick();
-        }
-        if (root instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-                if (clickText(((android.view.ViewGroup) root).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     /** The user's virtual cemeteries as the backend holds them, seen by the user. */
