@@ -33,6 +33,7 @@ import java.io.UncheckedIOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -40,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowSystemClock;
 import stubserver.StubServer;
 
 /**
@@ -192,6 +194,14 @@ public final class AppHarness {
         idle();
     }
 
+    /** Waits as waitFor does while the host's clock moves on: Picasso hands decoded pictures to the screen in timed batches. */
+    public void waitTimed(BooleanSupplier condition) {
+        waitFor(() -> {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(100));
+            return condition.getAsBoolean();
+        });
+    }
+
     /** Runs the main looper until it has nothing left to do now. */
     public void idle() {
         shadowOf(Looper.getMainLooper()).idle();
@@ -222,6 +232,29 @@ public final class AppHarness {
 
     public static String post(String path, String body) {
         return http("POST", path, body, null);
+    }
+
+    /** Stores a file at the upload address the backend handed out, as the app's upload step does (a multipart POST). */
+    public static void storeFile(String url, String key, String type, byte[] content) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "multipart/form-data; boundary=b0undary");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(("--b0undary\r\nContent-Disposition: form-data; name=\"key\"\r\n\r\n" + key
+                        + "\r\n--b0undary\r\nContent-Disposition: form-data; name=\"Content-Type\"\r\n\r\n" + type
+                        + "\r\n--b0undary\r\nContent-Disposition: form-data; name=\"file\"; filename=\"photo\"\r\nContent-Type: " + type
+                        + "\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+                out.write(content);
+                out.write("\r\n--b0undary--\r\n".getBytes(StandardCharsets.UTF_8));
+            }
+            if (c.getResponseCode() != 204) {
+                throw new AssertionError("the upload was refused: " + c.getResponseCode());
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     /** A request to the backend as another device sends it: a JSON body when it starts with "{", else a form. */

@@ -19,6 +19,7 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,10 +30,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.mirodex.melvolin.AppHarness;
 import com.mirodex.melvolin.R;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.List;
 import org.junit.After;
 import org.junit.Before;
@@ -124,6 +123,21 @@ public class MemorialDetailsJobsTest {
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("text/plain", share.getType());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT), share.getStringExtra(Intent.EXTRA_TEXT).contains("GRid=" + abraham));
+    }
+
+    @Test
+    public void shareAMemorialWithAPhotoSharesThePicture() throws Exception {
+        addPhoto(keeper, abraham, "Front of the tomb");
+        signIn(app, "finder@example.com", "secret1");
+        MemorialDetailsFragment details = open("Abraham");
+        app.waitFor(() -> details.requireView().findViewById(R.id.view_pager).isShown());
+        shadowOf(app.activity()).clickMenuItem(R.id.action_share);
+        Intent[] chooser = new Intent[1];
+        app.waitTimed(() -> (chooser[0] = shadowOf(app.activity()).getNextStartedActivity()) != null);
+        Intent share = chooser[0].getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("image/jpeg", share.getType());
+        assertEquals("com.mirodex.melvolin.provider", ((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getAuthority());
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT), share.getStringExtra(Intent.EXTRA_TEXT).endsWith("Front of the tomb\n"));
     }
 
     @Test
@@ -280,16 +294,10 @@ public class MemorialDetailsJobsTest {
     }
 
     /** A photo of the memorial added by the given user through the backend's upload steps: issue, store, complete. */
-    private static void addPhoto(String token, int memorialId, String caption) throws Exception {
+    private void addPhoto(String token, int memorialId, String caption) throws Exception {
         JsonObject issued = get("memorial/" + memorialId + "/photo-url/jpg?fgmSeed=" + URLEncoder.encode(token, "UTF-8"));
-        HttpURLConnection c = (HttpURLConnection) new URL(issued.get("url").getAsString()).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "multipart/form-data; boundary=stone");
-        c.getOutputStream().write(("--stone\r\nContent-Disposition: form-data; name=\"key\"\r\n\r\n" + issued.get("key").getAsString()
-                + "\r\n--stone\r\nContent-Disposition: form-data; name=\"file\"; filename=\"a.jpg\"\r\nContent-Type: image/jpeg\r\n\r\n"
-                + "jpeg\r\n--stone--\r\n").getBytes(StandardCharsets.UTF_8));
-        assertEquals(204, c.getResponseCode());
+        AppHarness.storeFile(issued.get("url").getAsString(), issued.get("key").getAsString(), "image/jpeg",
+                Files.readAllBytes(app.picture().toPath()));
         String complete = issued.get("success_action_redirect").getAsString();
         post(complete.substring(complete.indexOf("s3/")),
                 "{\"publicNote\":\"" + caption + "\",\"photoType\":\"Grave\"}");

@@ -24,15 +24,11 @@ import com.mirodex.melvolin.R;
 import com.mirodex.melvolin.view.ClearableEditText;
 import java.io.File;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -41,7 +37,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 /** Profile and friends jobs of issue 16, each from the app's start against the stub backend. */
@@ -99,31 +94,12 @@ public class ProfileJobsTest {
                 + URLEncoder.encode(account[1], "UTF-8"))).getJSONObject("userSummary");
     }
 
-    /** Waits while the host's clock moves on: Picasso hands decoded pictures to the screen in timed batches. */
-    private void waitTimed(BooleanSupplier condition) {
-        app.waitFor(() -> {
-            ShadowSystemClock.advanceBy(Duration.ofMillis(100));
-            return condition.getAsBoolean();
-        });
-    }
-
     /** A photo of the memorial, uploaded as the account's device does; it fulfils the memorial's open request if any. */
     private void photoOf(String[] account, String memorialId) throws Exception {
         JSONObject data = new JSONObject(AppHarness.get("memorial/" + memorialId + "/photo-url/jpg?fgmSeed="
                 + URLEncoder.encode(account[1], "UTF-8")));
-        String boundary = "b0undary";
-        HttpURLConnection c = (HttpURLConnection) new URL(data.getString("url")).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"key\"\r\n\r\n" + data.getJSONObject("fields").getString("key")
-                    + "\r\n--" + boundary + "\r\nContent-Disposition: form-data; name=\"file\"; filename=\"stone.jpg\"\r\n"
-                    + "Content-Type: image/jpeg\r\n\r\n").getBytes(StandardCharsets.UTF_8));
-            out.write(Files.readAllBytes(app.picture().toPath()));
-            out.write(("\r\n--" + boundary + "--\r\n").getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(204, c.getResponseCode());
+        AppHarness.storeFile(data.getString("url"), data.getJSONObject("fields").getString("key"), "image/jpeg",
+                Files.readAllBytes(app.picture().toPath()));
         AppHarness.post(data.getString("success_action_redirect").substring(app.server.baseUrl().length()), "{\"fulfill\":true}");
     }
 
@@ -244,11 +220,11 @@ public class ProfileJobsTest {
         app.goTo(R.id.editUserProfileFragment);
         tap(R.id.user_profile_edit_change_photo_container);
         File picked = app.answerGallery();
-        waitTimed(() -> ((ImageView) app.view(R.id.user_profile_edit_image_view)).getDrawable() instanceof BitmapDrawable);
+        app.waitTimed(() -> ((ImageView) app.view(R.id.user_profile_edit_image_view)).getDrawable() instanceof BitmapDrawable);
         ((EditText) app.view(R.id.user_profile_edit_bio)).setText("With a photo.");
         app.menu(R.id.action_save);
         app.goTo(R.id.dest_profile);
-        waitTimed(() -> ((ImageView) app.view(R.id.user_profile_image_view)).getDrawable() instanceof BitmapDrawable);
+        app.waitTimed(() -> ((ImageView) app.view(R.id.user_profile_image_view)).getDrawable() instanceof BitmapDrawable);
         JSONObject saved = summary(ann);
         assertEquals("With a photo.", saved.getString("bio"));
         HttpURLConnection photo = (HttpURLConnection) new URL(saved.getString("fileName")).openConnection();

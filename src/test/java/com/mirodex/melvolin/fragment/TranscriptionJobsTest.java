@@ -19,10 +19,7 @@ import com.mirodex.melvolin.R;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import javax.imageio.ImageIO;
 import org.junit.After;
 import org.junit.Before;
@@ -267,22 +264,7 @@ public class TranscriptionJobsTest {
         BufferedImage image = new BufferedImage(40, 60, BufferedImage.TYPE_INT_RGB);
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(image, "png", png);
-        String boundary = "b0undary";
-        ByteArrayOutputStream body = new ByteArrayOutputStream();
-        String head = "--" + boundary + "\r\nContent-Disposition: form-data; name=\"key\"\r\n\r\n" + key + "\r\n"
-                + "--" + boundary + "\r\nContent-Disposition: form-data; name=\"Content-Type\"\r\n\r\nimage/png\r\n"
-                + "--" + boundary + "\r\nContent-Disposition: form-data; name=\"file\"; filename=\"stone.png\"\r\nContent-Type: image/png\r\n\r\n";
-        body.write(head.getBytes(StandardCharsets.UTF_8));
-        body.write(png.toByteArray());
-        body.write(("\r\n--" + boundary + "--\r\n").getBytes(StandardCharsets.UTF_8));
-        HttpURLConnection post = (HttpURLConnection) new URL(data.get("url").getAsString()).openConnection();
-        post.setRequestMethod("POST");
-        post.setDoOutput(true);
-        post.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
-        try (OutputStream out = post.getOutputStream()) {
-            out.write(body.toByteArray());
-        }
-        assertEquals(204, post.getResponseCode());
+        AppHarness.storeFile(data.get("url").getAsString(), key, "image/png", png.toByteArray());
         JsonObject done = new JsonObject();
         done.addProperty("photo", key);
         done.addProperty("publicNote", note);
