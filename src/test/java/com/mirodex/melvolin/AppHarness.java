@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
@@ -125,6 +126,16 @@ public final class AppHarness {
         ClickGuard.lastClickTime = 0;
         view.performClick();
         idle();
+    }
+
+    /** Signs in through the dashboard's sign-in button and the sign-in screen, and waits for the dashboard. */
+    public void signIn(String email, String password) {
+        tap(view(R.id.btSignin));
+        waitFor(() -> at() == R.id.signInFragment && current() != null && current().getView() != null);
+        ((EditText) view(R.id.sign_in_email)).setText(email);
+        ((EditText) view(R.id.sign_in_password)).setText(password);
+        tap(view(R.id.sign_in_button));
+        waitFor(() -> at() == R.id.dest_search_dashboard && current() != null && current().getView() != null);
     }
 
     /** A tap on the toolbar's menu item. */

@@ -97,9 +97,7 @@ public class AccountJobsTest {
     }
 
     private void signInFromDashboard(String email, String password) {
-        tap(ViewIds.btSignin);
-        submitSignIn(email, password);
-        app.goTo(R.id.dest_search_dashboard);
+        app.signIn(email, password);
         app.waitFor(() -> user().isLoggedIn());
     }
 

@@ -218,13 +218,7 @@ public class AddEditMemorialJobsTest {
                 "{\"email\":\"" + email + "\",\"password\":\"secret1\",\"publicName\":\"T Ten\",\"tos\":true}");
         userId = Integer.parseInt(field(answer, "id"));
         token = field(answer, "token");
-        app.tap(app.activity().findViewById(R.id.btSignin));
-        app.waitFor(() -> app.current() instanceof SignInFragment && app.current().getView() != null);
-        View v = app.current().requireView();
-        ((EditText) v.findViewById(R.id.sign_in_email)).setText(email);
-        ((EditText) v.findViewById(R.id.sign_in_password)).setText("secret1");
-        app.tap(v.findViewById(R.id.sign_in_button));
-        app.waitFor(() -> app.current() instanceof SearchDashboardFragment);
+        app.signIn(email, "secret1");
     }
 
     /** Opens cemetery 500 as a discovery row does, then taps its "add memorial". */

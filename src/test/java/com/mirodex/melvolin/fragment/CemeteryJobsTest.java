@@ -255,12 +255,6 @@ public class CemeteryJobsTest {
         app.waitFor(() -> app.at() == id && app.current() != null && app.current().getView() != null);
     }
 
-    private void signIn(String email) {
-        app.activity().runOnUiThread(() -> app.nav().navigate(R.id.action_global_signInFragment));
-        app.waitFor(() -> app.at() == R.id.signInFragment && app.current().getView() != null);
-        fillSignIn(email);
-    }
-
     private void fillSignIn(String email) {
         View view = app.current().requireView();
         ((TextView) view.findViewById(R.id.sign_in_email)).setText(email);

@@ -7,7 +7,6 @@ import static com.mirodex.melvolin.fragment.MemorialSearchJobsTest.get;
 import static com.mirodex.melvolin.fragment.MemorialSearchJobsTest.oldApi;
 import static com.mirodex.melvolin.fragment.MemorialSearchJobsTest.openSearch;
 import static com.mirodex.melvolin.fragment.MemorialSearchJobsTest.post;
-import static com.mirodex.melvolin.fragment.MemorialSearchJobsTest.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -69,7 +68,7 @@ public class MemorialDetailsJobsTest {
 
     @Test
     public void viewAnotherUsersMemorial() {
-        signIn(app, "finder@example.com", "secret1");
+        app.signIn("finder@example.com", "secret1");
         MemorialDetailsFragment details = open("Abraham");
         List<String> texts = AppHarness.visibleTexts(details.requireView());
         assertTrue(texts.toString(), texts.contains("Abraham Lincoln") || texts.stream().anyMatch(t -> t.startsWith("Abraham") && t.contains("Lincoln")));
@@ -86,7 +85,7 @@ public class MemorialDetailsJobsTest {
 
     @Test
     public void aMissingMemorialShowsNoResults() throws Exception {
-        signIn(app, "finder@example.com", "secret1");
+        app.signIn("finder@example.com", "secret1");
         MemorialSearchFragment search = openSearch(app);
         search.lastNameEdit.setText("Lincoln");
         search.firstNameEdit.setText("Abraham");
@@ -102,7 +101,7 @@ public class MemorialDetailsJobsTest {
 
     @Test
     public void photoRequestButtonFollowsTheRequestState() throws Exception {
-        signIn(app, "finder@example.com", "secret1");
+        app.signIn("finder@example.com", "secret1");
         int request = oldApi(keeper, "mode=addPhotoRequest&memorialId=" + abraham).get("photoRequestId").getAsInt();
         assertEquals(app.activity().getString(R.string.memorial_detail_photo_requested).toUpperCase(), requestButton(open("Abraham")).toUpperCase());
         app.nav().navigateUp();
@@ -115,7 +114,7 @@ public class MemorialDetailsJobsTest {
 
     @Test
     public void shareAMemorialWithoutPhotoSharesTheText() {
-        signIn(app, "finder@example.com", "secret1");
+        app.signIn("finder@example.com", "secret1");
         MemorialDetailsFragment details = open("Abraham");
         shadowOf(app.activity()).clickMenuItem(R.id.action_share);
         Intent chooser = shadowOf(app.activity()).getNextStartedActivity();
@@ -128,7 +127,7 @@ public class MemorialDetailsJobsTest {
     @Test
     public void shareAMemorialWithAPhotoSharesThePicture() throws Exception {
         addPhoto(keeper, abraham, "Front of the tomb");
-        signIn(app, "finder@example.com", "secret1");
+        app.signIn("finder@example.com", "secret1");
         MemorialDetailsFragment details = open("Abraham");
         app.waitFor(() -> details.requireView().findViewById(R.id.view_pager).isShown());
         shadowOf(app.activity()).clickMenuItem(R.id.action_share);
@@ -142,7 +141,7 @@ public class MemorialDetailsJobsTest {
 
     @Test
     public void pinAndUnpinAMemorial() {
-        signIn(app, "finder@example.com", "secret1");
+        app.signIn("finder@example.com", "secret1");
         MemorialDetailsFragment details = open("Abraham");
         shadowOf(app.activity()).clickMenuItem(R.id.action_pin);
         app.waitFor(() -> menuOf(details).findItem(R.id.action_unpin).isVisible());
@@ -153,7 +152,7 @@ public class MemorialDetailsJobsTest {
 
     @Test
     public void deleteOwnMemorial() throws Exception {
-        signIn(app, "keeper@example.com", "secret1");
+        app.signIn("keeper@example.com", "secret1");
         MemorialDetailsFragment details = open("Abraham");
         Menu menu = menuOf(details);
         assertTrue(menu.findItem(R.id.action_edit).isVisible());
@@ -169,7 +168,7 @@ public class MemorialDetailsJobsTest {
 
     @Test
     public void fromAMemorialDialGetDirectionsCopyTheIdOpenTheCreatorAndTheCemetery() {
-        signIn(app, "finder@example.com", "secret1");
+        app.signIn("finder@example.com", "secret1");
         MemorialDetailsFragment details = open("Abraham");
         View root = details.requireView();
         app.tap(root.findViewById(R.id.memorial_detail_cemetery_phone));
@@ -180,16 +179,16 @@ public class MemorialDetailsJobsTest {
         ClipboardManager clipboard = (ClipboardManager) app.activity().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(String.valueOf(abraham), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         app.tap(root.findViewById(R.id.memorial_detail_created_by));
-        app.waitFor(() -> app.nav().getCurrentDestination().getId() == R.id.dest_profile);
+        app.waitFor(() -> app.at() == R.id.dest_profile);
         app.nav().navigateUp();
         app.idle();
         app.tap(((MemorialDetailsFragment) app.current()).requireView().findViewById(R.id.memorial_detail_cemetery_name));
-        app.waitFor(() -> app.nav().getCurrentDestination().getId() == R.id.cemeteryDetailsFragment);
+        app.waitFor(() -> app.at() == R.id.cemeteryDetailsFragment);
     }
 
     @Test
     public void addGpsIsRefusedOutsideTheCemeteryAndShownWhenInside() {
-        signIn(app, "finder@example.com", "secret1");
+        app.signIn("finder@example.com", "secret1");
         shadowOf(app.activity().getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         MemorialDetailsFragment details = open("Abraham");
         View location = details.requireView().findViewById(R.id.memorial_detail_location_container);
@@ -211,7 +210,7 @@ public class MemorialDetailsJobsTest {
 
     @Test
     public void openARelativesMemorial() {
-        signIn(app, "finder@example.com", "secret1");
+        app.signIn("finder@example.com", "secret1");
         MemorialDetailsFragment details = open("Abraham");
         ViewGroup relatives = details.requireView().findViewById(R.id.memorial_detail_relatives_widget);
         View row = findText(relatives, "Thomas");
@@ -227,20 +226,20 @@ public class MemorialDetailsJobsTest {
     @Test
     public void openAnotherUsersPhotoInTheViewer() throws Exception {
         addPhoto(keeper, abraham, "Front of the tomb");
-        signIn(app, "finder@example.com", "secret1");
+        app.signIn("finder@example.com", "secret1");
         ImageViewerFragment viewer = openViewer(open("Abraham"));
         List<String> texts = AppHarness.visibleTexts(viewer.requireView());
         assertTrue(texts.toString(), texts.contains("Front of the tomb"));
         assertTrue(texts.toString(), texts.contains(app.activity().getString(R.string.photo_added_by, "Keeper")));
         assertNull(menuOf(viewer).findItem(R.id.action_delete));
         app.tap(viewer.requireView().findViewById(R.id.image_viewer_photo_added_by));
-        app.waitFor(() -> app.nav().getCurrentDestination().getId() == R.id.dest_profile);
+        app.waitFor(() -> app.at() == R.id.dest_profile);
     }
 
     @Test
     public void deleteOwnPhotoFromTheViewer() throws Exception {
         addPhoto(keeper, abraham, "Front of the tomb");
-        signIn(app, "keeper@example.com", "secret1");
+        app.signIn("keeper@example.com", "secret1");
         ImageViewerFragment viewer = openViewer(open("Abraham"));
         assertTrue(menuOf(viewer).findItem(R.id.action_delete).isVisible());
         shadowOf(app.activity()).clickMenuItem(R.id.action_delete);

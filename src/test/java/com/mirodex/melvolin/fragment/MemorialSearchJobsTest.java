@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,7 +35,7 @@ public class MemorialSearchJobsTest {
         addMemorial("lastName=Lincoln&firstName=Abraham&birthYear=1809&deathYear=1865&cemeteryId=500");
         addMemorial("lastName=Lincoln&firstName=Mary&birthYear=1818&deathYear=1882&cemeteryId=500");
         app.launch();
-        signIn("finder@example.com", "secret1");
+        app.signIn("finder@example.com", "secret1");
     }
 
     @After
@@ -61,7 +60,7 @@ public class MemorialSearchJobsTest {
         AppHarness.layout(list);
         assertTrue(AppHarness.visibleTexts(list).toString(), AppHarness.visibleTexts(list).stream().anyMatch(t -> t.contains("Abraham")));
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        app.waitFor(() -> app.nav().getCurrentDestination().getId() == R.id.memorialDetailsFragment);
+        app.waitFor(() -> app.at() == R.id.memorialDetailsFragment);
     }
 
     @Test
@@ -71,7 +70,7 @@ public class MemorialSearchJobsTest {
         search.deathYearEdit.setText("1882");
         search.deathYearSpinner.setSelection(2);
         doSearch();
-        assertEquals(R.id.dest_memorial, app.nav().getCurrentDestination().getId());
+        assertEquals(R.id.dest_memorial, app.at());
         TextView snack = app.activity().findViewById(com.google.android.material.R.id.snackbar_text);
         assertEquals(app.activity().getString(R.string.last_name_is_required), snack.getText().toString());
 
@@ -132,21 +131,6 @@ public class MemorialSearchJobsTest {
     }
 
     // ---- helpers ----
-
-    /** Through the dashboard's sign-in button and the real sign-in screen. */
-    static void signIn(AppHarness app, String email, String password) {
-        app.activity().findViewById(R.id.btSignin).performClick();
-        app.idle();
-        View root = app.current().requireView();
-        ((EditText) root.findViewById(R.id.sign_in_email)).setText(email);
-        ((EditText) root.findViewById(R.id.sign_in_password)).setText(password);
-        root.findViewById(R.id.sign_in_button).performClick();
-        app.waitFor(() -> app.nav().getCurrentDestination().getId() == R.id.dest_search_dashboard);
-    }
-
-    private void signIn(String email, String password) {
-        signIn(app, email, password);
-    }
 
     private MemorialSearchFragment openSearch() {
         return openSearch(app);

@@ -269,7 +269,7 @@ public class PhotoRequestJobsTest {
         signIn();
         TextView nearby = app.activity().findViewById(R.id.tvNearby);
         assertFalse(nearby.isShown());
-        locations().simulateLocation(springfield());
+        app.gpsFix(39.80, -89.65);
         app.waitFor(() -> nearby.isShown());
         assertEquals("1 photo request in 1 nearby cemetery", nearby.getText().toString());
     }
@@ -278,13 +278,7 @@ public class PhotoRequestJobsTest {
 
     private void signIn() throws Exception {
         app.launch();
-        app.tap(app.activity().findViewById(R.id.btSignin));
-        app.waitFor(() -> app.current() instanceof SignInFragment && app.current().getView() != null);
-        View root = app.current().requireView();
-        ((EditText) root.findViewById(R.id.sign_in_email)).setText("me@example.com");
-        ((EditText) root.findViewById(R.id.sign_in_password)).setText("secret1");
-        app.tap(root.findViewById(R.id.sign_in_button));
-        app.waitFor(() -> app.at() == R.id.dest_search_dashboard);
+        app.signIn("me@example.com", "secret1");
     }
 
     /** Signs in, searches the memorial by last name, opens it and waits for its request button to read the state. */
@@ -321,25 +315,16 @@ public class PhotoRequestJobsTest {
                 && AppHarness.visibleTexts(app.current().requireView()).stream().anyMatch(t -> t.contains(lastName)));
     }
 
-    /** The device knows its position: near Springfield, where the seeded cemeteries 500-502 lie. */
+    /** The device knows its position (its last GPS fix): near Springfield, where the seeded cemeteries 500-502 lie. */
     private void atSpringfield() {
-        locations().setLastKnownLocation(LocationManager.GPS_PROVIDER, springfield());
-    }
-
-    private Location springfield() {
         Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(39.80);
         location.setLongitude(-89.65);
         location.setAccuracy(5);
         location.setTime(System.currentTimeMillis());
-        return location;
-    }
-
-    private org.robolectric.shadows.ShadowLocationManager locations() {
-        org.robolectric.shadows.ShadowLocationManager manager = Shadows.shadowOf((LocationManager)
-                org.robolectric.RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE));
-        manager.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        return manager;
+        LocationManager manager = (LocationManager) org.robolectric.RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        Shadows.shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Shadows.shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
     }
 
     /** The memorial's request button reads the given state (the button shows its text in capitals). */

@@ -17,7 +17,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
-import app.navigation.ViewIds;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.mirodex.melvolin.AppHarness;
 import com.mirodex.melvolin.R;
@@ -104,12 +103,7 @@ public class ProfileJobsTest {
     }
 
     private void signIn(String email) {
-        tap(ViewIds.btSignin);
-        app.goTo(R.id.signInFragment);
-        ((EditText) app.view(R.id.sign_in_email)).setText(email);
-        ((EditText) app.view(R.id.sign_in_password)).setText("Secret#123");
-        tap(R.id.sign_in_button);
-        app.goTo(R.id.dest_search_dashboard);
+        app.signIn(email, "Secret#123");
     }
 
     private void openOwnProfile(String name) {

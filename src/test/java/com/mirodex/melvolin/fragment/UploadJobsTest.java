@@ -236,18 +236,7 @@ public class UploadJobsTest {
 
     private void signIn() {
         app.launch();
-        app.activity().findViewById(R.id.btSignin).performClick();
-        app.idle();
-        View root = app.current().requireView();
-        ((EditText) root.findViewById(R.id.sign_in_email)).setText("me@example.com");
-        ((EditText) root.findViewById(R.id.sign_in_password)).setText("secret1");
-        root.findViewById(R.id.sign_in_button).performClick();
-        try {
-            app.waitFor(() -> app.at() == R.id.dest_search_dashboard);
-        } catch (AssertionError e) {
-            throw new AssertionError("after sign-in: " + app.activity().getResources().getResourceEntryName(app.at()) + " "
-                    + AppHarness.visibleTexts(app.activity().getWindow().getDecorView()) + " dialog " + ShadowDialog.getLatestDialog(), e);
-        }
+        app.signIn("me@example.com", "secret1");
     }
 
     private void openMemorial(String lastName) {

@@ -201,13 +201,7 @@ public class VirtualCemeteryJobsTest {
     }
 
     private void signIn(String email) {
-        app.activity().runOnUiThread(() -> app.nav().navigate(R.id.action_global_signInFragment));
-        app.waitFor(() -> app.at() == R.id.signInFragment && app.current().getView() != null);
-        View view = app.current().requireView();
-        ((TextView) view.findViewById(R.id.sign_in_email)).setText(email);
-        ((TextView) view.findViewById(R.id.sign_in_password)).setText("secret1");
-        app.tap(view.findViewById(R.id.sign_in_button));
-        app.waitFor(() -> app.at() == R.id.dest_search_dashboard && app.current().getView() != null);
+        app.signIn(email, "secret1");
     }
 
     /** The newest button dialog still up: the delete warning once it shows. */
