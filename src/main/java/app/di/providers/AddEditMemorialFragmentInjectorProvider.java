@@ -1,17 +1,19 @@
 package app.di.providers;
 
+import javax.inject.Provider;
+
 /**
- * get() builds a new FactoryB on every call and caches nothing.
+ * get() builds a new AddEditMemorialFragmentInjectorFactory on every call and caches nothing.
  */
-public class ProviderB implements s.a.a<Object> {
+public class AddEditMemorialFragmentInjectorProvider implements Provider<Object> {
     public final AppComponentImpl component;
 
-    public ProviderB(AppComponentImpl appComponentImpl) {
+    public AddEditMemorialFragmentInjectorProvider(AppComponentImpl appComponentImpl) {
         this.component = appComponentImpl;
     }
 
     @Override
     public Object get() {
-        return this.component.new FactoryB(null);
+        return this.component.new AddEditMemorialFragmentInjectorFactory(null);
     }
 }

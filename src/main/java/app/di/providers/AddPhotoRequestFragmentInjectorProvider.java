@@ -1,17 +1,19 @@
 package app.di.providers;
 
+import javax.inject.Provider;
+
 /**
- * get() builds a new FactoryC on every call and caches nothing.
+ * get() builds a new AddPhotoRequestFragmentInjectorFactory on every call and caches nothing.
  */
-public class ProviderC implements s.a.a<Object> {
+public class AddPhotoRequestFragmentInjectorProvider implements Provider<Object> {
     public final AppComponentImpl component;
 
-    public ProviderC(AppComponentImpl appComponentImpl) {
+    public AddPhotoRequestFragmentInjectorProvider(AppComponentImpl appComponentImpl) {
         this.component = appComponentImpl;
     }
 
     @Override
     public Object get() {
-        return this.component.new FactoryC(null);
+        return this.component.new AddPhotoRequestFragmentInjectorFactory(null);
     }
 }

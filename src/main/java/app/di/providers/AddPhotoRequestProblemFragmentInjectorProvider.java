@@ -1,17 +1,19 @@
 package app.di.providers;
 
+import javax.inject.Provider;
+
 /**
- * get() builds a new FactoryD on every call and caches nothing.
+ * get() builds a new AddPhotoRequestProblemFragmentInjectorFactory on every call and caches nothing.
  */
-public class ProviderD implements s.a.a<Object> {
+public class AddPhotoRequestProblemFragmentInjectorProvider implements Provider<Object> {
     public final AppComponentImpl component;
 
-    public ProviderD(AppComponentImpl appComponentImpl) {
+    public AddPhotoRequestProblemFragmentInjectorProvider(AppComponentImpl appComponentImpl) {
         this.component = appComponentImpl;
     }
 
     @Override
     public Object get() {
-        return this.component.new FactoryD(null);
+        return this.component.new AddPhotoRequestProblemFragmentInjectorFactory(null);
     }
 }

@@ -1,17 +1,19 @@
 package app.di.providers;
 
+import javax.inject.Provider;
+
 /**
- * get() builds a new FactoryE on every call and caches nothing.
+ * get() builds a new AddToVirtualCemeteryFragmentInjectorFactory on every call and caches nothing.
  */
-public class ProviderE implements s.a.a<Object> {
+public class AddToVirtualCemeteryFragmentInjectorProvider implements Provider<Object> {
     public final AppComponentImpl component;
 
-    public ProviderE(AppComponentImpl appComponentImpl) {
+    public AddToVirtualCemeteryFragmentInjectorProvider(AppComponentImpl appComponentImpl) {
         this.component = appComponentImpl;
     }
 
     @Override
     public Object get() {
-        return this.component.new FactoryE(null);
+        return this.component.new AddToVirtualCemeteryFragmentInjectorFactory(null);
     }
 }

@@ -1,17 +1,19 @@
 package app.di.providers;
 
+import javax.inject.Provider;
+
 /**
- * get() builds a new FactoryF on every call and caches nothing.
+ * get() builds a new AddVirtualCemeteryFragmentInjectorFactory on every call and caches nothing.
  */
-public class ProviderF implements s.a.a<Object> {
+public class AddVirtualCemeteryFragmentInjectorProvider implements Provider<Object> {
     public final AppComponentImpl component;
 
-    public ProviderF(AppComponentImpl appComponentImpl) {
+    public AddVirtualCemeteryFragmentInjectorProvider(AppComponentImpl appComponentImpl) {
         this.component = appComponentImpl;
     }
 
     @Override
     public Object get() {
-        return this.component.new FactoryF(null);
+        return this.component.new AddVirtualCemeteryFragmentInjectorFactory(null);
     }
 }

@@ -505,7 +505,7 @@ public final class AppComponentImpl implements AppComponent {
     // MemorialDetailsFragment's uploadJobCompleteLiveData.
     uploadCompleteLiveData = DoubleCheck.provider(new UserLiveDataFactory(liveDataModuleParam));
     pendingUntranscribeDao = DoubleCheck.provider(new PendingUntranscribeDaoProvider(databaseModuleParam, database));
-    // These two network factories are stored without the DoubleCheck.a wrap that most bindings here get.
+    // These two network factories are stored without the DoubleCheck.provider wrap that most bindings here get.
     // The interceptor factory must be assigned first, because the client factory takes it.
     loggingInterceptorFactory = new LoggingInterceptorFactory(networkModuleParam);
     httpClientFactory = new HttpClientFactory(networkModuleParam, loggingInterceptorFactory);
@@ -540,7 +540,7 @@ public final class AppComponentImpl implements AppComponent {
     // Fragments receive it as uploadRepository. It needs application, authManager, uploadDao,
     // pendingUntranscribeDao and executor assigned above.
     uploadManager = DoubleCheck.provider(new UploadRepositoryFactory(appModule2Param, application, authManager, uploadDao, pendingUntranscribeDao, executor));
-    // View-model factories are stored without the DoubleCheck.a wrap. In this class they are read only
+    // View-model factories are stored without the DoubleCheck.provider wrap. In this class they are read only
     // by viewModelFactory, which cannot run until the constructor returns.
     mediaUploadViewModelFactory = new MediaUploadViewModelFactory(uploadManager);
     // tokenClient is built from the same UserManager and client factory as userAuthClient, and

@@ -1,17 +1,19 @@
 package app.di.providers;
 
+import javax.inject.Provider;
+
 /**
- * get() builds a new FactoryG on every call and caches nothing.
+ * get() builds a new CemeteryDetailsFragmentInjectorFactory on every call and caches nothing.
  */
-public class ProviderG implements s.a.a<Object> {
+public class CemeteryDetailsFragmentInjectorProvider implements Provider<Object> {
     public final AppComponentImpl component;
 
-    public ProviderG(AppComponentImpl appComponentImpl) {
+    public CemeteryDetailsFragmentInjectorProvider(AppComponentImpl appComponentImpl) {
         this.component = appComponentImpl;
     }
 
     @Override
     public Object get() {
-        return this.component.new FactoryG(null);
+        return this.component.new CemeteryDetailsFragmentInjectorFactory(null);
     }
 }

@@ -1,17 +1,19 @@
 package app.di.providers;
 
+import javax.inject.Provider;
+
 /**
- * get() builds a new FactoryJ0 on every call and caches nothing.
+ * get() builds a new CemeteryDiscoveryFragmentInjectorFactory on every call and caches nothing.
  */
-public class ProviderJ0 implements s.a.a<Object> {
+public class CemeteryDiscoveryFragmentInjectorProvider implements Provider<Object> {
     public final AppComponentImpl component;
 
-    public ProviderJ0(AppComponentImpl appComponentImpl) {
+    public CemeteryDiscoveryFragmentInjectorProvider(AppComponentImpl appComponentImpl) {
         this.component = appComponentImpl;
     }
 
     @Override
     public Object get() {
-        return this.component.new FactoryJ0(null);
+        return this.component.new CemeteryDiscoveryFragmentInjectorFactory(null);
     }
 }

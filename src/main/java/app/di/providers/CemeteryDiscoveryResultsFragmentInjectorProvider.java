@@ -1,17 +1,19 @@
 package app.di.providers;
 
+import javax.inject.Provider;
+
 /**
- * get() builds a new FactoryK0 on every call and caches nothing.
+ * get() builds a new CemeteryDiscoveryResultsFragmentInjectorFactory on every call and caches nothing.
  */
-public class ProviderK0 implements s.a.a<Object> {
+public class CemeteryDiscoveryResultsFragmentInjectorProvider implements Provider<Object> {
     public final AppComponentImpl component;
 
-    public ProviderK0(AppComponentImpl appComponentImpl) {
+    public CemeteryDiscoveryResultsFragmentInjectorProvider(AppComponentImpl appComponentImpl) {
         this.component = appComponentImpl;
     }
 
     @Override
     public Object get() {
-        return this.component.new FactoryK0(null);
+        return this.component.new CemeteryDiscoveryResultsFragmentInjectorFactory(null);
     }
 }

@@ -1,17 +1,19 @@
 package app.di.providers;
 
+import javax.inject.Provider;
+
 /**
- * get() builds a new FactoryQ0 on every call and caches nothing.
+ * get() builds a new ChangeEmailFragmentInjectorFactory on every call and caches nothing.
  */
-public class ProviderQ0 implements s.a.a<Object> {
+public class ChangeEmailFragmentInjectorProvider implements Provider<Object> {
     public final AppComponentImpl component;
 
-    public ProviderQ0(AppComponentImpl appComponentImpl) {
+    public ChangeEmailFragmentInjectorProvider(AppComponentImpl appComponentImpl) {
         this.component = appComponentImpl;
     }
 
     @Override
     public Object get() {
-        return this.component.new FactoryQ0(null);
+        return this.component.new ChangeEmailFragmentInjectorFactory(null);
     }
 }

@@ -1,17 +1,19 @@
 package app.di.providers;
 
+import javax.inject.Provider;
+
 /**
- * get() builds a new FactoryH on every call and caches nothing.
+ * get() builds a new ChangePasswordFragmentInjectorFactory on every call and caches nothing.
  */
-public class ProviderH implements s.a.a<Object> {
+public class ChangePasswordFragmentInjectorProvider implements Provider<Object> {
     public final AppComponentImpl component;
 
-    public ProviderH(AppComponentImpl appComponentImpl) {
+    public ChangePasswordFragmentInjectorProvider(AppComponentImpl appComponentImpl) {
         this.component = appComponentImpl;
     }
 
     @Override
     public Object get() {
-        return this.component.new FactoryH(null);
+        return this.component.new ChangePasswordFragmentInjectorFactory(null);
     }
 }

@@ -1,17 +1,19 @@
 package app.di.providers;
 
+import javax.inject.Provider;
+
 /**
- * get() builds a new FactoryI on every call and caches nothing.
+ * get() builds a new ClaimPhotoRequestFragmentInjectorFactory on every call and caches nothing.
  */
-public class ProviderI implements s.a.a<Object> {
+public class ClaimPhotoRequestFragmentInjectorProvider implements Provider<Object> {
     public final AppComponentImpl component;
 
-    public ProviderI(AppComponentImpl appComponentImpl) {
+    public ClaimPhotoRequestFragmentInjectorProvider(AppComponentImpl appComponentImpl) {
         this.component = appComponentImpl;
     }
 
     @Override
     public Object get() {
-        return this.component.new FactoryI(null);
+        return this.component.new ClaimPhotoRequestFragmentInjectorFactory(null);
     }
 }

@@ -1,17 +1,19 @@
 package app.di.providers;
 
+import javax.inject.Provider;
+
 /**
- * get() builds a new FactoryJ on every call and caches nothing.
+ * get() builds a new ContributorsMemorialsListFragmentInjectorFactory on every call and caches nothing.
  */
-public class ProviderJ implements s.a.a<Object> {
+public class ContributorsMemorialsListFragmentInjectorProvider implements Provider<Object> {
     public final AppComponentImpl component;
 
-    public ProviderJ(AppComponentImpl appComponentImpl) {
+    public ContributorsMemorialsListFragmentInjectorProvider(AppComponentImpl appComponentImpl) {
         this.component = appComponentImpl;
     }
 
     @Override
     public Object get() {
-        return this.component.new FactoryJ(null);
+        return this.component.new ContributorsMemorialsListFragmentInjectorFactory(null);
     }
 }

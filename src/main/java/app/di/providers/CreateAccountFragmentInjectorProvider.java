@@ -1,17 +1,19 @@
 package app.di.providers;
 
+import javax.inject.Provider;
+
 /**
- * get() builds a new FactoryK on every call and caches nothing.
+ * get() builds a new CreateAccountFragmentInjectorFactory on every call and caches nothing.
  */
-public class ProviderK implements s.a.a<Object> {
+public class CreateAccountFragmentInjectorProvider implements Provider<Object> {
     public final AppComponentImpl component;
 
-    public ProviderK(AppComponentImpl appComponentImpl) {
+    public CreateAccountFragmentInjectorProvider(AppComponentImpl appComponentImpl) {
         this.component = appComponentImpl;
     }
 
     @Override
     public Object get() {
-        return this.component.new FactoryK(null);
+        return this.component.new CreateAccountFragmentInjectorFactory(null);
     }
 }

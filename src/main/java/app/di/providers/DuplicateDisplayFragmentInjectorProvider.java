@@ -1,17 +1,19 @@
 package app.di.providers;
 
+import javax.inject.Provider;
+
 /**
- * get() builds a new FactoryL on every call and caches nothing.
+ * get() builds a new DuplicateDisplayFragmentInjectorFactory on every call and caches nothing.
  */
-public class ProviderL implements s.a.a<Object> {
+public class DuplicateDisplayFragmentInjectorProvider implements Provider<Object> {
     public final AppComponentImpl component;
 
-    public ProviderL(AppComponentImpl appComponentImpl) {
+    public DuplicateDisplayFragmentInjectorProvider(AppComponentImpl appComponentImpl) {
         this.component = appComponentImpl;
     }
 
     @Override
     public Object get() {
-        return this.component.new FactoryL(null);
+        return this.component.new DuplicateDisplayFragmentInjectorFactory(null);
     }
 }

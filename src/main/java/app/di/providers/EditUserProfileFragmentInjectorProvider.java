@@ -1,17 +1,19 @@
 package app.di.providers;
 
+import javax.inject.Provider;
+
 /**
- * get() builds a new FactoryM on every call and caches nothing.
+ * get() builds a new EditUserProfileFragmentInjectorFactory on every call and caches nothing.
  */
-public class ProviderM implements s.a.a<Object> {
+public class EditUserProfileFragmentInjectorProvider implements Provider<Object> {
     public final AppComponentImpl component;
 
-    public ProviderM(AppComponentImpl appComponentImpl) {
+    public EditUserProfileFragmentInjectorProvider(AppComponentImpl appComponentImpl) {
         this.component = appComponentImpl;
     }
 
     @Override
     public Object get() {
-        return this.component.new FactoryM(null);
+        return this.component.new EditUserProfileFragmentInjectorFactory(null);
     }
 }

@@ -1,17 +1,19 @@
 package app.di.providers;
 
+import javax.inject.Provider;
+
 /**
- * get() builds a new FactoryN on every call and caches nothing.
+ * get() builds a new EditVirtualCemeteryFragmentInjectorFactory on every call and caches nothing.
  */
-public class ProviderN implements s.a.a<Object> {
+public class EditVirtualCemeteryFragmentInjectorProvider implements Provider<Object> {
     public final AppComponentImpl component;
 
-    public ProviderN(AppComponentImpl appComponentImpl) {
+    public EditVirtualCemeteryFragmentInjectorProvider(AppComponentImpl appComponentImpl) {
         this.component = appComponentImpl;
     }
 
     @Override
     public Object get() {
-        return this.component.new FactoryN(null);
+        return this.component.new EditVirtualCemeteryFragmentInjectorFactory(null);
     }
 }

@@ -1,17 +1,19 @@
 package app.di.providers;
 
+import javax.inject.Provider;
+
 /**
- * get() builds a new FactoryP0 on every call and caches nothing.
+ * get() builds a new FavoriteCemeteriesFragmentInjectorFactory on every call and caches nothing.
  */
-public class ProviderP0 implements s.a.a<Object> {
+public class FavoriteCemeteriesFragmentInjectorProvider implements Provider<Object> {
     public final AppComponentImpl component;
 
-    public ProviderP0(AppComponentImpl appComponentImpl) {
+    public FavoriteCemeteriesFragmentInjectorProvider(AppComponentImpl appComponentImpl) {
         this.component = appComponentImpl;
     }
 
     @Override
     public Object get() {
-        return this.component.new FactoryP0(null);
+        return this.component.new FavoriteCemeteriesFragmentInjectorFactory(null);
     }
 }

@@ -1,17 +1,19 @@
 package app.di.providers;
 
+import javax.inject.Provider;
+
 /**
- * get() builds a new FactoryO on every call and caches nothing.
+ * get() builds a new ForgotPasswordFragmentInjectorFactory on every call and caches nothing.
  */
-public class ProviderO implements s.a.a<Object> {
+public class ForgotPasswordFragmentInjectorProvider implements Provider<Object> {
     public final AppComponentImpl component;
 
-    public ProviderO(AppComponentImpl appComponentImpl) {
+    public ForgotPasswordFragmentInjectorProvider(AppComponentImpl appComponentImpl) {
         this.component = appComponentImpl;
     }
 
     @Override
     public Object get() {
-        return this.component.new FactoryO(null);
+        return this.component.new ForgotPasswordFragmentInjectorFactory(null);
     }
 }

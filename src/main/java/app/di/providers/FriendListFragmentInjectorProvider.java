@@ -1,17 +1,19 @@
 package app.di.providers;
 
+import javax.inject.Provider;
+
 /**
- * get() builds a new FactoryP on every call and caches nothing.
+ * get() builds a new FriendListFragmentInjectorFactory on every call and caches nothing.
  */
-public class ProviderP implements s.a.a<Object> {
+public class FriendListFragmentInjectorProvider implements Provider<Object> {
     public final AppComponentImpl component;
 
-    public ProviderP(AppComponentImpl appComponentImpl) {
+    public FriendListFragmentInjectorProvider(AppComponentImpl appComponentImpl) {
         this.component = appComponentImpl;
     }
 
     @Override
     public Object get() {
-        return this.component.new FactoryP(null);
+        return this.component.new FriendListFragmentInjectorFactory(null);
     }
 }

@@ -1,17 +1,19 @@
 package app.di.providers;
 
+import javax.inject.Provider;
+
 /**
- * get() builds a new FactoryQ on every call and caches nothing.
+ * get() builds a new FulfillClaimedPhotoRequestFragmentInjectorFactory on every call and caches nothing.
  */
-public class ProviderQ implements s.a.a<Object> {
+public class FulfillClaimedPhotoRequestFragmentInjectorProvider implements Provider<Object> {
     public final AppComponentImpl component;
 
-    public ProviderQ(AppComponentImpl appComponentImpl) {
+    public FulfillClaimedPhotoRequestFragmentInjectorProvider(AppComponentImpl appComponentImpl) {
         this.component = appComponentImpl;
     }
 
     @Override
     public Object get() {
-        return this.component.new FactoryQ(null);
+        return this.component.new FulfillClaimedPhotoRequestFragmentInjectorFactory(null);
     }
 }

@@ -1,17 +1,19 @@
 package app.di.providers;
 
+import javax.inject.Provider;
+
 /**
- * get() builds a new FactoryS on every call and caches nothing.
+ * get() builds a new ImageViewerFragmentInjectorFactory on every call and caches nothing.
  */
-public class ProviderS implements s.a.a<Object> {
+public class ImageViewerFragmentInjectorProvider implements Provider<Object> {
     public final AppComponentImpl component;
 
-    public ProviderS(AppComponentImpl appComponentImpl) {
+    public ImageViewerFragmentInjectorProvider(AppComponentImpl appComponentImpl) {
         this.component = appComponentImpl;
     }
 
     @Override
     public Object get() {
-        return this.component.new FactoryS(null);
+        return this.component.new ImageViewerFragmentInjectorFactory(null);
     }
 }

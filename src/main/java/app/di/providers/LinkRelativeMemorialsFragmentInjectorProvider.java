@@ -1,17 +1,19 @@
 package app.di.providers;
 
+import javax.inject.Provider;
+
 /**
- * get() builds a new FactoryR on every call and caches nothing.
+ * get() builds a new LinkRelativeMemorialsFragmentInjectorFactory on every call and caches nothing.
  */
-public class ProviderR implements s.a.a<Object> {
+public class LinkRelativeMemorialsFragmentInjectorProvider implements Provider<Object> {
     public final AppComponentImpl component;
 
-    public ProviderR(AppComponentImpl appComponentImpl) {
+    public LinkRelativeMemorialsFragmentInjectorProvider(AppComponentImpl appComponentImpl) {
         this.component = appComponentImpl;
     }
 
     @Override
     public Object get() {
-        return this.component.new FactoryR(null);
+        return this.component.new LinkRelativeMemorialsFragmentInjectorFactory(null);
     }
 }

@@ -1,17 +1,19 @@
 package app.di.providers;
 
+import javax.inject.Provider;
+
 /**
- * get() builds a new FactoryT on every call and caches nothing.
+ * get() builds a new MemorialDetailsFragmentInjectorFactory on every call and caches nothing.
  */
-public class ProviderT implements s.a.a<Object> {
+public class MemorialDetailsFragmentInjectorProvider implements Provider<Object> {
     public final AppComponentImpl component;
 
-    public ProviderT(AppComponentImpl appComponentImpl) {
+    public MemorialDetailsFragmentInjectorProvider(AppComponentImpl appComponentImpl) {
         this.component = appComponentImpl;
     }
 
     @Override
     public Object get() {
-        return this.component.new FactoryT(null);
+        return this.component.new MemorialDetailsFragmentInjectorFactory(null);
     }
 }

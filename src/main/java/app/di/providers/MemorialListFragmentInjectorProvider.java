@@ -1,17 +1,19 @@
 package app.di.providers;
 
+import javax.inject.Provider;
+
 /**
- * get() builds a new FactoryU on every call and caches nothing.
+ * get() builds a new MemorialListFragmentInjectorFactory on every call and caches nothing.
  */
-public class ProviderU implements s.a.a<Object> {
+public class MemorialListFragmentInjectorProvider implements Provider<Object> {
     public final AppComponentImpl component;
 
-    public ProviderU(AppComponentImpl appComponentImpl) {
+    public MemorialListFragmentInjectorProvider(AppComponentImpl appComponentImpl) {
         this.component = appComponentImpl;
     }
 
     @Override
     public Object get() {
-        return this.component.new FactoryU(null);
+        return this.component.new MemorialListFragmentInjectorFactory(null);
     }
 }

@@ -1,17 +1,19 @@
 package app.di.providers;
 
+import javax.inject.Provider;
+
 /**
- * get() builds a new FactoryV on every call and caches nothing.
+ * get() builds a new MemorialSearchFragmentInjectorFactory on every call and caches nothing.
  */
-public class ProviderV implements s.a.a<Object> {
+public class MemorialSearchFragmentInjectorProvider implements Provider<Object> {
     public final AppComponentImpl component;
 
-    public ProviderV(AppComponentImpl appComponentImpl) {
+    public MemorialSearchFragmentInjectorProvider(AppComponentImpl appComponentImpl) {
         this.component = appComponentImpl;
     }
 
     @Override
     public Object get() {
-        return this.component.new FactoryV(null);
+        return this.component.new MemorialSearchFragmentInjectorFactory(null);
     }
 }

@@ -1,17 +1,19 @@
 package app.di.providers;
 
+import javax.inject.Provider;
+
 /**
- * get() builds a new FactoryW on every call and caches nothing.
+ * get() builds a new MemorialSearchResultsFragmentInjectorFactory on every call and caches nothing.
  */
-public class ProviderW implements s.a.a<Object> {
+public class MemorialSearchResultsFragmentInjectorProvider implements Provider<Object> {
     public final AppComponentImpl component;
 
-    public ProviderW(AppComponentImpl appComponentImpl) {
+    public MemorialSearchResultsFragmentInjectorProvider(AppComponentImpl appComponentImpl) {
         this.component = appComponentImpl;
     }
 
     @Override
     public Object get() {
-        return this.component.new FactoryW(null);
+        return this.component.new MemorialSearchResultsFragmentInjectorFactory(null);
     }
 }

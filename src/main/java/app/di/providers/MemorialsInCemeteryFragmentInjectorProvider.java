@@ -1,17 +1,19 @@
 package app.di.providers;
 
+import javax.inject.Provider;
+
 /**
- * get() builds a new FactoryX on every call and caches nothing.
+ * get() builds a new MemorialsInCemeteryFragmentInjectorFactory on every call and caches nothing.
  */
-public class ProviderX implements s.a.a<Object> {
+public class MemorialsInCemeteryFragmentInjectorProvider implements Provider<Object> {
     public final AppComponentImpl component;
 
-    public ProviderX(AppComponentImpl appComponentImpl) {
+    public MemorialsInCemeteryFragmentInjectorProvider(AppComponentImpl appComponentImpl) {
         this.component = appComponentImpl;
     }
 
     @Override
     public Object get() {
-        return this.component.new FactoryX(null);
+        return this.component.new MemorialsInCemeteryFragmentInjectorFactory(null);
     }
 }

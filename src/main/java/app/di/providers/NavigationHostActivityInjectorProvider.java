@@ -1,17 +1,19 @@
 package app.di.providers;
 
+import javax.inject.Provider;
+
 /**
- * get() builds a new FactoryA on every call and caches nothing.
+ * get() builds a new NavigationHostActivityInjectorFactory on every call and caches nothing.
  */
-public class ProviderA implements s.a.a<Object> {
+public class NavigationHostActivityInjectorProvider implements Provider<Object> {
     public final AppComponentImpl component;
 
-    public ProviderA(AppComponentImpl appComponentImpl) {
+    public NavigationHostActivityInjectorProvider(AppComponentImpl appComponentImpl) {
         this.component = appComponentImpl;
     }
 
     @Override
     public Object get() {
-        return this.component.new FactoryA(null);
+        return this.component.new NavigationHostActivityInjectorFactory(null);
     }
 }

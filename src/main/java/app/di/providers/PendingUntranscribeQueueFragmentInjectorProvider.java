@@ -1,17 +1,19 @@
 package app.di.providers;
 
+import javax.inject.Provider;
+
 /**
- * get() builds a new FactoryY on every call and caches nothing.
+ * get() builds a new PendingUntranscribeQueueFragmentInjectorFactory on every call and caches nothing.
  */
-public class ProviderY implements s.a.a<Object> {
+public class PendingUntranscribeQueueFragmentInjectorProvider implements Provider<Object> {
     public final AppComponentImpl component;
 
-    public ProviderY(AppComponentImpl appComponentImpl) {
+    public PendingUntranscribeQueueFragmentInjectorProvider(AppComponentImpl appComponentImpl) {
         this.component = appComponentImpl;
     }
 
     @Override
     public Object get() {
-        return this.component.new FactoryY(null);
+        return this.component.new PendingUntranscribeQueueFragmentInjectorFactory(null);
     }
 }

@@ -1,17 +1,19 @@
 package app.di.providers;
 
+import javax.inject.Provider;
+
 /**
- * get() builds a new FactoryO0 on every call and caches nothing.
+ * get() builds a new PhotoRequestListFragmentInjectorFactory on every call and caches nothing.
  */
-public class ProviderO0 implements s.a.a<Object> {
+public class PhotoRequestListFragmentInjectorProvider implements Provider<Object> {
     public final AppComponentImpl component;
 
-    public ProviderO0(AppComponentImpl appComponentImpl) {
+    public PhotoRequestListFragmentInjectorProvider(AppComponentImpl appComponentImpl) {
         this.component = appComponentImpl;
     }
 
     @Override
     public Object get() {
-        return this.component.new FactoryO0(null);
+        return this.component.new PhotoRequestListFragmentInjectorFactory(null);
     }
 }

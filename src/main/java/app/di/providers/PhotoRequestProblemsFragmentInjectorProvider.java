@@ -1,17 +1,19 @@
 package app.di.providers;
 
+import javax.inject.Provider;
+
 /**
- * get() builds a new FactoryZ on every call and caches nothing.
+ * get() builds a new PhotoRequestProblemsFragmentInjectorFactory on every call and caches nothing.
  */
-public class ProviderZ implements s.a.a<Object> {
+public class PhotoRequestProblemsFragmentInjectorProvider implements Provider<Object> {
     public final AppComponentImpl component;
 
-    public ProviderZ(AppComponentImpl appComponentImpl) {
+    public PhotoRequestProblemsFragmentInjectorProvider(AppComponentImpl appComponentImpl) {
         this.component = appComponentImpl;
     }
 
     @Override
     public Object get() {
-        return this.component.new FactoryZ(null);
+        return this.component.new PhotoRequestProblemsFragmentInjectorFactory(null);
     }
 }

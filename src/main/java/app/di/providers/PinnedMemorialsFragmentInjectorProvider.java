@@ -1,17 +1,19 @@
 package app.di.providers;
 
+import javax.inject.Provider;
+
 /**
- * get() builds a new FactoryS0 on every call and caches nothing.
+ * get() builds a new PinnedMemorialsFragmentInjectorFactory on every call and caches nothing.
  */
-public class ProviderS0 implements s.a.a<Object> {
+public class PinnedMemorialsFragmentInjectorProvider implements Provider<Object> {
     public final AppComponentImpl component;
 
-    public ProviderS0(AppComponentImpl appComponentImpl) {
+    public PinnedMemorialsFragmentInjectorProvider(AppComponentImpl appComponentImpl) {
         this.component = appComponentImpl;
     }
 
     @Override
     public Object get() {
-        return this.component.new FactoryS0(null);
+        return this.component.new PinnedMemorialsFragmentInjectorFactory(null);
     }
 }

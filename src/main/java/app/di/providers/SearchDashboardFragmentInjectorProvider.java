@@ -1,17 +1,19 @@
 package app.di.providers;
 
+import javax.inject.Provider;
+
 /**
- * get() builds a new FactoryR0 on every call and caches nothing.
+ * get() builds a new SearchDashboardFragmentInjectorFactory on every call and caches nothing.
  */
-public class ProviderR0 implements s.a.a<Object> {
+public class SearchDashboardFragmentInjectorProvider implements Provider<Object> {
     public final AppComponentImpl component;
 
-    public ProviderR0(AppComponentImpl appComponentImpl) {
+    public SearchDashboardFragmentInjectorProvider(AppComponentImpl appComponentImpl) {
         this.component = appComponentImpl;
     }
 
     @Override
     public Object get() {
-        return this.component.new FactoryR0(null);
+        return this.component.new SearchDashboardFragmentInjectorFactory(null);
     }
 }

@@ -1,17 +1,19 @@
 package app.di.providers;
 
+import javax.inject.Provider;
+
 /**
- * get() builds a new FactoryA0 on every call and caches nothing.
+ * get() builds a new SignInFragmentInjectorFactory on every call and caches nothing.
  */
-public class ProviderA0 implements s.a.a<Object> {
+public class SignInFragmentInjectorProvider implements Provider<Object> {
     public final AppComponentImpl component;
 
-    public ProviderA0(AppComponentImpl appComponentImpl) {
+    public SignInFragmentInjectorProvider(AppComponentImpl appComponentImpl) {
         this.component = appComponentImpl;
     }
 
     @Override
     public Object get() {
-        return this.component.new FactoryA0(null);
+        return this.component.new SignInFragmentInjectorFactory(null);
     }
 }

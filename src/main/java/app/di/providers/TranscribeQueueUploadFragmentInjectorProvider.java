@@ -1,17 +1,19 @@
 package app.di.providers;
 
+import javax.inject.Provider;
+
 /**
- * get() builds a new FactoryG0 on every call and caches nothing.
+ * get() builds a new TranscribeQueueUploadFragmentInjectorFactory on every call and caches nothing.
  */
-public class ProviderG0 implements s.a.a<Object> {
+public class TranscribeQueueUploadFragmentInjectorProvider implements Provider<Object> {
     public final AppComponentImpl component;
 
-    public ProviderG0(AppComponentImpl appComponentImpl) {
+    public TranscribeQueueUploadFragmentInjectorProvider(AppComponentImpl appComponentImpl) {
         this.component = appComponentImpl;
     }
 
     @Override
     public Object get() {
-        return this.component.new FactoryG0(null);
+        return this.component.new TranscribeQueueUploadFragmentInjectorFactory(null);
     }
 }

@@ -1,17 +1,19 @@
 package app.di.providers;
 
+import javax.inject.Provider;
+
 /**
- * get() builds a new FactoryN0 on every call and caches nothing.
+ * get() builds a new TranscriptionDuplicateDisplayFragmentInjectorFactory on every call and caches nothing.
  */
-public class ProviderN0 implements s.a.a<Object> {
+public class TranscriptionDuplicateDisplayFragmentInjectorProvider implements Provider<Object> {
     public final AppComponentImpl component;
 
-    public ProviderN0(AppComponentImpl appComponentImpl) {
+    public TranscriptionDuplicateDisplayFragmentInjectorProvider(AppComponentImpl appComponentImpl) {
         this.component = appComponentImpl;
     }
 
     @Override
     public Object get() {
-        return this.component.new FactoryN0(null);
+        return this.component.new TranscriptionDuplicateDisplayFragmentInjectorFactory(null);
     }
 }

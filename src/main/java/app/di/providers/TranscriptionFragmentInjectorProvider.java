@@ -1,17 +1,19 @@
 package app.di.providers;
 
+import javax.inject.Provider;
+
 /**
- * get() builds a new FactoryM0 on every call and caches nothing.
+ * get() builds a new TranscriptionFragmentInjectorFactory on every call and caches nothing.
  */
-public class ProviderM0 implements s.a.a<Object> {
+public class TranscriptionFragmentInjectorProvider implements Provider<Object> {
     public final AppComponentImpl component;
 
-    public ProviderM0(AppComponentImpl appComponentImpl) {
+    public TranscriptionFragmentInjectorProvider(AppComponentImpl appComponentImpl) {
         this.component = appComponentImpl;
     }
 
     @Override
     public Object get() {
-        return this.component.new FactoryM0(null);
+        return this.component.new TranscriptionFragmentInjectorFactory(null);
     }
 }

@@ -1,17 +1,19 @@
 package app.di.providers;
 
+import javax.inject.Provider;
+
 /**
- * get() builds a new FactoryL0 on every call and caches nothing.
+ * get() builds a new TranscriptionsListFragmentInjectorFactory on every call and caches nothing.
  */
-public class ProviderL0 implements s.a.a<Object> {
+public class TranscriptionsListFragmentInjectorProvider implements Provider<Object> {
     public final AppComponentImpl component;
 
-    public ProviderL0(AppComponentImpl appComponentImpl) {
+    public TranscriptionsListFragmentInjectorProvider(AppComponentImpl appComponentImpl) {
         this.component = appComponentImpl;
     }
 
     @Override
     public Object get() {
-        return this.component.new FactoryL0(null);
+        return this.component.new TranscriptionsListFragmentInjectorFactory(null);
     }
 }

@@ -1,17 +1,19 @@
 package app.di.providers;
 
+import javax.inject.Provider;
+
 /**
- * get() builds a new FactoryI0 on every call and caches nothing.
+ * get() builds a new UpdateRequiredFragmentInjectorFactory on every call and caches nothing.
  */
-public class ProviderI0 implements s.a.a<Object> {
+public class UpdateRequiredFragmentInjectorProvider implements Provider<Object> {
     public final AppComponentImpl component;
 
-    public ProviderI0(AppComponentImpl appComponentImpl) {
+    public UpdateRequiredFragmentInjectorProvider(AppComponentImpl appComponentImpl) {
         this.component = appComponentImpl;
     }
 
     @Override
     public Object get() {
-        return this.component.new FactoryI0(null);
+        return this.component.new UpdateRequiredFragmentInjectorFactory(null);
     }
 }

@@ -1,17 +1,19 @@
 package app.di.providers;
 
+import javax.inject.Provider;
+
 /**
- * get() builds a new FactoryB0 on every call and caches nothing.
+ * get() builds a new UploadPhotoFragmentInjectorFactory on every call and caches nothing.
  */
-public class ProviderB0 implements s.a.a<Object> {
+public class UploadPhotoFragmentInjectorProvider implements Provider<Object> {
     public final AppComponentImpl component;
 
-    public ProviderB0(AppComponentImpl appComponentImpl) {
+    public UploadPhotoFragmentInjectorProvider(AppComponentImpl appComponentImpl) {
         this.component = appComponentImpl;
     }
 
     @Override
     public Object get() {
-        return this.component.new FactoryB0(null);
+        return this.component.new UploadPhotoFragmentInjectorFactory(null);
     }
 }

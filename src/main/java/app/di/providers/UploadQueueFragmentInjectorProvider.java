@@ -1,17 +1,19 @@
 package app.di.providers;
 
+import javax.inject.Provider;
+
 /**
- * get() builds a new FactoryC0 on every call and caches nothing.
+ * get() builds a new UploadQueueFragmentInjectorFactory on every call and caches nothing.
  */
-public class ProviderC0 implements s.a.a<Object> {
+public class UploadQueueFragmentInjectorProvider implements Provider<Object> {
     public final AppComponentImpl component;
 
-    public ProviderC0(AppComponentImpl appComponentImpl) {
+    public UploadQueueFragmentInjectorProvider(AppComponentImpl appComponentImpl) {
         this.component = appComponentImpl;
     }
 
     @Override
     public Object get() {
-        return this.component.new FactoryC0(null);
+        return this.component.new UploadQueueFragmentInjectorFactory(null);
     }
 }

@@ -1,17 +1,19 @@
 package app.di.providers;
 
+import javax.inject.Provider;
+
 /**
- * get() builds a new FactoryH0 on every call and caches nothing.
+ * get() builds a new UploadsPagerFragmentInjectorFactory on every call and caches nothing.
  */
-public class ProviderH0 implements s.a.a<Object> {
+public class UploadsPagerFragmentInjectorProvider implements Provider<Object> {
     public final AppComponentImpl component;
 
-    public ProviderH0(AppComponentImpl appComponentImpl) {
+    public UploadsPagerFragmentInjectorProvider(AppComponentImpl appComponentImpl) {
         this.component = appComponentImpl;
     }
 
     @Override
     public Object get() {
-        return this.component.new FactoryH0(null);
+        return this.component.new UploadsPagerFragmentInjectorFactory(null);
     }
 }

@@ -1,17 +1,19 @@
 package app.di.providers;
 
+import javax.inject.Provider;
+
 /**
- * get() builds a new FactoryD0 on every call and caches nothing.
+ * get() builds a new UserProfileFragmentInjectorFactory on every call and caches nothing.
  */
-public class ProviderD0 implements s.a.a<Object> {
+public class UserProfileFragmentInjectorProvider implements Provider<Object> {
     public final AppComponentImpl component;
 
-    public ProviderD0(AppComponentImpl appComponentImpl) {
+    public UserProfileFragmentInjectorProvider(AppComponentImpl appComponentImpl) {
         this.component = appComponentImpl;
     }
 
     @Override
     public Object get() {
-        return this.component.new FactoryD0(null);
+        return this.component.new UserProfileFragmentInjectorFactory(null);
     }
 }

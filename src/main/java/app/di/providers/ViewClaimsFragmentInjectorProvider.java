@@ -1,17 +1,19 @@
 package app.di.providers;
 
+import javax.inject.Provider;
+
 /**
- * get() builds a new FactoryE0 on every call and caches nothing.
+ * get() builds a new ViewClaimsFragmentInjectorFactory on every call and caches nothing.
  */
-public class ProviderE0 implements s.a.a<Object> {
+public class ViewClaimsFragmentInjectorProvider implements Provider<Object> {
     public final AppComponentImpl component;
 
-    public ProviderE0(AppComponentImpl appComponentImpl) {
+    public ViewClaimsFragmentInjectorProvider(AppComponentImpl appComponentImpl) {
         this.component = appComponentImpl;
     }
 
     @Override
     public Object get() {
-        return this.component.new FactoryE0(null);
+        return this.component.new ViewClaimsFragmentInjectorFactory(null);
     }
 }

@@ -1,17 +1,19 @@
 package app.di.providers;
 
+import javax.inject.Provider;
+
 /**
- * get() builds a new FactoryF0 on every call and caches nothing.
+ * get() builds a new VirtualCemeteriesFragmentInjectorFactory on every call and caches nothing.
  */
-public class ProviderF0 implements s.a.a<Object> {
+public class VirtualCemeteriesFragmentInjectorProvider implements Provider<Object> {
     public final AppComponentImpl component;
 
-    public ProviderF0(AppComponentImpl appComponentImpl) {
+    public VirtualCemeteriesFragmentInjectorProvider(AppComponentImpl appComponentImpl) {
         this.component = appComponentImpl;
     }
 
     @Override
     public Object get() {
-        return this.component.new FactoryF0(null);
+        return this.component.new VirtualCemeteriesFragmentInjectorFactory(null);
     }
 }

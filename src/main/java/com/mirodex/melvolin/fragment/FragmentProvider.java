@@ -1,11 +1,13 @@
 package com.mirodex.melvolin.fragment;
 
 import androidx.fragment.app.Fragment;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies this fragment as the owner whose ViewModelStore holds the view model.
  */
-public final class FragmentProvider extends k4.j_2 implements j4.a_2 {
+public final class FragmentProvider extends Lambda<Object> implements Function0<Object> {
     public final Fragment fragment;
 
     public FragmentProvider(Fragment fragment) {
@@ -14,7 +16,7 @@ public final class FragmentProvider extends k4.j_2 implements j4.a_2 {
     }
 
     @Override 
-    public Object a() {
+    public Object invoke() {
         return this.fragment;
     }
 }

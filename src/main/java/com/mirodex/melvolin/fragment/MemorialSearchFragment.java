@@ -124,7 +124,7 @@ public final class MemorialSearchFragment extends BaseFragment {
             // The view is initialized before setLocation further down applies the saved location.
             spinnersView.initialize(this.getSupportService());
             // Restoration runs only when a previous search was saved. On a first visit, every
-            // field and spinner keeps its layout default. Each text field is filled only when StringsKt.l
+            // field and spinner keeps its layout default. Each text field is filled only when StringsKt.isBlank
             // is false for its saved value, so an empty saved value leaves the field untouched.
             LastMemorialSearch lastSearch = this.getFgPreferences().getLastMemorialSearch();
             if(lastSearch != null) {
@@ -390,7 +390,7 @@ public final class MemorialSearchFragment extends BaseFragment {
                 String birthYearText = this.birthYearEdit.getText();
                 // The spinner position picks the query value from yearFilterOptions, so the
                 // entries of search_year_filter_items must stay in the same order: position 0
-                // sends "before", 1 sends "" and 2 sends "after". When StringsKt.l reports true for the
+                // sends "before", 1 sends "" and 2 sends "after". When StringsKt.isBlank reports true for the
                 // year text, the filter is sent as an empty string instead, so a filter never goes
                 // out without its year.
                 String birthYearFilter = StringsKt.isBlank(birthYearText)?"":yearFilterOptions[this.birthYearSpinner.getSelectedItemPosition()];

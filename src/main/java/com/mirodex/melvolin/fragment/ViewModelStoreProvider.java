@@ -2,11 +2,13 @@ package com.mirodex.melvolin.fragment;
 
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class ViewModelStoreProvider extends k4.j_2 implements j4.a_2 {
-    public final j4.a_2 ownerProducer;
+public final class ViewModelStoreProvider extends Lambda<Object> implements Function0<Object> {
+    public final Function0<?> ownerProducer;
 
-    public ViewModelStoreProvider(j4.a_2 ownerProducer) {
+    public ViewModelStoreProvider(Function0<?> ownerProducer) {
         super(0);
         this.ownerProducer = ownerProducer;
     }
@@ -16,8 +18,8 @@ public final class ViewModelStoreProvider extends k4.j_2 implements j4.a_2 {
      * the cast throws.
      */
     @Override 
-    public Object a() {
-        ViewModelStore viewModelStore = ((ViewModelStoreOwner) this.ownerProducer.a()).getViewModelStore();
+    public Object invoke() {
+        ViewModelStore viewModelStore = ((ViewModelStoreOwner) this.ownerProducer.invoke()).getViewModelStore();
         return viewModelStore;
     }
 }

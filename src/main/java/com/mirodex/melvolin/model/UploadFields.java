@@ -1,6 +1,6 @@
 package com.mirodex.melvolin.model;
 
-import b.c.c.c0.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the fields of an upload form; the annotated names are the JSON keys, so renaming a Java

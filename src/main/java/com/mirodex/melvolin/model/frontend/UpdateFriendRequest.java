@@ -25,7 +25,7 @@ public final class UpdateFriendRequest {
         /**
          * The marker argument is ignored; this constructor only delegates to the private one.
          */
-        public Companion(k4.f_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }
