@@ -169,7 +169,7 @@ class AddEditMemorialFragment : BaseFragment() {
         // isEditMode must be set before this point, because the title here and the menu chosen in
         // onCreateOptionsMenu both read it.
         val title = if (this.isEditMode) R.string.edit_memorial_title else R.string.add_memorial_title
-        requireActivity().title = resources.getString(title)
+        setActionBarTitle(resources.getString(title))
 
         // A new memorial starts with EMPTY dates, and EMPTY is what lets the submit checks skip
         // unset dates.

@@ -138,6 +138,9 @@ public class AccountJobsTest {
         account("bob@example.com", "Secret#123", "Bob");
         tap(ViewIds.btSignin);
         submitSignIn("", "");
+        String title = app.activity().getString(R.string.sign_in_failure_title);
+        app.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && AppHarness.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(title));
         dialogSays(R.string.add_edit_memorial_error_invalid_credentials);
         submitSignIn("bob@example.com", "wrong");
         dialogSays(R.string.add_edit_memorial_error_invalid_credentials);

@@ -81,6 +81,23 @@ public class MemorialDetailsJobsTest {
         assertFalse(menu.findItem(R.id.action_edit).isVisible());
         assertFalse(menu.findItem(R.id.action_delete).isVisible());
         assertTrue(menu.findItem(R.id.action_pin).isVisible());
+        assertEquals("Lincoln", title());
+        while (app.at() != R.id.dest_search_dashboard) {
+            app.activity().getOnBackPressedDispatcher().onBackPressed();
+            app.idle();
+        }
+        assertEquals(app.activity().getString(R.string.tab_search), title());
+        int[][] tabs = {{R.id.dest_discover, R.string.tab_cemeteries}, {R.id.dest_transcriptions, R.string.tab_transcribe},
+            {R.id.dest_uploads, R.string.tab_uploads}};
+        for (int[] tab : tabs) {
+            app.tab(tab[0]);
+            app.goTo(tab[0]);
+            assertEquals(app.activity().getString(tab[1]), title());
+        }
+    }
+
+    private String title() {
+        return String.valueOf(app.activity().getSupportActionBar().getTitle());
     }
 
     @Test
