@@ -3,6 +3,8 @@
 package stubserver;
 
 import java.time.Instant;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
 import java.util.*;
 
 abstract class Api {
@@ -35,6 +37,8 @@ abstract class Api {
     static boolean blank(String v) { return v == null || v.trim().isEmpty(); }
     static boolean truthy(String v) { return v != null && (v.equalsIgnoreCase("true") || v.equalsIgnoreCase("Y") || v.equals("1")); }
     static String iso(long ms) { return Instant.ofEpochMilli(ms).toString(); }
+    /** A date for reading as it comes, such as "Dec 17, 2026". */
+    static String readable(long ms) { return DateTimeFormatter.ofPattern("MMM d, yyyy", Locale.US).withZone(ZoneOffset.UTC).format(Instant.ofEpochMilli(ms)); }
 
     /** The signed-in user: a Bearer token, or fgmSeed (with fgm, when sent, naming the same user). */
     Store.User user(Req r) {
@@ -167,7 +171,7 @@ abstract class Api {
                 "contributorId", mm.managerId, "creatorContributorId", mm.creatorId,
                 "publicName", mgr == null ? "" : mgr.publicName, "creatorPublicName", creator == null ? "" : creator.publicName,
                 "allowNewPhoto", mine < 5 ? 1 : 0, "canEdit", b(viewer != null && viewer.id == mm.managerId, asYn),
-                "notes", mm.notes, "photoRequest", status(mm), "photoRequestNotes", b(false, asYn));
+                "notes", mm.notes, "publicNote", mm.notes, "photoRequest", status(mm), "photoRequestNotes", b(false, asYn));
         if (c != null) {
             o.putAll(m("cemeteryName", c.name, "cemeteryCityName", name(s.cities, c.cityId), "cemeteryCountyName", name(s.counties, c.countyId),
                     "cemeteryStateName", name(s.states, c.stateId), "cemeteryCountryName", name(s.countries, c.countryId),

@@ -67,7 +67,7 @@ final class OldApi extends Api {
                     Store.User by = s.users.get(p.reporterId);
                     out.add(m("photoRequestProblemId", p.id, "photoRequestId", p.requestId, "memorialId", p.memorialId,
                             "contributorId", p.reporterId, "publicName", by == null ? "" : by.publicName,
-                            "dateReported", iso(p.created), "removeRequest", yn(p.removeRequest), "description", p.description));
+                            "dateReported", readable(p.created), "removeRequest", yn(p.removeRequest), "description", p.description));
                 }
                 return ok(m("photoRequestProblems", out));
             }
@@ -332,7 +332,7 @@ final class OldApi extends Api {
         List<Object> out = new ArrayList<>();
         rel(out, "Father", mm.fatherId);
         rel(out, "Mother", mm.motherId);
-        for (Store.Memorial o : s.memorials.values()) if (o.id != mm.id && (o.spouseId == mm.id || mm.spouseId == o.id)) rel(out, "Spouse", o.id);
+        for (Store.Memorial o : s.memorials.values()) if (o.id != mm.id && (o.spouseIds.contains(mm.id) || mm.spouseIds.contains(o.id))) rel(out, "Spouse", o.id);
         for (Store.Memorial o : s.memorials.values()) if (o.fatherId == mm.id || o.motherId == mm.id) rel(out, "Child", o.id);
         for (Store.Memorial o : s.memorials.values()) {
             if (o.id == mm.id) continue;
@@ -355,15 +355,18 @@ final class OldApi extends Api {
         if (mm.managerId != me.id) return err("not authorized.");
         int[] ids = {r.intParam("fatherId", 0), r.intParam("motherId", 0), r.intParam("spouseId", 0)};
         if (ids[0] == Integer.MAX_VALUE || ids[1] == Integer.MAX_VALUE || ids[2] == Integer.MAX_VALUE) {
-            Store.Memorial sp = s.memorials.get(mm.spouseId);
-            if (sp != null && sp.spouseId == mm.id) sp.spouseId = 0;
-            mm.fatherId = mm.motherId = mm.spouseId = 0;
+            for (int spouse : mm.spouseIds) {
+                Store.Memorial sp = s.memorials.get(spouse);
+                if (sp != null) sp.spouseIds.remove(mm.id);
+            }
+            mm.spouseIds.clear();
+            mm.fatherId = mm.motherId = 0;
             return success();
         }
         for (int id : ids) if (id != 0 && (id == mm.id || !s.memorials.containsKey(id))) return err("related memorial not found.");
         if (ids[0] != 0) mm.fatherId = ids[0];
         if (ids[1] != 0) mm.motherId = ids[1];
-        if (ids[2] != 0) mm.spouseId = ids[2];
+        if (ids[2] != 0) mm.spouseIds.add(ids[2]);
         return success();
     }
 

@@ -462,6 +462,10 @@ final class RestApi extends Api {
                 mm.first = str(g, "firstName").trim(); mm.middle = str(g, "middleName").trim(); mm.last = str(g, "lastName").trim();
                 mm.bDay = Store.toInt(str(g, "birthDay")); mm.bMonth = Store.toInt(str(g, "birthMonth")); mm.bYear = Store.toInt(str(g, "birthYear"));
                 mm.dDay = Store.toInt(str(g, "deathDay")); mm.dMonth = Store.toInt(str(g, "deathMonth")); mm.dYear = Store.toInt(str(g, "deathYear"));
+                String[] born = s.placePath(str(g, "birthLocationId")), died = s.placePath(str(g, "deathLocationId"));
+                mm.bCountry = born[0]; mm.bState = born[1]; mm.bCounty = born[2]; mm.bCity = born[3];
+                mm.dCountry = died[0]; mm.dState = died[1]; mm.dCounty = died[2]; mm.dCity = died[3];
+                mm.transcription = str(g, "inscription");
                 s.memorials.put(mm.id, mm);
             }
             for (Store.Transcription t : ts) for (Store.Image img : t.images) {

@@ -34,7 +34,8 @@ final class Store {
         List<String> aliases = new ArrayList<>();
     }
     static final class Memorial {
-        int id, cemeteryId, creatorId, managerId, sponsorId, fatherId, motherId, spouseId;
+        int id, cemeteryId, creatorId, managerId, sponsorId, fatherId, motherId;
+        final Set<Integer> spouseIds = new LinkedHashSet<>();
         String prefix = "", first = "", middle = "", last = "", nick = "", suffix = "", maiden = "";
         int bDay, bMonth, bYear, dDay, dMonth, dYear;
         String bCountry = "", bState = "", bCounty = "", bCity = "", dCountry = "", dState = "", dCounty = "", dCity = "";
@@ -178,6 +179,21 @@ final class Store {
         }
     }
 
+    /** Country, state, county and city ids of a location id such as "city_200", each "" when not given. */
+    String[] placePath(String locationId) {
+        String[] kinds = {"country", "state", "county", "city"}, ids = {"", "", "", ""};
+        if (locationId == null || !locationId.contains("_")) return ids;
+        int level = Arrays.asList(kinds).indexOf(locationId.substring(0, locationId.indexOf('_')));
+        int id = toInt(locationId.substring(locationId.indexOf('_') + 1));
+        for (int i = level; i >= 0; i--) {
+            Place p = place(kinds[i], id);
+            if (p == null) break;
+            ids[i] = String.valueOf(id);
+            id = p.parentId;
+        }
+        return ids;
+    }
+
     String placeName(Map<Integer, Place> m, String id) {
         Place p = m.get(toInt(id));
         return p == null ? "" : p.name;
@@ -258,7 +274,7 @@ final class Store {
         for (Memorial m : memorials.values()) {
             if (m.fatherId == id) m.fatherId = 0;
             if (m.motherId == id) m.motherId = 0;
-            if (m.spouseId == id) m.spouseId = 0;
+            m.spouseIds.remove(id);
         }
     }
 }

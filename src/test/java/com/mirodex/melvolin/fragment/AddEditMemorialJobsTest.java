@@ -62,11 +62,12 @@ public class AddEditMemorialJobsTest {
         app.waitFor(() -> app.current() instanceof MemorialDetailsFragment);
         String saved = oldApi("GET", "mode=memorialSummary&memorialId=" + lastMemorialId());
         assertTrue(saved, saved.contains("Quill") && saved.contains("1902") && saved.contains("Beloved"));
+        app.waitFor(() -> AppHarness.visibleTexts(app.current().requireView()).contains("Beloved"));
     }
 
     @Test
     public void editsAMemorialFromItsPage() throws Exception {
-        int id = addMemorial("Bert", "Stone");
+        int id = addMemorial("Bert", "Stone&notes=Keeps+bees");
         openMemorial(id);
         menu(R.id.action_edit);
         app.waitFor(() -> app.current() instanceof AddEditMemorialFragment && app.current().getView() != null);
@@ -76,6 +77,7 @@ public class AddEditMemorialJobsTest {
         menu(R.id.action_save);
         app.waitFor(() -> app.current() instanceof MemorialDetailsFragment);
         assertTrue(oldApi("GET", "mode=memorialSummary&memorialId=" + id).contains("Stonemason"));
+        app.waitFor(() -> app.current().getView() != null && AppHarness.visibleTexts(app.current().requireView()).contains("Keeps bees"));
     }
 
     @Test
@@ -116,9 +118,11 @@ public class AddEditMemorialJobsTest {
         int father = addMemorial("Abe", "Hart");
         int mother = addMemorial("Mae", "Hart");
         int spouse = addMemorial("Ivy", "Hart");
+        int secondSpouse = addMemorial("Zoe", "Hart");
         pin(father);
         pin(mother);
         pin(spouse);
+        pin(secondSpouse);
         openMemorial(subject);
         menu(R.id.action_link);
         app.waitFor(() -> app.current() instanceof LinkRelativeMemorialsFragment && app.current().getView() != null);
@@ -132,11 +136,15 @@ public class AddEditMemorialJobsTest {
         app.idle();
         android.view.ViewGroup spouses = root.findViewById(R.id.link_memorials_linked_spouses_container);
         pickPin(spouses.getChildAt(0), "Ivy");
+        app.tap(root.findViewById(R.id.link_memorials_add_spouse_link_button));
+        app.idle();
+        pickPin(spouses.getChildAt(1), "Zoe");
         menu(R.id.action_save);
         app.waitFor(() -> app.current() instanceof MemorialDetailsFragment);
         String rel = oldApi("GET", "mode=relationship&memorialId=" + subject);
         assertTrue(rel, rel.contains("\"Father\"") && rel.contains("\"memorialId\":" + father));
-        assertTrue(rel, rel.contains("\"Spouse\"") && rel.contains("\"memorialId\":" + spouse));
+        assertTrue(rel, rel.contains("\"Spouse\"") && rel.contains("\"memorialId\":" + spouse) && rel.contains("\"memorialId\":" + secondSpouse));
+        app.waitFor(() -> AppHarness.visibleTexts(app.current().requireView()).stream().filter(t -> t.contains("Ivy Hart") || t.contains("Zoe Hart")).count() == 2);
         assertFalse(rel, rel.contains("\"Mother\""));
     }
 

@@ -190,6 +190,8 @@ public class MemorialDetailsJobsTest {
         View root = details.requireView();
         app.tap(root.findViewById(R.id.memorial_detail_cemetery_phone));
         assertEquals(Intent.ACTION_DIAL, shadowOf(app.activity()).getNextStartedActivity().getAction());
+        app.tap(root.findViewById(R.id.memorial_detail_cemetery_web_link));
+        assertEquals("https://www.example.org/hillside", shadowOf(app.activity()).getNextStartedActivity().getDataString());
         app.tap(root.findViewById(R.id.memorial_detail_cemetery_nav_button));
         assertTrue(shadowOf(app.activity()).getNextStartedActivity().getDataString().contains("39.82"));
         app.tap(root.findViewById(R.id.memorial_detail_copy_memorial_id));

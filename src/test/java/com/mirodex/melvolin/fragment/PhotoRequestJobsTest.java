@@ -175,6 +175,7 @@ public class PhotoRequestJobsTest {
         app.tap(count);
         app.waitFor(() -> app.current() instanceof PhotoRequestProblemsFragment && app.current().getView() != null
                 && AppHarness.visibleTexts(app.current().requireView()).stream().anyMatch(t -> t.contains("Stone is gone")));
+        assertTrue(AppHarness.visibleTexts(app.current().requireView()).stream().anyMatch(t -> t.matches("[A-Z][a-z]{2} \\d{1,2}, \\d{4}")));
     }
 
     @Test

@@ -106,12 +106,15 @@ public class TranscriptionJobsTest {
         openFirstPhoto();
         type(R.id.add_memorial_first_name, "Ruth");
         type(R.id.add_memorial_last_name, "Hale");
+        ((TranscriptionFragment) app.current()).getInscriptionEditText().setText("At rest");
         app.menu(R.id.action_transcribe);
         app.waitFor(() -> app.at() == R.id.dest_transcriptions);
         assertEquals(app.activity().getString(R.string.transcription_done), ShadowToast.getTextOfLatestToast());
         JsonObject found = search("Hale");
         assertEquals(1, found.get("total").getAsInt());
-        assertFalse(found.getAsJsonArray("memorials").get(0).getAsJsonObject().get("fileName").getAsString().isEmpty());
+        JsonObject memorial = found.getAsJsonArray("memorials").get(0).getAsJsonObject();
+        assertFalse(memorial.get("fileName").getAsString().isEmpty());
+        assertTrue(AppHarness.get("cgi-bin/api.cgi?mode=memorialSummary&memorialId=" + memorial.get("memorialId").getAsInt()).contains("At rest"));
         app.waitFor(() -> app.view(R.id.private_no_results).getVisibility() == View.VISIBLE);
     }
 
