@@ -15,6 +15,7 @@ import com.mirodex.melvolin.R;
 import com.mirodex.melvolin.model.User;
 import com.mirodex.melvolin.view.ClearableEditText;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
 import org.junit.After;
 import org.junit.Before;
@@ -56,12 +57,15 @@ public class AccountJobsTest {
         }
     }
 
-    /** Waits for a dialog whose texts contain the string, and closes it. */
-    private void dialogSays(int stringId) {
-        String text = RuntimeEnvironment.getApplication().getString(stringId);
+    /** Waits for a dialog whose texts contain the strings, and closes it. */
+    private void dialogSays(int... stringIds) {
+        List<String> texts = new ArrayList<>();
+        for (int id : stringIds) {
+            texts.add(RuntimeEnvironment.getApplication().getString(id));
+        }
         app.waitFor(() -> {
             Dialog d = ShadowDialog.getLatestDialog();
-            return d != null && d.isShowing() && AppHarness.visibleTexts(d.getWindow().getDecorView()).contains(text);
+            return d != null && d.isShowing() && AppHarness.visibleTexts(d.getWindow().getDecorView()).containsAll(texts);
         });
         ShadowDialog.getLatestDialog().dismiss();
         app.idle();
@@ -138,10 +142,7 @@ public class AccountJobsTest {
         account("bob@example.com", "Secret#123", "Bob");
         tap(ViewIds.btSignin);
         submitSignIn("", "");
-        String title = app.activity().getString(R.string.sign_in_failure_title);
-        app.waitFor(() -> ShadowDialog.getLatestDialog() != null
-                && AppHarness.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(title));
-        dialogSays(R.string.add_edit_memorial_error_invalid_credentials);
+        dialogSays(R.string.sign_in_failure_title, R.string.add_edit_memorial_error_invalid_credentials);
         submitSignIn("bob@example.com", "wrong");
         dialogSays(R.string.add_edit_memorial_error_invalid_credentials);
         for (int i = 0; i < 3; i++) {

@@ -113,10 +113,7 @@ public class CemeteryJobsTest {
         app.tap(search.mCemeterySearchGeo.findViewById(R.id.edit_text_clear));
         search.onOptionsItemSelected(new RoboMenuItem(R.id.action_search));
         app.waitFor(() -> app.shows(app.activity().getString(R.string.cemetery_search_no_location_validation_message)));
-        AutoCompleteTextView geo = (AutoCompleteTextView) search.mCemeterySearchGeo.mEditField;
-        geo.setText("Sp");
-        app.waitFor(() -> geo.getAdapter().getCount() >= 2);
-        pick(geo, app.activity().getString(R.string.any_location));
+        pickPlace(search, app.activity().getString(R.string.any_location));
         search.mCemeterySearchName.mEditField.setText("H");
         search.onOptionsItemSelected(new RoboMenuItem(R.id.action_search));
         app.waitFor(() -> app.shows(app.activity().getResources().getString(R.string.cemetery_search_min_name_validation_message, 2)));
@@ -128,10 +125,7 @@ public class CemeteryJobsTest {
         AppHarness.deviceAt(39.80, -89.65);
         app.launch();
         CemeteryDiscoveryFragment search = openSearch();
-        AutoCompleteTextView geo = (AutoCompleteTextView) search.mCemeterySearchGeo.mEditField;
-        geo.setText("Sp");
-        app.waitFor(() -> geo.getAdapter().getCount() >= 2);
-        pick(geo, app.activity().getString(R.string.location_current));
+        pickPlace(search, app.activity().getString(R.string.location_current));
         search.onOptionsItemSelected(new RoboMenuItem(R.id.action_search));
         app.waitFor(() -> app.at() == R.id.dest_discover);
         assertEquals(39.80, search.getFgPreferences().getLastCemeterySearch().getSelectedGeoPlace().getLatitude(), 1e-9);
@@ -144,10 +138,7 @@ public class CemeteryJobsTest {
         AppHarness.deviceAt(39.80, -89.65);
         app.launch();
         CemeteryDiscoveryFragment search = openSearch();
-        AutoCompleteTextView geo = (AutoCompleteTextView) search.mCemeterySearchGeo.mEditField;
-        geo.setText("Sp");
-        app.waitFor(() -> geo.getAdapter().getCount() >= 2);
-        pick(geo, app.activity().getString(R.string.any_location));
+        pickPlace(search, app.activity().getString(R.string.any_location));
         search.mCemeterySearchName.mEditField.setText("Hillside");
         search.onOptionsItemSelected(new RoboMenuItem(R.id.action_search));
         app.waitFor(() -> app.at() == R.id.dest_discover);
@@ -248,6 +239,14 @@ public class CemeteryJobsTest {
         app.tap(results.searchWrapper);
         app.waitFor(() -> app.at() == R.id.dest_discover_search && app.current().getView() != null);
         return (CemeteryDiscoveryFragment) app.current();
+    }
+
+    /** Types "Sp" in the place field and picks the given suggestion. */
+    private void pickPlace(CemeteryDiscoveryFragment search, String suggestion) {
+        AutoCompleteTextView geo = (AutoCompleteTextView) search.mCemeterySearchGeo.mEditField;
+        geo.setText("Sp");
+        app.waitFor(() -> geo.getAdapter().getCount() >= 2);
+        pick(geo, suggestion);
     }
 
     private void tab(int id) {

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.mirodex.melvolin.AppHarness;
@@ -59,9 +60,7 @@ public class PhotoRequestJobsTest {
     public void requestsAPhotoFromAMemorial() throws Exception {
         String id = addMemorial("Ashby");
         signInAndOpen("Ashby", R.string.memorial_detail_photo_request);
-        app.tap(requestButton());
-        app.waitFor(() -> app.current() instanceof AddPhotoRequestFragment && app.current().getView() != null);
-        ((EditText) app.current().requireView().findViewById(R.id.photo_request_notes)).setText("Whole stone please");
+        ((EditText) openRequest(AddPhotoRequestFragment.class).findViewById(R.id.photo_request_notes)).setText("Whole stone please");
         menu(R.id.action_create);
         app.waitFor(() -> app.current() instanceof MemorialDetailsFragment
                 && shows(R.string.memorial_detail_photo_requested));
@@ -74,9 +73,7 @@ public class PhotoRequestJobsTest {
         String id = addMemorial("Brent");
         form("mode=addPhotoRequest&memorialId=" + id + "&notes=north+side&fgmSeed=" + otherToken);
         signInAndOpen("Brent", R.string.memorial_detail_photo_requested);
-        app.tap(requestButton());
-        app.waitFor(() -> app.current() instanceof ClaimPhotoRequestFragment && app.current().getView() != null);
-        View root = app.current().requireView();
+        View root = openRequest(ClaimPhotoRequestFragment.class);
         assertEquals("Owner", text(root, R.id.photo_requested_by));
         assertEquals("north side", text(root, R.id.photo_request_notes));
         assertFalse(root.findViewById(R.id.photo_request_delete_button).isShown());
@@ -92,8 +89,7 @@ public class PhotoRequestJobsTest {
         String id = addMemorial("Bligh");
         String request = addRequest(id, otherToken);
         signInAndOpen("Bligh", R.string.memorial_detail_photo_requested);
-        app.tap(requestButton());
-        app.waitFor(() -> app.current() instanceof ClaimPhotoRequestFragment && app.current().getView() != null);
+        openRequest(ClaimPhotoRequestFragment.class);
         String third = field(AppHarness.post("m/create-account",
                 "{\"email\":\"third@example.com\",\"password\":\"secret1\",\"publicName\":\"Third\",\"tos\":true}"), "token");
         form("mode=claimPhotoRequest&photoRequestId=" + request + "&fgmSeed=" + third);
@@ -110,9 +106,7 @@ public class PhotoRequestJobsTest {
         String id = addMemorial("Crane");
         form("mode=addPhotoRequest&memorialId=" + id + "&notes=mine&fgmSeed=" + myToken);
         signInAndOpen("Crane", R.string.memorial_detail_photo_requested);
-        app.tap(requestButton());
-        app.waitFor(() -> app.current() instanceof ClaimPhotoRequestFragment && app.current().getView() != null);
-        View root = app.current().requireView();
+        View root = openRequest(ClaimPhotoRequestFragment.class);
         assertEquals(app.activity().getString(R.string.photo_requested_by_you), text(root, R.id.photo_requested_by_label));
         assertFalse(root.findViewById(R.id.photo_request_claim_button).isShown());
         app.tap(root.findViewById(R.id.photo_request_delete_button));
@@ -130,9 +124,7 @@ public class PhotoRequestJobsTest {
         String request = addRequest(id, otherToken);
         form("mode=claimPhotoRequest&photoRequestId=" + request + "&fgmSeed=" + myToken);
         signInAndOpen("Dale", R.string.photo_claim_fulfill_photo_request);
-        app.tap(requestButton());
-        app.waitFor(() -> app.current() instanceof FulfillClaimedPhotoRequestFragment && app.current().getView() != null);
-        View root = app.current().requireView();
+        View root = openRequest(FulfillClaimedPhotoRequestFragment.class);
         assertTrue(root.findViewById(R.id.photo_request_fulfill_button).isShown());
         app.tap(root.findViewById(R.id.photo_request_fulfill_button));
         assertEquals(android.content.Intent.ACTION_PICK, org.robolectric.Shadows.shadowOf(app.activity())
@@ -150,9 +142,7 @@ public class PhotoRequestJobsTest {
         String request = addRequest(id, myToken);
         form("mode=claimPhotoRequest&photoRequestId=" + request + "&fgmSeed=" + otherToken);
         signInAndOpen("Ely", R.string.memorial_detail_photo_request_claimed);
-        app.tap(requestButton());
-        app.waitFor(() -> app.current() instanceof FulfillClaimedPhotoRequestFragment && app.current().getView() != null);
-        View root = app.current().requireView();
+        View root = openRequest(FulfillClaimedPhotoRequestFragment.class);
         assertFalse(root.findViewById(R.id.photo_request_fulfill_button).isShown());
         assertFalse(root.findViewById(R.id.photo_request_unclaim_button).isShown());
         assertEquals(app.activity().getString(R.string.photo_request_you_keyword), text(root, R.id.photo_requested_by));
@@ -168,9 +158,7 @@ public class PhotoRequestJobsTest {
         form("mode=addPhotoRequestProblem&memorialId=" + id + "&photoRequestId=" + request
                 + "&problem=Stone+is+gone&removeRequest=N&fgmSeed=" + otherToken);
         signInAndOpen("Fenn", R.string.memorial_detail_photo_requested);
-        app.tap(requestButton());
-        app.waitFor(() -> app.current() instanceof ClaimPhotoRequestFragment && app.current().getView() != null);
-        TextView count = app.current().requireView().findViewById(R.id.photo_request_reported_problem_count);
+        TextView count = openRequest(ClaimPhotoRequestFragment.class).findViewById(R.id.photo_request_reported_problem_count);
         assertTrue(count.isShown());
         app.tap(count);
         app.waitFor(() -> app.current() instanceof PhotoRequestProblemsFragment && app.current().getView() != null
@@ -296,11 +284,16 @@ public class PhotoRequestJobsTest {
         app.waitFor(() -> app.current() instanceof MemorialDetailsFragment && app.current().getView() != null && shows(requestState));
     }
 
+    /** Taps the memorial's request button and waits for the request screen it opens; returns that screen's view. */
+    private View openRequest(Class<? extends Fragment> screen) {
+        app.tap(requestButton());
+        app.waitFor(() -> screen.isInstance(app.current()) && app.current().getView() != null);
+        return app.current().requireView();
+    }
+
     private void openReportProblem(String lastName) throws Exception {
         signInAndOpen(lastName, R.string.photo_claim_fulfill_photo_request);
-        app.tap(requestButton());
-        app.waitFor(() -> app.current() instanceof FulfillClaimedPhotoRequestFragment && app.current().getView() != null);
-        app.tap(app.current().requireView().findViewById(R.id.photo_request_report_problem));
+        app.tap(openRequest(FulfillClaimedPhotoRequestFragment.class).findViewById(R.id.photo_request_report_problem));
         app.waitFor(() -> app.current() instanceof AddPhotoRequestProblemFragment && app.current().getView() != null);
         assertFalse(((CheckBox) app.current().requireView().findViewById(R.id.report_problem_remove_request)).isChecked());
     }
