@@ -54,6 +54,7 @@ class FriendAdapter(
             holder.itemView.setOnClickListener(FriendActionListener(this, friend))
             // The default photo is set first, so a recycled row does not keep the previous
             // friend's image. It also remains the image when fileName is null or blank.
+            Picasso.get().cancelRequest(holder.imageView as Target)
             holder.imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.profile_photo_default))
             holder.imageView.getModifiedBitmapFunc = RoundBitmapFunction(this) as (android.graphics.Bitmap) -> android.graphics.Bitmap
             if (!friend.fileName.isNullOrBlank()) {
@@ -74,7 +75,7 @@ class FriendAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FriendViewHolder {
         val inflater = LayoutInflater.from(context)
-        val view = inflater.inflate(R.layout.list_item_friend, null, false)
+        val view = inflater.inflate(R.layout.list_item_friend, parent, false)
 
         return FriendViewHolder(view)
     }
