@@ -77,16 +77,18 @@ public final class PhotoRequestAdapter extends PagedListAdapter<PhotoRequest, Me
             // Shows the range when both dates are known, otherwise whichever one is present.
             if (hasBirthDate && hasDeathDate) {
                 // For example, birth "1900" and death "1975" give "1900 - 1975". With neither
-                // date, dateView is not set and a recycled row keeps its old date.
+                // date, dateView is cleared.
                 holder.dateView.setText(model.getBirthDate() + " - " + model.getDeathDate());
             } else if (hasBirthDate) {
                 holder.dateView.setText(model.getBirthDate());
             } else if (hasDeathDate) {
                 holder.dateView.setText(model.getDeathDate());
+            } else {
+                holder.dateView.setText("");
             }
 
 
-            // Set on every non-null bind, unlike dateView.
+            // Set on every non-null bind.
             holder.memorialLocationView.setText(model.formatPlaceString());
         }
     }
