@@ -90,6 +90,9 @@ public final class RecentCemeteryAdapter extends RecyclerView.Adapter<TitleViewH
                 topTitleView.setText(TextUtils.fromHtmlText(geoPlace));
                 holder.bottomTitleView.setText((CharSequence) "");
 
+            } else {
+                holder.topTitleView.setText((CharSequence) "");
+                holder.bottomTitleView.setText((CharSequence) "");
             }
 
         }
