@@ -61,6 +61,9 @@ class ContributorMemorialDataSource(
                         callback.onResult(MemorialDetailsDto.convertList(memorials), 0)
                         stateLiveData.postValue(LoadState.Loaded)
                     }
+                } else {
+                    stateLiveData.postValue(LoadState.FirstFailed)
+                    retryAction = { loadInitial(params, callback) }
                 }
             } catch (ste: SocketTimeoutException) {
                 Log.e(tag, "Socket timeout loading memorials", ste)
@@ -88,6 +91,9 @@ class ContributorMemorialDataSource(
                     // same paged list type.
                     callback.onResult(Interment.convertList(intermentDetails), 0)
                     stateLiveData.postValue(LoadState.Loaded)
+                } else {
+                    stateLiveData.postValue(LoadState.FirstFailed)
+                    retryAction = { loadInitial(params, callback) }
                 }
             } catch (ste: SocketTimeoutException) {
                 Log.e(tag, "Socket timeout loading memorials", ste)
@@ -130,6 +136,9 @@ class ContributorMemorialDataSource(
                     val memorials = if (dto?.memorials != null) dto.memorials!! else arrayListOf<MemorialDetailsDto>()
                     callback.onResult(MemorialDetailsDto.convertList(memorials))
                     stateLiveData.postValue(LoadState.Loaded)
+                } else {
+                    stateLiveData.postValue(LoadState.Failed)
+                    retryAction = { loadRange(params, callback) }
                 }
             } catch (ste: SocketTimeoutException) {
                 Log.e(tag, "Socket timeout loading memorials", ste)
@@ -154,6 +163,9 @@ class ContributorMemorialDataSource(
                     val intermentDetails = if (photoListDto?.photos?.interments != null) photoListDto.photos!!.interments!! else arrayListOf<Interment>()
                     callback.onResult(Interment.convertList(intermentDetails))
                     stateLiveData.postValue(LoadState.Loaded)
+                } else {
+                    stateLiveData.postValue(LoadState.Failed)
+                    retryAction = { loadRange(params, callback) }
                 }
             } catch (ste: SocketTimeoutException) {
                 Log.e(tag, "Socket timeout loading memorials", ste)
