@@ -23,7 +23,7 @@ class MemorialInCemeteryDataSource(private val criteria: MemorialInCemeterySearc
     private val tag = MemorialInCemeteryDataSource::class.java.simpleName
 
     /**
-     * Set only when a load throws. Invoking it repeats that same request with the same params and
+     * Set when a load fails. Invoking it repeats that same request with the same params and
      * callback.
      */
     @JvmField var retryAction: (() -> Any)? = null
@@ -61,6 +61,10 @@ class MemorialInCemeteryDataSource(private val criteria: MemorialInCemeterySearc
                     callback.onResult(MemorialDetailsDto.convertList(memorials), 0)
                     stateLiveData.postValue(LoadState.Loaded)
                 }
+            } else {
+                stateLiveData.postValue(LoadState.FirstFailed)
+                analyticsDriver.logError(tag + " load initial http status: " + response.code(), null, false)
+                retryAction = { loadInitial(params, callback) }
             }
         } catch (ste: SocketTimeoutException) {
             Log.e(tag, "Socket timeout loading memorials", ste)
