@@ -51,6 +51,9 @@ public final class MyCemeteriesDataSource extends PositionalDataSource<Cemetery>
                 }
                 callback.onResult(cemeteries, 0);
                 stateLiveData.postValue(LoadState.Loaded);
+            } else {
+                Log.e(logTag, "Error loading memorials: HTTP " + response.code());
+                stateLiveData.postValue(LoadState.FirstFailed);
             }
         } catch (SocketTimeoutException e) {
             Log.e(logTag, "Socket timeout loading memorials", e);
@@ -78,6 +81,9 @@ public final class MyCemeteriesDataSource extends PositionalDataSource<Cemetery>
                 }
                 callback.onResult(cemeteries);
                 stateLiveData.postValue(LoadState.Loaded);
+            } else {
+                Log.e(logTag, "Error loading memorials: HTTP " + response.code());
+                stateLiveData.postValue(LoadState.FirstFailed);
             }
         } catch (SocketTimeoutException e) {
             Log.e(logTag, "Socket timeout loading memorials", e);
