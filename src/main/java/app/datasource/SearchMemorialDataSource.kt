@@ -43,7 +43,7 @@ class SearchMemorialDataSource(private val msc: MemorialSearchCriteria,
                 if (msc.birthYear != "") msc.birthYear else null, null, null,
                 if (msc.birthYearFilter != "") msc.birthYearFilter else null,
                 if (msc.deathYear != "") msc.deathYear else null, null, null,
-                if (msc.deathYear != "") msc.deathYearFilter else null, null, null, null,
+                if (msc.deathYearFilter != "") msc.deathYearFilter else null, null, null, null,
                 true, if (msc.firstName != "") msc.firstName else null, null,
                 if (msc.middleName != "") msc.middleName else null, null, null, null, null, null,
                 msc.locationId,
@@ -70,7 +70,7 @@ class SearchMemorialDataSource(private val msc: MemorialSearchCriteria,
                         val memorials: List<MemorialDetails> = com.mirodex.melvolin.model.frontend.MemorialDetails.convertList(resultList)
                         // No total is passed here, so paging treats the count as unknown. The
                         // total is published separately through totalLiveData.
-                        callback.onResult(memorials, 0)
+                        callback.onResult(memorials, params.requestedStartPosition)
                         stateLiveData.postValue(LoadState.Loaded)
                         totalLiveData.postValue(results?.total ?: 0)
                     }
@@ -106,7 +106,7 @@ class SearchMemorialDataSource(private val msc: MemorialSearchCriteria,
                 if (msc.birthYear != "") msc.birthYear else null, null, null,
                 if (msc.birthYearFilter != "") msc.birthYearFilter else null,
                 if (msc.deathYear != "") msc.deathYear else null, null, null,
-                if (msc.deathYear != "") msc.deathYearFilter else null, null, null, null,
+                if (msc.deathYearFilter != "") msc.deathYearFilter else null, null, null, null,
                 true, if (msc.firstName != "") msc.firstName else null, null,
                 if (msc.middleName != "") msc.middleName else null, null, null, null, null, null,
                 msc.locationId,
@@ -123,6 +123,12 @@ class SearchMemorialDataSource(private val msc: MemorialSearchCriteria,
                 val memorials = com.mirodex.melvolin.model.frontend.MemorialDetails.convertList(resultList)
                 callback.onResult(memorials)
                 stateLiveData.postValue(LoadState.Loaded)
+            } else {
+                Log.e(tag, "Request wasn't successful")
+                stateLiveData.postValue(failed)
+                analyticsDriver.logError("Search memorial data source load range unsuccessful.", null, false)
+
+                retryAction = { loadRange(params, callback) }
             }
         } catch (e: SocketTimeoutException) {
             Log.e(tag, "Socket timeout loading searched memorials", e)
