@@ -99,6 +99,10 @@ public final class TranscriptionDataSource extends PositionalDataSource<Untransc
                     Intrinsics.throwNpe();
                     throw null;
                 }
+            } else {
+                Log.e("TranscriptionDS", "Request wasn't successful");
+                this.stateLiveData.postValue(LoadState.FirstFailed);
+                this.retryAction = new RetryLoadAfter(1, this, params, callback);
             }
         } catch (SocketTimeoutException ex) {
             Log.e("TranscriptionDS", "Socket timeout", ex);
