@@ -77,6 +77,10 @@ class VirtualCemeteriesDataSource(private val cemeteryType: Int,
 
                 callback.onResult(results2)
                 stateLiveData.postValue(LoadState.Loaded)
+            } else {
+                Log.e(tag, "Request wasn't successful")
+                stateLiveData.postValue(firstFailed)
+                retryAction = { loadRange(params, callback) }
             }
         } catch (e: SocketTimeoutException) {
             Log.e(tag, "Socket timeout loading virtual cemeteries", e)
