@@ -62,6 +62,10 @@ public final class VirtualCemeteryDataSource2 extends PositionalDataSource<Memor
 
                 callback.onResult(com.mirodex.melvolin.model.frontend.MemorialDetails.Companion.convertList(memorials), 0);
                 this.stateLiveData.postValue(LoadState.Loaded);
+            } else {
+                Log.e(this.tag, "Error loading memorials: " + response.code());
+                this.stateLiveData.postValue(LoadState.FirstFailed);
+                this.retryAction = new RetryInitialLoad(1, this, params, callback);
             }
         } catch (SocketTimeoutException ex) {
             // SocketTimeoutException must stay before Exception. Java rejects the narrower catch
@@ -101,6 +105,10 @@ public final class VirtualCemeteryDataSource2 extends PositionalDataSource<Memor
 
                 callback.onResult(com.mirodex.melvolin.model.frontend.MemorialDetails.Companion.convertList(memorials));
                 this.stateLiveData.postValue(LoadState.Loaded);
+            } else {
+                Log.e(this.tag, "Error loading memorials: " + response.code());
+                this.stateLiveData.postValue(LoadState.FirstFailed);
+                this.retryAction = new RetryLoadAfter(1, this, params, callback);
             }
         } catch (SocketTimeoutException ex) {
             Log.e(this.tag, "Socket timeout loading memorials", ex);
