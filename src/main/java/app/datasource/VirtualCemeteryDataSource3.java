@@ -54,8 +54,8 @@ public final class VirtualCemeteryDataSource3 extends PositionalDataSource<Virtu
                 if (cemeteries == null) {
                     cemeteries = new ArrayList<>();
                 }
-                // The first page is reported at position 0 whatever start position was requested.
-                callback.onResult(cemeteries, 0);
+                // The first page is reported at the requested start position.
+                callback.onResult(cemeteries, params.requestedStartPosition);
                 stateLiveData.postValue(LoadState.Loaded);
             } else {
                 Log.e(logTag, "Request wasn't successful");
@@ -86,6 +86,9 @@ public final class VirtualCemeteryDataSource3 extends PositionalDataSource<Virtu
                 // params.startPosition.
                 callback.onResult(cemeteries);
                 stateLiveData.postValue(LoadState.Loaded);
+            } else {
+                Log.e(logTag, "Request wasn't successful");
+                stateLiveData.postValue(LoadState.FirstFailed);
             }
         } catch (SocketTimeoutException e) {
             Log.e(logTag, "Socket timeout loading virtual cemeteries", e);
