@@ -25,9 +25,9 @@ public final class HttpClientFactory implements Provider {
         // Application interceptors run in the order they are added. Logging runs first, so
         // anything the base client interceptor changes in a request never appears in the log.
         builder.addInterceptor(loggingInterceptor);
-        builder.connectTimeout(45L, TimeUnit.MINUTES);
-        builder.readTimeout(45L, TimeUnit.MINUTES);
-        builder.writeTimeout(45L, TimeUnit.MINUTES);
+        builder.connectTimeout(45L, TimeUnit.SECONDS);
+        builder.readTimeout(45L, TimeUnit.SECONDS);
+        builder.writeTimeout(45L, TimeUnit.SECONDS);
         builder.addInterceptor(new BaseClientInterceptor());
         return Preconditions.checkNotNull(builder, "Cannot return null from a non-@Nullable @Provides method");
     }
