@@ -40,13 +40,13 @@ class ButtonDialog : Dialog {
     var neutralButtonListener: DialogInterface.OnClickListener? by ::neutralListener
     var negativeButtonHighlighted: Boolean by ::negativeTinted
     var neutralButtonHighlighted: Boolean by ::neutralTinted
-    var negativeButtonEnabled: Boolean by ::negativeTinted
-    var neutralButtonEnabled: Boolean by ::neutralTinted
-    var showNegativeButton: Boolean by ::negativeTinted
-    var showNeutralButton: Boolean by ::neutralTinted
-    var showIcon: Boolean by ::neutralTinted
-    var iconRes: Int by ::textSize
-    var iconResId: Int by ::textSize
+    var negativeButtonEnabled: Boolean = true
+    var neutralButtonEnabled: Boolean = true
+    var showNegativeButton: Boolean = true
+    var showNeutralButton: Boolean = true
+    var showIcon: Boolean = false
+    var iconRes: Int = 0
+    var iconResId: Int by ::iconRes
 
     constructor(context: Context) : super(context)
     constructor(context: Context, cancelable: Boolean, onCancelListener: DialogInterface.OnCancelListener?) : super(context, cancelable, onCancelListener)
@@ -158,8 +158,9 @@ class ButtonDialog : Dialog {
         positiveButton.text = positiveText
 
         // neutral button
-        if (neutralText != null) {
+        if (neutralText != null && showNeutralButton) {
             val neutralButton = findViewById<Button>(R.id.neutral_button)
+            neutralButton.isEnabled = neutralButtonEnabled
             neutralButton.setOnClickListener(object : ClickGuard.SingleClickListener() {
                 override fun onSafeClick(view: View) {
                     if (neutralListener != null) {
@@ -179,8 +180,9 @@ class ButtonDialog : Dialog {
         }
 
         // negative button
-        if (negativeText != null) {
+        if (negativeText != null && showNegativeButton) {
             val negativeButton = findViewById<Button>(R.id.negative_button)
+            negativeButton.isEnabled = negativeButtonEnabled
             negativeButton.setOnClickListener(object : ClickGuard.SingleClickListener() {
                 override fun onSafeClick(view: View) {
                     if (negativeListener != null) {
