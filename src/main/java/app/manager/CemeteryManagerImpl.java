@@ -58,7 +58,7 @@ public final class CemeteryManagerImpl implements CemeteryManager {
                     PhotoDto photoDto = wrapper != null ? wrapper.getResult() : null;
                     ((Cemetery) cemeteryRef.element).setExpandedPhotos(photoDto != null ? photoDto.getPhotos() : null);
                     // Only a non-null getPhotos() counts as success.
-                    if (((Cemetery) cemeteryRef.element).getPhotos() == null) {
+                    if (photoDto == null || photoDto.getPhotos() == null) {
                         liveData.postValue(new Result<>(false, new Cemetery(), context.getString(R.string.error_loading_cemetery), null));
                     } else {
                         liveData.postValue(new Result<>(true, (Cemetery) cemeteryRef.element, "", null));
