@@ -18,6 +18,7 @@ public final class MemorialDetailsViewModel extends ViewModel {
    public final LiveData<Result<MemorialDetails>> details;
    public boolean loading;
    public final MemorialManager memorialManager;
+   private LiveData<Result<MemorialDetails>> currentSource;
 
    public MemorialDetailsViewModel(MemorialManager memorialManager, Executor executor) {
       super();
@@ -32,6 +33,10 @@ public final class MemorialDetailsViewModel extends ViewModel {
    public final void loadDetails(int memorialId) {
       this.loading = true;
       LiveData<Result<MemorialDetails>> source = this.memorialManager.getMemorialDetails(memorialId);
+      if (this.currentSource != null) {
+         this.mutableDetails.removeSource(this.currentSource);
+      }
+      this.currentSource = source;
       this.mutableDetails.addSource(source, new MemorialDetailsSourceObserver<Result<MemorialDetails>>(this, source));
    }
 }
