@@ -155,8 +155,7 @@ public final class TranscriptionViewModel2 extends ViewModel {
                     Intrinsics.checkNotNullParameter(response, "p1");
                     throw null;
                 }
-                // When isSuccessful() is true but body() is null, this branch throws and no failure
-                // is posted.
+                // When isSuccessful() is true but body() is null, this branch posts the failure.
                 if (response.isSuccessful()) {
                     TranscriptionResponse trxResponse = response.body();
                     if (trxResponse != null) {
@@ -164,8 +163,8 @@ public final class TranscriptionViewModel2 extends ViewModel {
                         transcriptionResult.postValue(new Event<>(new Result<>(true, trxResponse, "", null)));
                         return;
                     } else {
-                        Intrinsics.throwNpe();
-                        throw null;
+                        handleError();
+                        return;
                     }
                 }
 
