@@ -34,6 +34,8 @@ public final class UserSummaryCallback implements Callback<UserSummaryDto> {
 			}
 			User userSummary = body.getUserSummary();
 			userResult.postValue(new Result<>(true, userSummary, ""));
+		} else {
+			onFailure(call, new IllegalStateException("Unsuccessful response"));
 		}
 	}
 
