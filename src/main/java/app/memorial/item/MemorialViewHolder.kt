@@ -83,6 +83,7 @@ class MemorialViewHolder(
             nameView.text = memorial.name
 
             // add a default image while the background thread loads the real image
+            Picasso.get().cancelRequest(memorialImage as Target)
             memorialImage.setImageDrawable(ContextCompat.getDrawable(itemView.context, R.drawable.no_photo_thumbnail))
 
             // Apply rounded-corner transformation
@@ -178,6 +179,7 @@ class MemorialViewHolder(
                 // with that word.
                 if (memorial.dispositionDetails == "Cremated") {
                     cemeteryNameView.text = "Cremated"
+                    cemeteryPlaceView.text = ""
                 } else {
                     cemeteryNameView.text = memorial.cemeteryName
                     val city = memorial.cemeteryCityName
@@ -201,8 +203,11 @@ class MemorialViewHolder(
             }
         } else {
             nameView.text = itemView.context.resources.getString(R.string.message_loading)
+            itemView.setOnClickListener(null)
+            removeButton.setOnClickListener(null)
 
             // show that the data is not known
+            Picasso.get().cancelRequest(memorialImage as Target)
             memorialImage.setImageDrawable(ContextCompat.getDrawable(itemView.context, R.drawable.no_photo_thumbnail))
             showUnknownBirthYear()
             showUnknownDeathYear()
@@ -213,6 +218,10 @@ class MemorialViewHolder(
             problemIcon.visibility = View.GONE
             noteIcon.visibility = View.GONE
             claimedTag.visibility = View.GONE
+            needsGpsIcon.visibility = View.GONE
+            needsGpsTitle.visibility = View.GONE
+            needsGravePhotoIcon.visibility = View.GONE
+            needsGravePhotoTitle.visibility = View.GONE
         }
     }
 
