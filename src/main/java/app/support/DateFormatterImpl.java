@@ -6,6 +6,7 @@ import com.mirodex.melvolin.R;
 import com.mirodex.melvolin.view.datepicker.DateModel;
 
 import java.util.Calendar;
+import java.util.TimeZone;
 
 import org.joda.time.DateTime;
 import kotlin.text.StringsKt;
@@ -50,7 +51,7 @@ public final class DateFormatterImpl implements DateFormatter {
 
         String result = "";
 
-        Calendar cal = Calendar.getInstance();
+        Calendar cal = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
         cal.add(Calendar.DAY_OF_YEAR, -daysAgo);
 
         Calendar calNow = Calendar.getInstance();
@@ -62,11 +63,11 @@ public final class DateFormatterImpl implements DateFormatter {
         // 1970 and months is Calendar's zero-based month.
         long diff = time1 - time2;
 
-        Calendar calDiff = Calendar.getInstance();
+        Calendar calDiff = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
         calDiff.setTimeInMillis(diff);
         int diffYears = calDiff.get(Calendar.YEAR) - 1970;
         int diffMonths = calDiff.get(Calendar.MONTH);
-        int diffDays = calDiff.get(Calendar.DAY_OF_MONTH);
+        int diffDays = calDiff.get(Calendar.DAY_OF_MONTH) - 1;
 
         // Each part appears only when above zero; years, months and days are joined in that order
         // with ", ".
