@@ -30,7 +30,7 @@ object ServerErrorMapper {
             R.string.add_edit_memorial_error_duplicate_memorial
         errorMessageResIds["Invalid user credentials"] = R.string.add_edit_memorial_error_invalid_credentials
         errorMessageResIds["missing problem"] = R.string.report_problem_failure_missing_problem
-        errorMessageResIds["Your Find A Grave account is suspended so you are not able to make perform this action."] =
+        errorMessageResIds["Your Find A Grave account is suspended so you are not able to make perform this action"] =
             R.string.report_problem_failure_suspended
         errorMessageResIds["A User can upload a maximum of 5 photos for a memorial"] = R.string.user_max_five_images
         errorMessageResIds["Error flagging transcription"] = R.string.error_flagging_transcription
