@@ -45,7 +45,8 @@ public final class AddPhotoRequestCallback implements Callback<PhotoRequestIdDto
             if (response.isSuccessful() && response.body().getError() != null) {
                 showError(response.body().getError().getMessage());
             } else {
-                showError(fragment.getString(R.string.add_photo_request_error));
+                showError(fragment.getContext() != null
+                        ? fragment.getString(R.string.add_photo_request_error) : null);
             }
 
         } else {
@@ -58,6 +59,8 @@ public final class AddPhotoRequestCallback implements Callback<PhotoRequestIdDto
                 // Reloads the photo requests for the same memorial, passing the progress dialog
                 // along so the reload can use it.
                 fragment.loadPhotoRequests(fragment.memorialDetails, dialog, true, null);
+            } else {
+                dialog.dismiss();
             }
             fragment.getAnalyticsDriver().logInfo("Photo Request Made", null);
         }
@@ -66,7 +69,8 @@ public final class AddPhotoRequestCallback implements Callback<PhotoRequestIdDto
     @Override
     public void onFailure(Call<PhotoRequestIdDto> call, Throwable t) {
         Log.e(AddPhotoRequestFragment.TAG, "Error adding photo request", t);
-        showError(fragment.getString(R.string.add_photo_request_error));
+        showError(fragment.getContext() != null
+                ? fragment.getString(R.string.add_photo_request_error) : null);
     }
 
     public final void showError(String errorCode) {
