@@ -179,7 +179,7 @@ public final class ContainerImageTarget implements Target {
                                 int centeredLeft = bitmapWidth / 2 - rectWidth / 2;
                                 sourceRect = new Rect(centeredLeft, 0, centeredLeft + rectWidth, rectHeight);
                             } else {
-                                sourceRect = new Rect(0, 0, rectWidth, bitmapHeight / 2);
+                                sourceRect = new Rect(0, 0, rectWidth, rectHeight);
                             }
                         } else {
                             // centre the crop on the detected faces, kept inside the bitmap
