@@ -3,6 +3,7 @@ package app.ui.listeners;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.res.Resources;
+import android.view.View;
 
 import app.dialog.ButtonDialog;
 import app.melvolin.viewmodel.PhotoViewModel;
@@ -48,7 +49,10 @@ public final class DeletePhotoClickListener implements DialogInterface.OnClickLi
                     PhotoViewModel viewModel = fragment.viewModel;
                     viewModel.photo.postValue(new Event<>(selectedPhoto));
 
-                    Navigation.findNavController(fragment.requireView()).popBackStack();
+                    View view = fragment.getView();
+                    if (view != null) {
+                        Navigation.findNavController(view).popBackStack();
+                    }
                 } else {
                     this.showDeleteError();
                 }
