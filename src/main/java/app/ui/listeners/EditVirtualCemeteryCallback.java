@@ -55,7 +55,10 @@ public final class EditVirtualCemeteryCallback implements Callback<Void> {
 
         progressDialog.dismiss();
         // The options menu is rebuilt so it matches the saved state.
-        fragment.requireActivity().invalidateOptionsMenu();
+        FragmentActivity hostActivity = fragment.getActivity();
+        if (hostActivity != null) {
+            hostActivity.invalidateOptionsMenu();
+        }
 
         // The local copy takes the sent name and visibility only after the server accepts them. A
         // null virtualCemetery is rejected by throwing.
