@@ -92,7 +92,7 @@ public final class MemorialSubmitCallback implements Callback<MemorialDto> {
         }
         // A 2xx response can still carry an error object. That means the server rejected the
         // submission, so it is handled before the success path.
-        com.mirodex.melvolin.model.dto.Error errorResponse = response.body().getError();
+        com.mirodex.melvolin.model.dto.Error errorResponse = response.body() == null ? null : response.body().getError();
         if (errorResponse != null) {
             // Only this exact lowercase message leads to duplicate handling. Any other wording,
             // including a change in case, falls through to the error dialog.
