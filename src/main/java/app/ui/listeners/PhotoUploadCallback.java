@@ -54,11 +54,14 @@ public final class PhotoUploadCallback implements Callback<SimpleStatusDto> {
                     showUploadError();
                     return;
                 }
-                // A body that reports failure also returns without any action.
+                // A body that reports failure takes the error path.
+                showUploadError();
                 return;
             }
             Intrinsics.throwNpe();
             throw null;
+        } else {
+            showUploadError();
         }
     }
 
