@@ -43,6 +43,9 @@ public final class ViewClaimsCallback implements Callback {
             // below.
             if (claims == null || claims.isEmpty()) {
                 this.showNoResults();
+                if (claims == null) {
+                    return;
+                }
             }
 
             ArrayList<MemorialDetails> memorials = new ArrayList<>();
