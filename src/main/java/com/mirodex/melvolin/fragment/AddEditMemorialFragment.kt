@@ -156,7 +156,7 @@ class AddEditMemorialFragment : BaseFragment() {
             statusViewModel = ViewModelProvider(requireActivity(), mFgViewModelProviderFactory).get(StatusViewModel::class.java)
             photoViewPager.visibility = View.VISIBLE
             val adapter = UntranscribedImageAdapter(
-                    (requireArguments().getParcelableArray("untranscribedPhotos") as Array<UntranscribedImage>).toList())
+                    requireArguments().getParcelableArray("untranscribedPhotos")!!.map { it as UntranscribedImage })
             photoViewPager.seeMoreGroup.visibility = View.GONE
             photoViewPager.adapter = adapter
         }
