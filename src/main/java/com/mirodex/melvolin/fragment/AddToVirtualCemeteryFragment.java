@@ -236,11 +236,13 @@ extends BaseFragment {
                 Intrinsics.checkExpressionValueIsNotNull(activity, "requireActivity()");
 
                 IndeterminateDialog progressDialog = new IndeterminateDialog(activity, R.string.virtual_cemeteries_progress_message);
-                progressDialog.show();
 
-                // With an empty selection this is 0 and the loop sends nothing. The dialog shown
-                // above is only handed to the request callbacks.
+                // With an empty selection this is 0, the loop sends nothing and no dialog is
+                // shown. The dialog is only handed to the request callbacks.
                 this.selectedCount = this.selectedVirtualCemeteries.size();
+                if (this.selectedCount > 0) {
+                    progressDialog.show();
+                }
 
                 // One request per selected cemetery, all sharing one progress dialog. Iteration
                 // follows HashMap order, so requests go out in no fixed order.
@@ -303,6 +305,7 @@ extends BaseFragment {
 
                     LiveData<PagedList<VirtualCemetery>> pagedVirtualCemeteries = viewModel.virtualCemeteries;
                     if (pagedVirtualCemeteries != null) {
+                        pagedVirtualCemeteries.removeObservers(this);
                         pagedVirtualCemeteries.observe(this, new AddToVirtualCemeteryObserver<PagedList<VirtualCemetery>>(this));
                     }
                     else {
@@ -314,6 +317,7 @@ extends BaseFragment {
                     if (viewModel != null) {
                         VirtualCemeteryFactory dataSourceFactory = viewModel.dataSourceFactory;
                         if (dataSourceFactory != null) {
+                            dataSourceFactory.networkState.removeObservers(this);
                             dataSourceFactory.networkState
                                     .observe(this,
                                             new VirtualCemeteryProgressObserver<>(this, progressDialog));
