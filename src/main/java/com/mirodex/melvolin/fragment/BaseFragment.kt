@@ -227,7 +227,7 @@ open class BaseFragment : Fragment() {
                     return
                 }
                 val parser = Gson()
-                val statusResults = parser.fromJson(response.body()!!.charStream(), SimpleStatusDto::class.java)
+                val statusResults = response.body()!!.use { parser.fromJson(it.charStream(), SimpleStatusDto::class.java) }
                 // An HTTP success can still carry an error in its status body, and that case is
                 // reported as a failure.
                 if (statusResults?.getError() != null) {
@@ -256,7 +256,7 @@ open class BaseFragment : Fragment() {
                 dialog.dismiss()
                 // The failure dialog is skipped while the activity is finishing, but the error is
                 // still tracked below.
-                if (!requireActivity().isFinishing && activity != null) {
+                if (activity?.isFinishing == false) {
                     val message = res.getString(failureMessageResource)
                     val dismiss = res.getString(R.string.action_close)
                     val buttonDialog = ButtonDialog(requireActivity(), false, null)
@@ -315,8 +315,8 @@ open class BaseFragment : Fragment() {
                         lDialog.dismiss()
                         successCallback?.run()
                         // The back navigation is skipped if the activity is already finishing.
-                        if (doAfter && !this@BaseFragment.requireActivity().isFinishing) {
-                            requireActivity().onBackPressed()
+                        if (doAfter && this@BaseFragment.activity?.isFinishing == false) {
+                            this@BaseFragment.activity?.onBackPressed()
                         }
                     }
 
@@ -369,12 +369,12 @@ open class BaseFragment : Fragment() {
             country: String?
     ) = when {
         // Coordinates win unless both are exactly 0.0. For example, (40.5, 0.0) gives "40.5,0.0".
-        latitude != 0.0 || longitude != 0.0 -> "$latitude,$longitude"
+        latitude != null && longitude != null && (latitude != 0.0 || longitude != 0.0) -> "$latitude,$longitude"
         else -> buildString {
             append(street.orEmpty())
-            append((if (street.isNullOrBlank()) "" else ", ") + city)
+            append((if (street.isNullOrBlank()) "" else ", ") + city.orEmpty())
             append(if (city.isNullOrBlank()) "" else ", ")
-            append(state)
+            append(state.orEmpty())
             // The postal code follows the state after a single space, while the country follows
             // after a comma.
             append(if (postalCode.isNullOrBlank()) "" else " $postalCode")
