@@ -238,6 +238,7 @@ class CemeteryDiscoveryFragment : BaseFragment(), StateListener {
     }
 
     override fun onDestroyView() {
+        progressDialog?.dismiss()
         super.onDestroyView()
     }
 
