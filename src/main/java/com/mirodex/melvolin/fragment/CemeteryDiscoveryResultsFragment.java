@@ -475,8 +475,8 @@ public final class CemeteryDiscoveryResultsFragment extends BaseFragment impleme
 
     public static final void updateMapBounds(CemeteryDiscoveryResultsFragment fragment, final List<Cemetery> cemeteries) {
 
-        // An empty list does nothing here: the camera, the current markers and the saved camera
-        // position all stay as they were.
+        // An empty list only clears the markers once the map is ready: the camera and the saved
+        // camera position stay as they were.
         if (!cemeteries.isEmpty()) {
             FrameLayout mapView = fragment.mapView;
             if (mapView != null) {
@@ -566,17 +566,17 @@ public final class CemeteryDiscoveryResultsFragment extends BaseFragment impleme
                                 }
                             }
                         }
-                        // This runs right after moveCamera or animateCamera is called. Once any
-                        // non-empty result gets here, cameraPosition is set, so every later result
-                        // takes the saved-position branches above and the camera no longer refits
-                        // to new results.
+                        // This runs right after moveCamera or animateCamera is called, before an
+                        // animation reaches its target. The saved position is cleared here, so it
+                        // is applied once and later results refit the camera; onPause saves the
+                        // position again.
                         CemeteryDiscoveryResultsViewModel tempModel = fragment.viewModel;
                         if (tempModel == null) {
                             throw null;
                         } else {
                             GoogleMap tempMap = fragment.map;
                             if (tempMap != null) {
-                                tempModel.cameraPosition = tempMap.getCameraPosition();
+                                tempModel.cameraPosition = null;
                             } else {
                                 throw null;
                             }
@@ -586,6 +586,8 @@ public final class CemeteryDiscoveryResultsFragment extends BaseFragment impleme
             } else {
                 throw null;
             }
+        } else if (fragment.map != null) {
+            fragment.addMarkers(cemeteries);
         }
     }
 
@@ -796,7 +798,7 @@ public final class CemeteryDiscoveryResultsFragment extends BaseFragment impleme
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The map view outlives the fragment's view, so it is destroyed here with the fragment.
+        // A map view still held at this point is destroyed here with the fragment.
         if (this.mapView != null) {
 
             MapView mapView = this.mapView;
@@ -811,6 +813,10 @@ public final class CemeteryDiscoveryResultsFragment extends BaseFragment impleme
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (this.mapView != null) {
+            this.mapView.onDestroy();
+            this.mapView = null;
+        }
     }
 
     @Override
@@ -882,8 +888,6 @@ public final class CemeteryDiscoveryResultsFragment extends BaseFragment impleme
                 } else {
                     throw null;
                 }
-            } else {
-                throw null;
             }
         } else {
             throw null;
@@ -917,6 +921,9 @@ public final class CemeteryDiscoveryResultsFragment extends BaseFragment impleme
         MapView mapView = this.mapView;
         if (mapView != null) {
             mapView.onResume();
+            if (this.cemeteriesData != null) {
+                this.observeCemeteries();
+            }
         } else {
             throw null;
         }
