@@ -19,6 +19,7 @@ import android.widget.TextView
 import android.widget.Toast
 import android.widget.ViewFlipper
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import androidx.navigation.fragment.NavHostFragment
@@ -67,6 +68,7 @@ class CemeteryMapFragment : BaseFragment(), CemeteryClickListener {
     lateinit var viewModelFactory: ViewModelProvider.Factory
     private val markerCemeteryMap: HashMap<Marker, Cemetery> = HashMap()
     private var selectedCemeteryName: CemeteryName = CemeteryName.EMPTY
+    private var searchResults: LiveData<*>? = null
 
     override fun onCemeteryClick(cemetery: Cemetery) {
         openCemeteryDetails(cemetery)
@@ -169,9 +171,13 @@ class CemeteryMapFragment : BaseFragment(), CemeteryClickListener {
     }
 
     private fun observeSearchResults() {
-        // Results are observed against the activity's lifecycle, errors against the fragment's.
-        viewModel.searchCemeteries(searchCriteria!!).observe(activity!!, CemeterySearchObserver(this))
-        viewModel.errorMessages()?.observe(this, ErrorMessageObserver(this))
+        // Results and errors are observed against the fragment's view lifecycle.
+        searchResults?.removeObservers(viewLifecycleOwner)
+        val results = viewModel.searchCemeteries(searchCriteria!!)
+        results.observe(viewLifecycleOwner, CemeterySearchObserver(this))
+        searchResults = results
+        viewModel.errorMessages()?.removeObservers(viewLifecycleOwner)
+        viewModel.errorMessages()?.observe(viewLifecycleOwner, ErrorMessageObserver(this))
     }
 
     /**
