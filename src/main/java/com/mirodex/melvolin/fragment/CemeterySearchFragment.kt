@@ -182,7 +182,6 @@ class CemeterySearchFragment : BaseFragment() {
             }
 
             R.id.action_cancel -> {
-                SignOutHelper.signOut(activity)
                 activity!!.onBackPressed()
                 return true
             }
