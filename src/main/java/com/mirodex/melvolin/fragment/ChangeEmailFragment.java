@@ -299,6 +299,9 @@ extends BaseFragment {
     }
 
     public void onDestroyView() {
+        if (this.progressDialog != null) {
+            this.progressDialog.dismiss();
+        }
         super.onDestroyView();
     }
 
