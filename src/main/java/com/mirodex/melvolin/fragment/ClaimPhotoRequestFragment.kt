@@ -150,8 +150,8 @@ class ClaimPhotoRequestFragment : PhotoUploadBaseFragment() {
         // Request code 1 returns from the camera, 2 from the photo picker
         when (requestCode) {
             1 -> uploadNewPhoto(memorialDetails, null, source)
-            // A gallery result is expected to carry data, because the intent is read with !!.
-            2 -> handleGalleryResult(resultCode, data!!, memorialDetails, null, source)
+            // A gallery result without data (for example a cancelled picker) is ignored.
+            2 -> if (data != null) handleGalleryResult(resultCode, data, memorialDetails, null, source)
         }
     }
 
