@@ -102,6 +102,7 @@ class ContributorsMemorialsListFragment : MemorialListFragment() {
                     dialog.show()
                 }
                 LoadState.Loaded, LoadState.TooManyResults -> {
+                    errorContainer.visibility = View.GONE
                     dialog.dismiss()
                 }
                 LoadState.FirstFailed, LoadState.Failed -> {
