@@ -58,8 +58,12 @@ class CreateAccountFragment : BaseFragment() {
   private val createAccountCallback = object : Callback<CreateAccountResponse> {
     override fun onFailure(call: Call<CreateAccountResponse>, throwable: Throwable) {
       Log.e(TAG, "Failed on create", throwable)
-      // showErrorDialog also dismisses the progress dialog, so failure needs no separate dismiss.
-      showErrorDialog()
+      // showErrorDialog also dismisses the progress dialog; once detached, only the dismiss runs.
+      if (isAdded) {
+        showErrorDialog()
+      } else {
+        progressDialog?.dismiss()
+      }
       analyticsDriver.endEvent("create-account", null, null)
     }
 
