@@ -94,7 +94,7 @@ public abstract class CropAndSaveImageBase extends BaseFragment {
         sb.append("/1,");
         sb.append(split[1]);
         sb.append("/1,");
-        double seconds = Double.parseDouble(split[2]);
+        double seconds = Double.parseDouble(split[2].replace(',', '.'));
         seconds *= 10000;
         sb.append(seconds);
         sb.append("/10000");
@@ -175,9 +175,11 @@ public abstract class CropAndSaveImageBase extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == RC_CHECK_SETTINGS) {
-            // A declined settings prompt ends the flow without calling onLocationResolved.
+            // A declined settings prompt continues the upload without a location.
             if (resultCode == Activity.RESULT_OK) {
                 observeBestLocation();
+            } else {
+                onLocationResolved(null);
             }
         } else {
             super.onActivityResult(requestCode, resultCode, data);
@@ -221,6 +223,7 @@ public abstract class CropAndSaveImageBase extends BaseFragment {
                         CropAndSaveImageBase.this.startIntentSenderForResult2(resolvable.getResolution().getIntentSender(), RC_CHECK_SETTINGS);
                     } catch (IntentSender.SendIntentException sendIntentException) {
                         Snackbar.make(requireView(), R.string.error_requesting_location_services, Snackbar.LENGTH_LONG).show();
+                        onLocationResolved(null);
                     }
                 } else if (bestLocationPayload.location != null) {
                     onLocationResolved(bestLocationPayload.location);
