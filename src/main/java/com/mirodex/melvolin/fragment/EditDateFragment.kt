@@ -52,7 +52,7 @@ class EditDateFragment : DialogFragment() {
                     dateToEdit.month = 0
                     dateToEdit.clampDayToMonth()
 
-                    Snackbar.make(requireView(), R.string.edit_date_unknown_year_clear_month, 0)
+                    Snackbar.make(requireActivity().findViewById<View>(android.R.id.content), R.string.edit_date_unknown_year_clear_month, 0)
                             .show()
                 }
 
@@ -62,7 +62,7 @@ class EditDateFragment : DialogFragment() {
 
                     // Skipped when the year is unknown, so only one snackbar is shown.
                     if(dateToEdit.fullYear != 0)
-                        Snackbar.make(requireView(), R.string.edit_date_unknown_month_clear_day, 0)
+                        Snackbar.make(requireActivity().findViewById<View>(android.R.id.content), R.string.edit_date_unknown_month_clear_day, 0)
                             .show()
                 }
 
