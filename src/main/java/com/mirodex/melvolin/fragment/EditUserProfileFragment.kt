@@ -377,6 +377,7 @@ class EditUserProfileFragment : PhotoUploadBaseFragment() {
                         updateLocationViews(requireView())
                     } else {
                         // Got nothing. We need to fall back to simpler location method.
+                        dialog.dismiss()
                         locationManager.requestLastLocation().observe(this@EditUserProfileFragment,
                             EditProfileResultObserver<LocationPayload>(ResultHolder(this@EditUserProfileFragment)))
                     }
