@@ -219,10 +219,13 @@ class EditVirtualCemeteryFragment : BaseFragment(), MemorialDetailsListener {
                 executor
         )
         val pagedListLivePair = LivePagedListBuilder(dataSourceFactory, pagedListConfig).build()
-        pagedListLivePair.observe(requireActivity(), Observer { result ->
+        pagedListLivePair.observe(viewLifecycleOwner, Observer { result ->
             if (result.size <= 0) {
                 noResultsContainer.visibility = View.VISIBLE
                 vcMemorialsRecyclerView.visibility = View.GONE
+            } else {
+                noResultsContainer.visibility = View.GONE
+                vcMemorialsRecyclerView.visibility = View.VISIBLE
             }
             memorialPagingAdapter.submitList(result)
         })
