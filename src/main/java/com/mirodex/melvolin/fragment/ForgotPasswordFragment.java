@@ -95,7 +95,9 @@ public final class ForgotPasswordFragment extends BaseFragment {
                         if ((status != null) && status.wasSuccessful()) {
                             // The toast is shown on the activity, so it stays visible after this
                             // fragment is popped.
-                            navigateBack(ForgotPasswordFragment.this);
+                            if (null != getView()) {
+                                navigateBack(ForgotPasswordFragment.this);
+                            }
                             final Activity activity = getActivity();
                             if (null != activity) {
                                 UiUtils.hideKeyboard(activity);
@@ -123,7 +125,9 @@ public final class ForgotPasswordFragment extends BaseFragment {
                     public void onFailure(@NonNull Call<SimpleStatusDto> call, @NonNull Throwable t) {
                         // Unlike a server-side error, a transport failure also leaves the screen.
                         showGenericError();
-                        navigateBack(ForgotPasswordFragment.this);
+                        if (null != getView()) {
+                            navigateBack(ForgotPasswordFragment.this);
+                        }
                     }
 
                     private void showGenericError() {
