@@ -100,7 +100,7 @@ class FriendListFragment : BaseFragment(), FriendListener {
                             if (statusDto.wasSuccessful()) {
                                 // Reloading rebuilds the paged list, so the removed friend no
                                 // longer appears.
-                                reloadFriends(this@FriendListFragment)
+                                if (this@FriendListFragment.view != null) reloadFriends(this@FriendListFragment)
                                 return
                             }
                         }
@@ -154,7 +154,7 @@ class FriendListFragment : BaseFragment(), FriendListener {
                 .setPageSize(100).build()
         val dataSourceFactory = FriendFactory(contributorId, mFriendService, executor)
         val pagedListLivePair = LivePagedListBuilder(dataSourceFactory, pagedListConfig).build()
-        pagedListLivePair.observe(requireActivity(), Observer { result ->
+        pagedListLivePair.observe(viewLifecycleOwner, Observer { result ->
             if (result.size == 0) {
                 friendsListView.visibility = View.GONE
                 noResultsContainer.visibility = View.VISIBLE
