@@ -1,6 +1,7 @@
 package com.mirodex.melvolin.fragment
 
 import android.annotation.SuppressLint
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -110,16 +111,16 @@ class FulfillClaimedPhotoRequestFragment : PhotoUploadBaseFragment() {
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
             // Photo taken with the camera
-            1 -> uploadNewPhoto(
+            1 -> if (resultCode == Activity.RESULT_OK) uploadNewPhoto(
                     memorialDetails,
                     null,
                     photoSource
             )
             // Photo picked from the gallery
-            2 -> {
+            2 -> if (data != null) {
                 handleGalleryResult(
                         resultCode,
-                        data!!,
+                        data,
                         memorialDetails,
                         null,
                         photoSource
