@@ -85,6 +85,7 @@ class ImageViewerFragment : BaseFragment() {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 
             override fun onPageSelected(position: Int) {
+                requireArguments().putInt("imageIndex", position)
                 refreshOwnership(position)
                 bindPhotoDetails(position, rootView)
             }
