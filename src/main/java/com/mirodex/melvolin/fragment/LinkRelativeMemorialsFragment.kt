@@ -80,10 +80,10 @@ class LinkRelativeMemorialsFragment : BaseFragment() {
         container: ViewGroup?,
         progressDialog: IndeterminateDialog
     ) {
-        // Each call sends the father and mother at most once: their ids are read and the fields
-        // cleared, so the next round, started from a successful response, sends them as null.
-        val fatherId = father?.id.also { father = null }
-        val motherId = mother?.id.also { mother = null }
+        // Each save sends the father and mother at most once: their ids are read here and the
+        // fields cleared after a successful response, so the next round sends them as null.
+        val fatherId = father?.id
+        val motherId = mother?.id
         var spouseId: Int? = null
         // Only one spouse is taken per request, skipping null placeholders left by unused rows.
         // With a father, a mother and two spouses, the first request carries father, mother and
@@ -118,6 +118,8 @@ class LinkRelativeMemorialsFragment : BaseFragment() {
                 override fun onResponse(call: Call<SimpleStatusDto>, response: Response<SimpleStatusDto>) {
                     if (response.isSuccessful) {
                         if (response.body()!!.error == null) {
+                            father = null
+                            mother = null
                             saveRelations(view, inflater, container, progressDialog)
                         } else {
                             Log.e(
@@ -149,8 +151,8 @@ class LinkRelativeMemorialsFragment : BaseFragment() {
                             null as DialogInterface.OnClickListener?
                         )
                         dialog.show()
-                        // saveRelations has already cleared father and mother, so redrawing from
-                        // the memorial reassigns them from its own relatives.
+                        // Redrawing from the memorial keeps a father or mother still held and
+                        // rebuilds the spouse and child rows.
                         populateRelatives(memorial!!, view!!, inflater, container)
                     }
                 }
@@ -256,9 +258,11 @@ class LinkRelativeMemorialsFragment : BaseFragment() {
         }
         // The view model is scoped to the activity, so LiveData hands a value it already holds to
         // this observer once it becomes active.
-        viewModel.linkMemorial!!.observe(this, object : Observer<LinkMemorial> {
+        viewModel.linkMemorial!!.observe(viewLifecycleOwner, object : Observer<LinkMemorial> {
             override fun onChanged(linkMemorial: LinkMemorial?) {
-                handleLinkMemorial(this@LinkRelativeMemorialsFragment, linkMemorial!!)
+                if (linkMemorial == null) return
+                handleLinkMemorial(this@LinkRelativeMemorialsFragment, linkMemorial)
+                viewModel.linkMemorial!!.value = null
             }
         })
 
@@ -324,6 +328,11 @@ class LinkRelativeMemorialsFragment : BaseFragment() {
      */
     fun populateRelatives(
         memorial: MemorialDetails, rootView: View, inflater: LayoutInflater, container: ViewGroup?) {
+        // Spouse and child rows are rebuilt from the memorial on every call.
+        spouses = null
+        children = null
+        (rootView.findViewById<View>(R.id.link_memorials_linked_spouses_container) as ViewGroup).removeAllViews()
+        (rootView.findViewById<View>(R.id.link_memorials_linked_children_container) as ViewGroup).removeAllViews()
         // Populate the relative container for existing relatives
         var childContainer: ViewGroup? = null
         val size = memorial.relatedPersonsCount
@@ -335,14 +344,14 @@ class LinkRelativeMemorialsFragment : BaseFragment() {
                 memorial.getRelatedPersonName(i)
             )
             // Relation types are matched by exact text; any other value is skipped. If two entries
-            // share Father or Mother, the later one wins and rebinds the same row.
+            // share Father or Mother, a relative already held is kept and the row is bound again.
             if ("Father" == relHint) {
-                father = relative
+                father = father ?: relative
                 val fatherContainer =
                     rootView.findViewById<View>(R.id.link_memorials_linked_father_container) as ViewGroup
                 bindRelativeRow(fatherContainer, father!!.name, 101, -1)
             } else if ("Mother" == relHint) {
-                mother = relative
+                mother = mother ?: relative
                 val motherContainer =
                     rootView.findViewById<View>(R.id.link_memorials_linked_mother_container) as ViewGroup
                 bindRelativeRow(motherContainer, mother!!.name, 102, -1)
