@@ -295,8 +295,8 @@ class MemorialDetailsFragment : PhotoUploadBaseFragment() {
                     createdByTextView.setOnClickListener(MemorialDetailsIndexClickListener(this@MemorialDetailsFragment, creatorContributorId))
                 }
 
-                val managedByID = mMemorialDetails.creatorContributorId
-                if (managedByID == 0 && managedByID != creatorContributorId) {
+                val managedByID = mMemorialDetails.contributorId
+                if (managedByID != 0 && managedByID != creatorContributorId) {
                     val managedByName = mMemorialDetails.publicName
                     val managedBySection = view.findViewById<View>(R.id.memorial_detail_managed_by_section)
                     val managedByVisibility = if (managedByName.isBlank()) View.GONE else View.VISIBLE
