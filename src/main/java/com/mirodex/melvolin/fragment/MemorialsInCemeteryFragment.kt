@@ -230,7 +230,7 @@ class MemorialsInCemeteryFragment : BaseFragment(), MemorialDetailsListener {
             searchCriteria = MemorialInCemeterySearchCriteria(mCemetery.cemeteryId, mCemetery.cemeteryName, filter, "", "","", "", "","","")
         }
         mMemorialsInCemeteryViewModel.search(searchCriteria!!)
-            .observe(requireActivity(), Observer { pagedList ->
+            .observe(viewLifecycleOwner, Observer { pagedList ->
                 if (pagedList!!.size == 0) {
                     noResultsContainer.visibility = View.VISIBLE
                     memorialsListView.visibility = View.GONE
@@ -244,6 +244,7 @@ class MemorialsInCemeteryFragment : BaseFragment(), MemorialDetailsListener {
                 val state = requireArguments().getParcelable<Parcelable>("state")
                 if (null != state) {
                     memorialsListView.layoutManager!!.onRestoreInstanceState(state)
+                    requireArguments().remove("state")
                 }
             })
 
@@ -260,6 +261,7 @@ class MemorialsInCemeteryFragment : BaseFragment(), MemorialDetailsListener {
                         LoadState.Loading -> pbTop.visibility = View.VISIBLE
                         LoadState.Loaded -> {
                             pbTop.visibility = View.GONE
+                            errorContainer.visibility = View.GONE
                             dialog.dismiss()
                             // An indefinite too-many snackbar stays up until a later load finishes
                             // initializing.
