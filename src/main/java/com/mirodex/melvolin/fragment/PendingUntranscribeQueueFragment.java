@@ -185,7 +185,6 @@ public final class PendingUntranscribeQueueFragment extends BaseFragment impleme
     @Override
     public void onDetach() {
         super.onDetach();
-        AndroidSupportInjection.inject(this);
         ViewUtils.endFragment(PendingUntranscribeQueueFragment.class, "PendingUntranscribeQueue\u2026nt::class.java.simpleName", this.getAnalyticsDriver());
     }
 
