@@ -90,7 +90,14 @@ abstract class PhotoUploadBaseFragment : BaseFragment() {
                     }
                     // Request code 1 is the camera and 2 is the gallery. Result handling must use
                     // the same codes.
-                    fragment.startActivityForResult(takePictureIntent, 1)
+                    try {
+                        fragment.startActivityForResult(takePictureIntent, 1)
+                    } catch (e: ActivityNotFoundException) {
+                        Log.w("PhotoUploadBaseFragment", "Failed to find Camera app")
+                        fragment.activity?.run {
+                            Toast.makeText(this, R.string.error_camera, Toast.LENGTH_LONG).show()
+                        }
+                    }
                 }
                 0 -> fragment.pickImageFromGallery()
                 else -> throw NullPointerException()
@@ -124,11 +131,11 @@ abstract class PhotoUploadBaseFragment : BaseFragment() {
     /**
      * Both streams are opened on the calling thread, so an unreadable uri or an uncreatable file
      * throws here. The copy runs on executor, and onComplete runs on the UI thread after it
-     * finishes. A null input stream throws on the executor thread.
+     * finishes. A null input stream returns before the output file is opened and skips onComplete.
      */
     fun copyUriToFile(uri: Uri, outputFile: File, onComplete: Runnable) {
         val contentResolver = requireActivity().contentResolver
-        val inputStream = contentResolver.openInputStream(uri)
+        val inputStream = contentResolver.openInputStream(uri) ?: return
         val outputStream = FileOutputStream(outputFile)
 
         executor.execute {
