@@ -141,11 +141,11 @@ public abstract class RecyclerViewFragment extends BaseFragment {
             favoriteCemeteriesViewModel.cemeteriesLiveData =
                     new LivePagedListBuilder(factory, config).setFetchExecutor(fetchExecutor).build();
         }
-        // These observers are bound to the fragment itself, so they stay registered until the
-        // fragment is destroyed, not just until its view is.
-        favoriteCemeteriesViewModel.cemeteriesLiveData.observe(fragment, new FavoriteCemeteriesObserver<>(fragment));
+        // These observers are bound to the fragment's view lifecycle, so they are removed when
+        // the view is destroyed.
+        favoriteCemeteriesViewModel.cemeteriesLiveData.observe(fragment.getViewLifecycleOwner(), new FavoriteCemeteriesObserver<>(fragment));
         fragment.mFavoriteCemeteriesViewModel.dataSourceFactory.networkState
-                .observe(fragment, new FavoriteCemeteriesStateObserver<>(fragment));
+                .observe(fragment.getViewLifecycleOwner(), new FavoriteCemeteriesStateObserver<>(fragment));
 
         //
         //  Hide the retry and search views
