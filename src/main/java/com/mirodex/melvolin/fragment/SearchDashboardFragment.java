@@ -34,6 +34,7 @@ import io.embrace.android.embracesdk.ViewSwazzledHooks;
 
 import java.util.HashMap;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
@@ -83,9 +84,11 @@ public final class SearchDashboardFragment extends BaseFragment {
       Intrinsics.throwUninitializedPropertyAccessException("locationManager");
       throw null;
     }
-    locationProvider.requestLastLocation().observe(this, new Observer<LocationPayload>() {
+    final LiveData<LocationPayload> lastLocationData = locationProvider.requestLastLocation();
+    lastLocationData.observe(this, new Observer<LocationPayload>() {
       @Override
       public void onChanged(LocationPayload locationPayload) {
+        lastLocationData.removeObserver(this);
         Location lastLocation;
         if (locationPayload != null) {
           lastLocation = locationPayload.location;
