@@ -209,7 +209,7 @@ class SignInFragment : BaseFragment() {
         override fun onFailure(call: Call<User>, t: Throwable) {
             progressDialog.dismiss()
             Log.e(TAG, "Error signing in.", t)
-            Snackbar.make(requireView(), R.string.error_signing_in, Snackbar.LENGTH_LONG).show()
+            view?.let { Snackbar.make(it, R.string.error_signing_in, Snackbar.LENGTH_LONG).show() }
             analyticsDriver.logException(t)
         }
     }
