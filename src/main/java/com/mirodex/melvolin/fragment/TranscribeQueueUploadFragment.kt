@@ -177,6 +177,7 @@ class TranscribeQueueUploadFragment : CropAndSaveImageBase() {
         }
 
         override fun onError(e: Throwable) {
+            dialog.dismiss()
         }
     }
 }
