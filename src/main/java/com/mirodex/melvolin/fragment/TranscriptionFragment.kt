@@ -110,6 +110,7 @@ class TranscriptionFragment : BaseFragment(), TranscriptionRequestListener {
         // Fragment scope: the people entered survive the trip to the duplicates screen and back.
         viewModel = ViewModelProvider(this, viewModelFactory).get(TranscriptionViewModel2::class.java)
         viewModel.untranscribed = untranscribed
+        nextIndex = viewModel.selectedMemorials.fold(nextIndex) { acc, m -> maxOf(acc, m.indexValue + 1) }
         setActionBarTitle(untranscribed.cemeteryName)
 
         transcriptionImage = view.findViewById(R.id.ivTranscriptionImage)
