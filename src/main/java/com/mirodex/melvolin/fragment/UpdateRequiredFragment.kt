@@ -1,5 +1,6 @@
 package com.mirodex.melvolin.fragment
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.graphics.Rect
@@ -89,7 +90,11 @@ class UpdateRequiredFragment : BaseFragment() {
             // The market scheme needs an installed app that handles it. startActivity throws
             // ActivityNotFoundException when none does.
             marketIntent.data = Uri.parse("market://details?id=com.example.app")
-            fragment.startActivity(marketIntent)
+            try {
+                fragment.startActivity(marketIntent)
+            } catch (e: ActivityNotFoundException) {
+                // No installed app handles the market scheme, so there is nothing to open.
+            }
         }
     }
 }
