@@ -89,7 +89,11 @@ class UploadPhotoFragment : CropAndSaveImageBase() {
                 loadingPhotoDialog.dismiss()
             }
 
-            override fun onError(e: Throwable?) { }
+            override fun onError(e: Throwable?) {
+                loadingPhotoDialog.dismiss()
+                showCropError()
+                analyticsDriver.logException(Throwable("Error loading image", e))
+            }
         })
 
         val photoTypeSpinner = view.findViewById<Spinner>(R.id.photo_type)
