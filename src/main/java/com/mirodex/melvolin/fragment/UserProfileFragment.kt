@@ -13,6 +13,7 @@ import android.widget.Button
 import android.widget.TextView
 
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.findNavController
@@ -57,6 +58,8 @@ class UserProfileFragment : BaseFragment() {
 
     var user: User? = null
 
+    private var contributorLiveData: LiveData<*>? = null
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Injection must come first because onResume and the menu handlers use the injected
@@ -97,7 +100,7 @@ class UserProfileFragment : BaseFragment() {
             R.id.action_add_friend -> {
                 // Relies on user having been set by an earlier successful load; before that, user
                 // is null.
-                mUserService.addFriend(user!!.contributorId).enqueue(AddFriendCallback(this))
+                user?.let { mUserService.addFriend(it.contributorId).enqueue(AddFriendCallback(this)) }
                 return true
             }
         }
@@ -134,7 +137,10 @@ class UserProfileFragment : BaseFragment() {
             loadingDialog.show()
         }
 
-        viewModel.loadContributor(id).observe(this, Observer { result ->
+        contributorLiveData?.removeObservers(this)
+        val contributorData = viewModel.loadContributor(id)
+        contributorLiveData = contributorData
+        contributorData.observe(this, Observer { result ->
             if (result?.success == true) {
                 user = result.data
                 showUserProfileData(activity, user, view, isOwnProfile)
