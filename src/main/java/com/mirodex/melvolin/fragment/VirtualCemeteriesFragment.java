@@ -226,12 +226,14 @@ public final class VirtualCemeteriesFragment extends BaseFragment {
         LiveData virtualCemeteries = viewModel.virtualCemeteries;
         VirtualCemeteriesObserver virtualCemeteriesObserver = new VirtualCemeteriesObserver(this);
         // Observers are tied to this fragment's lifecycle, so updates stop once it is destroyed.
+        virtualCemeteries.removeObservers(this);
         virtualCemeteries.observe(this, virtualCemeteriesObserver);
         viewModel = virtualCemeteriesViewModel;
         VirtualCemeteryListFactory dataFactory = viewModel.dataSourceFactory;
 
         // A fresh loading dialog is made on every resume, and only the state observer receives it.
         VirtualCemeteriesStateObserver virtualCemeteriesStateObserver = new VirtualCemeteriesStateObserver(this, indeterminateDialog);
+        dataFactory.networkState.removeObservers(this);
         dataFactory.networkState.observe(this, virtualCemeteriesStateObserver);
     }
 
