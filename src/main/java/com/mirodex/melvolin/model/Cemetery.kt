@@ -90,8 +90,8 @@ data class Cemetery(
     = cemeteryName
 
   val cemeteryLocationString
-    get() = cityName ?: "${if (cityName.isNullOrBlank()) "" else ", "}" +
-            "${countyName ?: "${if (countryName.isNullOrBlank()) "" else ", "}"}" +
+    get() = (cityName ?: "") + "${if (cityName.isNullOrBlank()) "" else ", "}" +
+            "${countyName ?: ""}${if (countyName.isNullOrBlank()) "" else ", "}" +
             "${stateName ?: ""}"
 
   /**
@@ -134,7 +134,7 @@ data class Cemetery(
     parcel.writeString(countyName)
     parcel.writeString(cityName)
     parcel.writeString(URL)
-    parcel.writeList(alsoKnownAs)
+    parcel.writeStringList(alsoKnownAs)
   }
 
   companion object {
