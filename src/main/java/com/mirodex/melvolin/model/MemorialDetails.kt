@@ -113,7 +113,7 @@ data class MemorialDetails(var memorialId: Int = -1,
         var returnName = StringBuilder()
         returnName.append(if (firstName.isNullOrBlank()) "" else "$firstName ")
         returnName.append(if (middleName.isNullOrBlank()) "" else "$middleName")
-        returnName.append((if (suffix.isNullOrBlank()) "" else ", $suffix").trim())
+        returnName = StringBuilder(returnName.trimEnd()).append((if (suffix.isNullOrBlank()) "" else ", $suffix").trim())
         var lastNameToAppend = if (lastName.isNullOrBlank()) "" else "$lastName"
         if (lastNameToAppend.isNotBlank()) {
             // The comma goes in only when something came before it, so a memorial with only a last
