@@ -77,9 +77,8 @@ data class Cemetery(
         // only when cityName is null.
         cityName?.apply { return this }
         return StringBuilder("")
-            .append(if (cityName == null || cityName.isBlank()) "" else ", ")
-            .append(countyName ?: StringBuilder("")
-            .append(if (countryName != null && countryName.isNotBlank()) ", " else "").toString())
+            .append(countyName ?: "")
+            .append(if (countyName.isNullOrBlank() || stateName.isNullOrBlank()) "" else ", ")
             .append(stateName ?: "")
             .toString()
     }
