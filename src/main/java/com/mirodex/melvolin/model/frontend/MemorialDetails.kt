@@ -115,7 +115,7 @@ data class MemorialDetails(var memorialId: Int = -1,
             // The separating comma is added only when the first/middle/suffix part is non-blank.
             // So lastName "Doe" alone gives "Doe", while the example above gives "Doe, John Q,
             // Jr". The joined text then passes through TextUtils.fromHtmlText before toString.
-            return TextUtils.fromHtmlText(lastName + (if (tempName.toString().isBlank()) "" else ", ") + tempName).toString()
+            return TextUtils.fromHtmlText((lastName ?: "") + (if (lastName.isNullOrBlank() || tempName.isBlank()) "" else ", ") + tempName).toString()
         }
 
     // Reads fields in exactly the order writeToParcel writes them, pairing each writeInt with
