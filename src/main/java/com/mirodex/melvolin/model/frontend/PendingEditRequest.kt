@@ -22,7 +22,7 @@ data class PendingEditRequest(val nameEditRequest: NameChanges?,
     }
 
     fun hasPendingEdits() : Boolean {
-        return this.nameEditRequest != null || this.plotRequest != null || this.birthDeathEditRequest != null || this.markerTranscriptionEditRequest != null
+        return this.nameEditRequest != null || this.plotRequest != null || this.birthDeathEditRequest != null || this.relationshipEditRequest != null || this.markerTranscriptionEditRequest != null
     }
 
     /**
