@@ -33,10 +33,10 @@ public class Leg implements Parcelable {
             // Arguments are evaluated left to right, so this call order is the read order:
             // duration before distance, start before end.
             return new Leg(steps,
-                    (DisplayableValue) source.readParcelable(null),
-                    (DisplayableValue) source.readParcelable(null),
-                    (LatLng) source.readParcelable(null),
-                    (LatLng) source.readParcelable(null),
+                    (DisplayableValue) source.readParcelable(DisplayableValue.class.getClassLoader()),
+                    (DisplayableValue) source.readParcelable(DisplayableValue.class.getClassLoader()),
+                    (LatLng) source.readParcelable(LatLng.class.getClassLoader()),
+                    (LatLng) source.readParcelable(LatLng.class.getClassLoader()),
                     source.readString(),
                     source.readString());
         }
