@@ -106,8 +106,9 @@ public class Place implements ParsableListItem, Parcelable {
 
     public Place(JSONObject jsonObject) throws JSONException {
         JSONObject geometry = jsonObject.getJSONObject("geometry");
-        // lat and lng are read directly from the geometry object, so they must sit at that level.
-        mLocation = new LatLng(geometry.getDouble("lat"), geometry.getDouble("lng"));
+        // lat and lng are read from the location object nested inside geometry.
+        JSONObject location = geometry.getJSONObject("location");
+        mLocation = new LatLng(location.getDouble("lat"), location.getDouble("lng"));
 
         mIcon = jsonObject.getString("icon");
         mId = jsonObject.getString("id");
