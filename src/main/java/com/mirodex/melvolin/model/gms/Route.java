@@ -33,7 +33,7 @@ public class Route implements ParsableListItem, Parcelable {
             source.readTypedList(legs, Leg.CREATOR);
 
             String string = source.readString();
-            Polyline polyline = (Polyline) source.readParcelable(null);
+            Polyline polyline = (Polyline) source.readParcelable(Polyline.class.getClassLoader());
 
             List warnings = new ArrayList();
             source.readStringList(warnings);
@@ -41,7 +41,7 @@ public class Route implements ParsableListItem, Parcelable {
             // the written array carries its own length
             int[] waypointOrder = source.createIntArray();
 
-            LatLngBounds bounds = (LatLngBounds) source.readParcelable(null);
+            LatLngBounds bounds = (LatLngBounds) source.readParcelable(LatLngBounds.class.getClassLoader());
 
             return new Route(summary, legs, string, polyline, warnings, waypointOrder, bounds);
         }
