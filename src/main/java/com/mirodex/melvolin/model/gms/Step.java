@@ -25,11 +25,11 @@ public class Step implements Parcelable {
         @Override
         public Step createFromParcel(Parcel source) {
             return new Step(source.readString(),
-                    (LatLng) source.readParcelable(null),
-                    (LatLng) source.readParcelable(null),
-                    (Polyline) source.readParcelable(null),
-                    (DisplayableValue) source.readParcelable(null),
-                    (DisplayableValue) source.readParcelable(null),
+                    (LatLng) source.readParcelable(LatLng.class.getClassLoader()),
+                    (LatLng) source.readParcelable(LatLng.class.getClassLoader()),
+                    (Polyline) source.readParcelable(Polyline.class.getClassLoader()),
+                    (DisplayableValue) source.readParcelable(DisplayableValue.class.getClassLoader()),
+                    (DisplayableValue) source.readParcelable(DisplayableValue.class.getClassLoader()),
                     source.readString());
         }
 
