@@ -28,7 +28,10 @@ class AncestryTextView: AppCompatTextView {
         }
     }
 
+    @Suppress("SENSELESS_COMPARISON")
     override fun setAllCaps(allCaps: Boolean) {
+        // The superclass constructor can call this before textWatcher is initialised.
+        if (textWatcher == null) return super.setAllCaps(allCaps)
         if(textWatcher.allCaps == allCaps) return
         textWatcher.allCaps = allCaps
         // Turning caps off does not restore lowercase, because the stored text was already
