@@ -45,6 +45,7 @@ public final class LinkedRelativeWidget extends ConstraintLayout {
     public TextView pendingEditView;
     public Group yearMarriedGroup;
     public TextView yearMarriedEdit;
+    private TextWatcher yearMarriedWatcher;
 
     /**
      * Bit 4 of mask forces showYearMarried to false. onGetYearChanged is never passed on; bind
@@ -98,6 +99,7 @@ public final class LinkedRelativeWidget extends ConstraintLayout {
             });
             if (showYearMarried) {
                 this.yearMarriedGroup.setVisibility(View.VISIBLE);
+                this.yearMarriedEdit.removeTextChangedListener(this.yearMarriedWatcher);
                 // A stored year of 0 leaves the field's text untouched.
                 if (!(relationship.getYearMarried() == null)) {
                     Integer year = relationship.getYearMarried();
@@ -105,7 +107,7 @@ public final class LinkedRelativeWidget extends ConstraintLayout {
                         this.yearMarriedEdit.setText(String.valueOf(relationship.getYearMarried()));
                     }
                 }
-                this.yearMarriedEdit.addTextChangedListener(new TextWatcher() {
+                this.yearMarriedEdit.addTextChangedListener(this.yearMarriedWatcher = new TextWatcher() {
 
                     @Override
                     public void afterTextChanged(Editable editable) {
