@@ -282,20 +282,24 @@ public final class MunicipalitySpinnersView extends LinearLayout {
                     // A country is fetched from the service only the first time any instance
                     // selects it.
                     if (!statesByCountryId.containsKey(selectedCountry.getId())) {
-                        getSupportService(MunicipalitySpinnersView.this).getStates(selectedCountry.getId())
+                        final String requestedCountryId = selectedCountry.getId();
+                        getSupportService(MunicipalitySpinnersView.this).getStates(requestedCountryId)
                                 .enqueue((Callback)(new Callback() {
                                     public void onResponse(Call call, Response response) {
                                         if (response.isSuccessful()) {
-                                            states = new ArrayList();
+                                            ArrayList<State> loaded = new ArrayList();
                                             ArrayList it2;
-                                            (it2 = states).add(getNoneState());
+                                            (it2 = loaded).add(getNoneState());
                                             it2.addAll(
                                                     ((StatesDto)response.body()).getState());
                                             // The stored list is the same object as states, so
                                             // later selections reuse it with the "none" entry
                                             // already at index 0.
-                                            statesByCountryId.put(selectedCountry.getId(), states);
-                                            showStates(MunicipalitySpinnersView.this);
+                                            statesByCountryId.put(requestedCountryId, loaded);
+                                            if (selectedCountry != null && Intrinsics.areEqual(requestedCountryId, selectedCountry.getId())) {
+                                                states = loaded;
+                                                showStates(MunicipalitySpinnersView.this);
+                                            }
                                         }
 
                                     }
@@ -344,18 +348,22 @@ public final class MunicipalitySpinnersView extends LinearLayout {
                 selectedState = (State)states.get(position);
                 if (position > 0) {
                     if (!countiesByStateId.containsKey(selectedState.getId())) {
-                        getSupportService(MunicipalitySpinnersView.this).getCounties(selectedState.getId())
+                        final String requestedStateId = selectedState.getId();
+                        getSupportService(MunicipalitySpinnersView.this).getCounties(requestedStateId)
                                 .enqueue((Callback)(new Callback() {
 
                                     public void onResponse(Call call, Response response) {
                                         if (response.isSuccessful()) {
-                                            counties = new ArrayList();
+                                            ArrayList<County> loaded = new ArrayList();
                                             ArrayList it2;
-                                            (it2 = counties).add(getNoneCounty());
+                                            (it2 = loaded).add(getNoneCounty());
                                             it2.addAll(
                                                     ((CountiesDto)response.body()).getCounty());
-                                            countiesByStateId.put(selectedState.getId(), counties);
-                                            showCounties(MunicipalitySpinnersView.this);
+                                            countiesByStateId.put(requestedStateId, loaded);
+                                            if (selectedState != null && Intrinsics.areEqual(requestedStateId, selectedState.getId())) {
+                                                counties = loaded;
+                                                showCounties(MunicipalitySpinnersView.this);
+                                            }
                                         }
                                     }
 
@@ -395,17 +403,21 @@ public final class MunicipalitySpinnersView extends LinearLayout {
                 if (position > 0) {
 
                     if (!citiesByCountyId.containsKey(selectedCounty.getId())) {
-                        getSupportService(MunicipalitySpinnersView.this).getCities(selectedCounty.getId())
+                        final String requestedCountyId = selectedCounty.getId();
+                        getSupportService(MunicipalitySpinnersView.this).getCities(requestedCountyId)
                                 .enqueue((Callback)(new Callback() {
                                     public void onResponse(Call call, Response response) {
                                         if (response.isSuccessful()) {
-                                            cities = new ArrayList();
+                                            ArrayList<City> loaded = new ArrayList();
                                             ArrayList it2;
-                                            (it2 = cities).add(getNoneCity());
+                                            (it2 = loaded).add(getNoneCity());
                                             it2.addAll(
                                                     ((CitiesDto)response.body()).getCity());
-                                            citiesByCountyId.put(selectedCounty.getId(), cities);
-                                            showCities(MunicipalitySpinnersView.this);
+                                            citiesByCountyId.put(requestedCountyId, loaded);
+                                            if (selectedCounty != null && Intrinsics.areEqual(requestedCountyId, selectedCounty.getId())) {
+                                                cities = loaded;
+                                                showCities(MunicipalitySpinnersView.this);
+                                            }
                                         }
                                     }
 
