@@ -3,6 +3,7 @@ package com.mirodex.melvolin.view;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -62,7 +63,8 @@ public final class SubheadAction extends ConstraintLayout {
                 }
                 textView.setText(title);
                 // The size falls back to 16 when index 0 is not set.
-                this.titleView.setTextSize(obtainStyledAttributes.getDimension(0, 16.0f));
+                this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, obtainStyledAttributes.getDimension(0,
+                        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16.0f, getResources().getDisplayMetrics())));
                 String string = obtainStyledAttributes.getString(2);
                 // The button is shown only when its text is non-null and h_2.E returns false for
                 // it; otherwise it is GONE.
