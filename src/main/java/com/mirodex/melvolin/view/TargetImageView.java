@@ -44,25 +44,22 @@ public final class TargetImageView extends AppCompatImageView implements Target 
 
     @Override
     public void onPrepareLoad(Drawable placeHolderDrawable) {
-        // A null placeholder throws here, and nothing is shown before the load.
+        // With a null placeholder nothing is shown before the load.
         if (placeHolderDrawable == null) {
-            Intrinsics.checkNotNullParameter(placeHolderDrawable, "placeHolderDrawable");
-            // Never reached, because the call above always throws.
-            throw null;
+            return;
         }
     }
 
     @Override
     public void onBitmapFailed(Exception e, Drawable errorDrawable) {
-        // Both arguments must be non-null or this throws. On failure the view keeps whatever it
+        // The exception must be non-null or this throws. On failure the view keeps whatever it
         // showed.
         if (e == null) {
             Intrinsics.checkNotNullParameter(e, "e");
             throw null;
         }
         if (errorDrawable == null) {
-            Intrinsics.checkNotNullParameter(errorDrawable, "errorDrawable");
-            throw null;
+            return;
         }
     }
 
