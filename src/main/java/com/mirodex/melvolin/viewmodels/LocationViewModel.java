@@ -94,7 +94,7 @@ public final class LocationViewModel extends ViewModel {
     public final void loadLocations(String query, final int inputId) {
         // A null, empty or whitespace-only query sends no request and leaves the last posted value
         // unchanged.
-        if (StringsKt.isBlank(query)) {
+        if (query == null || StringsKt.isBlank(query)) {
             return;
         }
 
