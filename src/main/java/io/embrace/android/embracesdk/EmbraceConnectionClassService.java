@@ -78,10 +78,10 @@ public final class EmbraceConnectionClassService implements ConnectionClassServi
     public List<ConnectionQualityInterval> getQualityIntervals(long startTimeMs, long endTimeMs) {
         List<ConnectionQualityInterval> intervals = new ArrayList<>();
         synchronized (lock) {
-            // The entry at or before the start is the quality already in effect when the window
+            // The entry before the start is the quality already in effect when the window
             // opens; it ends at the next change or at endTimeMs.
             Map.Entry<Long, ConnectionStat> firstEntry = qualityIntervals.floorEntry(startTimeMs);
-            if (firstEntry != null) {
+            if (firstEntry != null && firstEntry.getKey() < startTimeMs) {
                 Long ceiling = qualityIntervals.ceilingKey(startTimeMs);
                 ConnectionStat stat = firstEntry.getValue();
                 ConnectionQualityInterval first = new ConnectionQualityInterval(firstEntry.getKey(),
@@ -149,7 +149,7 @@ public final class EmbraceConnectionClassService implements ConnectionClassServi
                     connectionQuality = ConnectionQuality.MODERATE;
                 } else if (currentBandwidthSampling < GOOD_BANDWIDTH) {
                     connectionQuality = ConnectionQuality.GOOD;
-                } else if (currentBandwidthSampling > GOOD_BANDWIDTH) {
+                } else if (currentBandwidthSampling >= GOOD_BANDWIDTH) {
                     connectionQuality = ConnectionQuality.EXCELLENT;
                 }
 
