@@ -67,9 +67,9 @@ public final class EmbraceCpuService implements CpuService {
             pidProcFile = new RandomAccessFile("/proc/" + Process.myPid() + "/stat", "r");
         } catch (FileNotFoundException fnfe) {
             EmbraceLogger.logInfo("CPU monitoring is currently not supported on this device.");
+            close();
         } catch (Exception ex) {
             EmbraceLogger.logDebug("EmbraceCpuService failed to start. CPU monitoring unavailable.", ex);
-        } finally {
             close();
         }
     }
@@ -87,12 +87,12 @@ public final class EmbraceCpuService implements CpuService {
                 long processCpuTime = newCpuTime - lastCpuTime;
                 if (upTime > 0) {
                     double cpuUsage = processCpuTime / (double) upTime;
-                    // Readings below 1.0 are raised to 1.0.
-                    saveResult(Math.max(1, cpuUsage));
+                    // Readings above 1.0 are capped to 1.0.
+                    saveResult(Math.min(1, cpuUsage));
                 }
-                lastUptime = newTime;
-                lastCpuTime = newCpuTime;
             }
+            lastUptime = newTime;
+            lastCpuTime = newCpuTime;
         } catch (Exception ex) {
             // Sampling runs every 100 ms, so logging each failure would flood the log; the counter
             // restarts after each log.
