@@ -82,6 +82,9 @@ public final class ContributorPhotoRequestsDataSource extends PositionalDataSour
                 }
                 callback.onResult(photoRequests);
                 mStateLiveData.postValue(LoadState.Loaded);
+            } else {
+                Log.e(logTag, "Error loading memorials: HTTP " + response.code());
+                mStateLiveData.postValue(LoadState.FirstFailed);
             }
         } catch (SocketTimeoutException e) {
             Log.e(logTag, "Socket timeout loading memorials", e);

@@ -64,6 +64,9 @@ public final class FriendDataSource extends PositionalDataSource<Friend> {
                 int total = totalDto != null ? totalDto.getTotal() : 0;
                 callback.onResult(friendList, 0, total);
                 this.stateLiveData.postValue(LoadState.Loaded);
+            } else {
+                this.stateLiveData.postValue(LoadState.FirstFailed);
+                this.retryAction = new RetryInitialLoad(1, this, params, callback);
             }
         } catch (SocketTimeoutException ex) {
             // SocketTimeoutException must stay before Exception. Java rejects the narrower catch
@@ -105,6 +108,9 @@ public final class FriendDataSource extends PositionalDataSource<Friend> {
 
                 callback.onResult(friendList);
                 this.stateLiveData.postValue(LoadState.Loaded);
+            } else {
+                this.stateLiveData.postValue(LoadState.FirstFailed);
+                this.retryAction = new RetryLoadAfter(1, this, params, callback);
             }
         } catch (SocketTimeoutException ex) {
             Log.e(this.tag, "Socket timeout loading friends", ex);

@@ -104,6 +104,10 @@ class MemorialInCemeteryDataSource(private val criteria: MemorialInCemeterySearc
                 val memorials = if (dto?.memorials != null) dto.memorials!! else arrayListOf<MemorialDetailsDto>()
                 callback.onResult(MemorialDetailsDto.convertList(memorials))
                 stateLiveData.postValue(LoadState.Loaded)
+            } else {
+                stateLiveData.postValue(LoadState.Failed)
+                analyticsDriver.logError(tag + " load range http status: " + response.code(), null, false)
+                retryAction = { loadRange(params, callback) }
             }
         } catch (ste: SocketTimeoutException) {
             Log.e(tag, "Socket timeout loading memorials", ste)
