@@ -41,7 +41,7 @@ class VirtualCemeteriesDataSource(private val cemeteryType: Int,
 
 
                 // No total count is passed, so paging treats the size as unknown.
-                callback.onResult(results2, 0)
+                callback.onResult(results2, params.requestedStartPosition)
                 stateLiveData.postValue(LoadState.Loaded)
             } else {
                 Log.e(tag, "Request wasn't successful")
