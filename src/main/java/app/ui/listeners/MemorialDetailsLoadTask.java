@@ -1,8 +1,6 @@
 package app.ui.listeners;
 
-import androidx.lifecycle.LiveData;
 
-import app.melvolin.viewmodel.MemorialDetailsSourceObserver;
 import app.melvolin.viewmodel.MemorialDetailsViewModel;
 import com.mirodex.melvolin.R;
 import com.mirodex.melvolin.fragment.MemorialDetailsFragment;
@@ -31,8 +29,7 @@ public final class MemorialDetailsLoadTask implements Runnable {
             // The loading flag is raised before loadMemorial is called. A null view model is
             // rejected by throwing.
             memorialViewModel.loading = true;
-            LiveData source = memorialViewModel.memorialManager.getMemorialDetails(memorialId);
-            memorialViewModel.mutableDetails.addSource(source, new MemorialDetailsSourceObserver<>(memorialViewModel, source));
+            memorialViewModel.loadDetails(memorialId);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("memorialViewModel");
             throw null;
