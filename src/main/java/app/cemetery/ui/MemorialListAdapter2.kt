@@ -40,6 +40,7 @@ class MemorialListAdapter2(
 
         // Rows are recycled and no load runs for a blank fileName, so the placeholder is set first
         // to clear the previous row's photo.
+        Picasso.get().cancelRequest(viewHolder.imageView as Target)
         viewHolder.imageView.setImageDrawable(ContextCompat.getDrawable(rowView.context, R.drawable.no_photo_thumbnail))
 
         // Apply rounded-corner transformation

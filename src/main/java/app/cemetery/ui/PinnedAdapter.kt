@@ -47,6 +47,7 @@ class PinnedAdapter(
 
         // The no-photo image is set first, so a recycled row never shows another memorial's image.
         // It stays when the image is blank.
+        Picasso.get().cancelRequest(holder.imageView as Target)
         holder.imageView.setImageDrawable(ContextCompat.getDrawable(holder.itemView.context, R.drawable.no_photo_thumbnail))
         holder.imageView.getModifiedBitmapFunc = MemorialRoundBitmapFunction(holder) as (android.graphics.Bitmap) -> android.graphics.Bitmap
         if (!pinned.image.isBlank()) {
