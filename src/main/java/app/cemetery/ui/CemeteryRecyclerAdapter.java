@@ -45,7 +45,7 @@ public final class CemeteryRecyclerAdapter extends RecyclerView.Adapter<Cemetery
     @NonNull
     @Override
     public CemeteryViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View cemeteryView = LayoutInflater.from(context).inflate(R.layout.list_item_cemetery, null, false);
+        View cemeteryView = LayoutInflater.from(context).inflate(R.layout.list_item_cemetery, parent, false);
         return new CemeteryViewHolder(cemeteryView);
     }
 
