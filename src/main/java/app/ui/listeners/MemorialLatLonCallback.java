@@ -44,7 +44,7 @@ public final class MemorialLatLonCallback implements Callback<SimpleStatusDto> {
 
         // When isSuccessful() is false, the generic lat/lon error string is shown.
         if (!response.isSuccessful()) {
-            String errorMessage = owner.fragment.getString(R.string.memorial_update_lat_lon_error);
+            String errorMessage = owner.fragment.getContext() != null ? owner.fragment.getString(R.string.memorial_update_lat_lon_error) : "";
             Intrinsics.checkExpressionValueIsNotNull(errorMessage, "getString(R.string.memorial_update_lat_lon_error)");
             showError(errorMessage);
             return;
@@ -103,7 +103,7 @@ public final class MemorialLatLonCallback implements Callback<SimpleStatusDto> {
         }
 
         Log.e("MemorialDetailsFragment", "Error updating lat&lon", throwable);
-        String string = owner.fragment.getString(R.string.memorial_update_lat_lon_error);
+        String string = owner.fragment.getContext() != null ? owner.fragment.getString(R.string.memorial_update_lat_lon_error) : "";
         Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.memorial_update_lat_lon_error)");
         showError(string);
     }

@@ -3,6 +3,7 @@ package app.ui.listeners;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
@@ -139,7 +140,10 @@ public final class MemorialSubmitCallback implements Callback<MemorialDto> {
                 dupeMemorialBundle.putParcelable("memorial", memorial);
                 // The memorial travels under the "memorial" key, and the duplicate screen must
                 // read that same key.
-                Navigation.findNavController(fragment.requireView()).navigate(R.id.action_addEditMemorialFragment_to_duplicateDisplayFragment, dupeMemorialBundle, null);
+                View view = fragment.getView();
+                if (view != null) {
+                    Navigation.findNavController(view).navigate(R.id.action_addEditMemorialFragment_to_duplicateDisplayFragment, dupeMemorialBundle, null);
+                }
 
             } else {
                 String errorMessage = response.body().getError().getMessage();

@@ -72,7 +72,9 @@ public final class RemoveMemorialCallback implements Callback<SimpleStatusDto> {
         } else {
             // The list is reloaded only after the server reports no error.
             progressDialog.dismiss();
-            EditVirtualCemeteryFragment.reloadMemorials(fragment);
+            if (fragment.getView() != null) {
+                EditVirtualCemeteryFragment.reloadMemorials(fragment);
+            }
         }
     }
 

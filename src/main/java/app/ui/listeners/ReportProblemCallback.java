@@ -51,8 +51,7 @@ public final class ReportProblemCallback implements Callback<ResponseBody> {
     @Override
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
-        // When the fragment is detached, nothing here runs. No error dialog is shown and the
-        // progress dialog is not dismissed.
+        // When the fragment is detached, only the progress dialog is dismissed.
         final FragmentActivity activity = fragment.getActivity();
         if (activity != null) {
             if (!response.isSuccessful()) {
@@ -88,13 +87,15 @@ public final class ReportProblemCallback implements Callback<ResponseBody> {
                     fragment.loadPhotoRequests(details, dialog, true, null);
                 }
             }
+        } else {
+            dialog.dismiss();
         }
     }
 
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
         Log.e(AddPhotoRequestProblemFragment.TAG, "Error adding photo request", t);
-        showError(fragment.getString(R.string.add_photo_request_problem_error));
+        showError(resources.getString(R.string.add_photo_request_problem_error));
     }
 
     public final void showError(String message) {

@@ -237,7 +237,7 @@ open class BaseFragment : Fragment() {
                     // The same progress dialog is handed on, so the refresh dismisses it, and with
                     // doAfter true it also leaves this screen.
                     loadPhotoRequests(memorialDetails, dialog, true, null)
-                    if (!requireActivity().isFinishing) {
+                    if (activity?.isFinishing == false) {
                         Toast.makeText(activity, res.getString(successMessageResource), Toast.LENGTH_LONG).show()
                     }
                     analyticsDriver.logInfo("Photo Request Successfully $verb" + "ed", null)
@@ -329,7 +329,7 @@ open class BaseFragment : Fragment() {
                         lDialog.dismiss()
                         // Nothing is shown and no back navigation happens once the activity is
                         // finishing.
-                        if (!this@BaseFragment.requireActivity().isFinishing) {
+                        if (this@BaseFragment.activity?.isFinishing == false) {
                             val msg = this@BaseFragment.requireActivity().resources.getString(R.string.memorial_detail_failed_to_get_updated_memorial)
                             Toast.makeText(this@BaseFragment.activity, msg, Toast.LENGTH_LONG).show()
                             // With doAfter, the screen is left even when the refresh fails,

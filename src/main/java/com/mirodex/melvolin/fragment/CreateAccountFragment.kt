@@ -79,7 +79,7 @@ class CreateAccountFragment : BaseFragment() {
           // The server reports a duplicate email only through this message text, matched
           // case-insensitively. Any other errMsg gets the generic failure message.
           if (errorMessage.lowercase(Locale.getDefault()).contains("account already exists")) {
-            showErrorDialog(resources.getString(R.string.create_account_email_in_use_message))
+            showErrorDialog(context?.getString(R.string.create_account_email_in_use_message))
           } else {
             showErrorDialog()
           }
@@ -115,10 +115,10 @@ class CreateAccountFragment : BaseFragment() {
   }
 
   /**
-   * The default message is resolved on each call, so the fragment must still be attached when this
-   * runs.
+   * The default message is resolved on each call; once the fragment is detached it is null and
+   * only the progress dialog is dismissed.
    */
-  private fun showErrorDialog(message: String? = resources.getString(R.string.create_account_failed)) {
+  private fun showErrorDialog(message: String? = context?.getString(R.string.create_account_failed)) {
     // Runs even after onResponse has already dismissed it; callers rely on this to close the
     // progress dialog.
     progressDialog!!.dismiss()
