@@ -817,6 +817,8 @@ public final class CemeteryDiscoveryResultsFragment extends BaseFragment impleme
             this.mapView.onDestroy();
             this.mapView = null;
         }
+        if (gpsDialog != null) gpsDialog.dismiss();
+        if (loadingDialog != null) loadingDialog.dismiss();
     }
 
     @Override
