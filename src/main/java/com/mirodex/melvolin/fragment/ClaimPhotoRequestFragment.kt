@@ -1,5 +1,6 @@
 package com.mirodex.melvolin.fragment
 
+import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
@@ -149,7 +150,7 @@ class ClaimPhotoRequestFragment : PhotoUploadBaseFragment() {
         super.onActivityResult(requestCode, resultCode, data)
         // Request code 1 returns from the camera, 2 from the photo picker
         when (requestCode) {
-            1 -> uploadNewPhoto(memorialDetails, null, source)
+            1 -> if (resultCode == Activity.RESULT_OK) uploadNewPhoto(memorialDetails, null, source)
             // A gallery result without data (for example a cancelled picker) is ignored.
             2 -> if (data != null) handleGalleryResult(resultCode, data, memorialDetails, null, source)
         }
