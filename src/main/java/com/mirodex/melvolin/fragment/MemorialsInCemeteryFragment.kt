@@ -181,7 +181,6 @@ class MemorialsInCemeteryFragment : BaseFragment(), MemorialDetailsListener {
 
     override fun onDetach() {
         super.onDetach()
-        AndroidSupportInjection.inject(this)
         analyticsDriver.endFragment(MemorialsInCemeteryFragment::class.java.simpleName)
     }
 
