@@ -92,6 +92,7 @@ class ContributorsMemorialsListFragment : MemorialListFragment() {
             val savedState = requireArguments().getParcelable<Parcelable>("state")
             if (savedState != null) {
                 memorialsListView.layoutManager!!.onRestoreInstanceState(savedState)
+                requireArguments().remove("state")
             }
         })
 
