@@ -111,7 +111,8 @@ data class MemorialDetails(var memorialId: Int = -1,
             val tempName = StringBuilder()
             tempName.append(if (firstName.isNullOrBlank()) "" else "$firstName ")
                     .append(if (middleName.isNullOrBlank()) "" else middleName)
-                    .append(if (suffix.isNullOrBlank()) "" else ", $suffix".trim())
+            tempName.setLength(tempName.trimEnd().length)
+            tempName.append(if (suffix.isNullOrBlank()) "" else ", $suffix".trim())
             // The separating comma is added only when the first/middle/suffix part is non-blank.
             // So lastName "Doe" alone gives "Doe", while the example above gives "Doe, John Q,
             // Jr". The joined text then passes through TextUtils.fromHtmlText before toString.
