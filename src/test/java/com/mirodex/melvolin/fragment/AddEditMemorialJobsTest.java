@@ -189,6 +189,7 @@ public class AddEditMemorialJobsTest {
         app.tap(dateDialog().requireView().findViewById(R.id.edit_date_save));
         app.idle();
         assertEquals("", ((TextView) form.findViewById(R.id.add_memorial_birth_date)).getText().toString());
+        app.waitFor(() -> shown(app.activity().getString(R.string.edit_date_unknown_year_clear_month)));
     }
 
     @Test

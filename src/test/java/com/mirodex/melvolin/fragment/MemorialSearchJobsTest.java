@@ -64,6 +64,18 @@ public class MemorialSearchJobsTest {
     }
 
     @Test
+    public void aSuffixFollowsTheFirstNameWithoutASpaceInTheResults() throws Exception {
+        addMemorial("lastName=Doe&firstName=John&suffix=Jr&cemeteryId=500");
+        MemorialSearchFragment search = openSearch();
+        search.lastNameEdit.setText("Doe");
+        doSearch();
+        RecyclerView list = ((MemorialSearchResultsFragment) app.current()).getMemorialsListView();
+        app.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        AppHarness.layout(list);
+        assertTrue(AppHarness.visibleTexts(list).toString(), AppHarness.visibleTexts(list).contains("Doe, John, Jr"));
+    }
+
+    @Test
     public void aSearchWithoutLastNameIsRefusedAndTheFormIsRestoredAndCleared() {
         MemorialSearchFragment search = openSearch();
         search.firstNameEdit.setText("Mary");

@@ -137,6 +137,18 @@ public class PhotoRequestJobsTest {
     }
 
     @Test
+    public void aCancelledGalleryPickLeavesTheFulfilScreenAsItWas() throws Exception {
+        String id = addMemorial("Eaton");
+        form("mode=claimPhotoRequest&photoRequestId=" + addRequest(id, otherToken) + "&fgmSeed=" + myToken);
+        signInAndOpen("Eaton", R.string.photo_claim_fulfill_photo_request);
+        app.tap(openRequest(FulfillClaimedPhotoRequestFragment.class).findViewById(R.id.photo_request_fulfill_button));
+        org.robolectric.shadows.ShadowActivity shadow = org.robolectric.Shadows.shadowOf(app.activity());
+        shadow.receiveResult(shadow.peekNextStartedActivityForResult().intent, android.app.Activity.RESULT_CANCELED, null);
+        app.idle();
+        assertTrue(app.current() instanceof FulfillClaimedPhotoRequestFragment);
+    }
+
+    @Test
     public void aRequestClaimedByAnotherShowsTheClaimerWhoLinksToTheirProfile() throws Exception {
         String id = addMemorial("Ely");
         String request = addRequest(id, myToken);

@@ -177,6 +177,26 @@ public class VirtualCemeteryJobsTest {
         app.waitFor(() -> app.at() == R.id.addVirtualCemeteryFragment);
     }
 
+    @Test
+    public void doneWithNothingChangedLeavesNoProgressDialog() throws Exception {
+        JsonObject me = createUser("idle@example.com");
+        createVc(me, "Kin", false);
+        addMemorial(me, "Fenn");
+        AppHarness.deviceAt(39.80, -89.65);
+        app.launch();
+        signIn("idle@example.com");
+        openMemorialInHillside();
+        app.waitFor(() -> app.current() instanceof MemorialDetailsFragment && app.current().getView() != null
+                && AppHarness.visibleTexts(app.current().getView()).toString().contains("Fenn"));
+        app.current().onOptionsItemSelected(new RoboMenuItem(R.id.action_save_to));
+        app.waitFor(() -> app.at() == R.id.addToVirtualCemeteryFragment && app.current().getView() != null);
+        AddToVirtualCemeteryFragment save = (AddToVirtualCemeteryFragment) app.current();
+        app.waitFor(() -> save.getVcRecyclerView().getAdapter().getItemCount() == 1);
+        save.onOptionsItemSelected(new RoboMenuItem(R.id.action_done));
+        app.idle();
+        assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+    }
+
     // ---- helpers ----
 
     /** From the cemeteries tab: Hillside's marker, its memorials, the first row. */
