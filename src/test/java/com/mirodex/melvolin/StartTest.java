@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The app starts from FgApplication to the dashboard; the version file decides on an update (jobs 10-11). */
+/** The app starts from FgApplication to the dashboard; the version file decides on an update. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     private AppHarness app;

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Account jobs of issue 8, each from the app's start against the stub backend. */
+/** Account jobs, each from the app's start against the stub backend. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
     private AppHarness app;
@@ -124,7 +124,7 @@ public class AccountJobsTest {
         return "e30." + Base64.encodeToString(payload.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP) + ".sig";
     }
 
-    // ---- job 1: sign in ----
+    // ---- sign in ----
 
     @Test
     public void signInStoresTheUserAndShowsTheSignedInDashboard() throws Exception {
@@ -158,7 +158,7 @@ public class AccountJobsTest {
         assertFalse(user().isLoggedIn());
     }
 
-    // ---- job 2: create account ----
+    // ---- create account ----
 
     @Test
     public void createAccountSavesTheUserAndReturnsToTheDashboard() throws Exception {
@@ -211,7 +211,7 @@ public class AccountJobsTest {
         assertFalse(user().isLoggedIn());
     }
 
-    // ---- job 3: forgot password ----
+    // ---- forgot password ----
 
     @Test
     public void forgotPasswordMailsTheUserAndRefusesBadAddresses() throws Exception {
@@ -236,7 +236,7 @@ public class AccountJobsTest {
         assertEquals("eve@example.com", mail.get(0)[0]);
     }
 
-    // ---- job 4: change password ----
+    // ---- change password ----
 
     @Test
     public void changePasswordFromEditProfile() throws Exception {
@@ -261,7 +261,7 @@ public class AccountJobsTest {
         assertTrue(user().isLoggedIn());
     }
 
-    // ---- job 5: change email ----
+    // ---- change email ----
 
     @Test
     public void changeEmailShowsCheckYourEmailAndItsErrors() throws Exception {
@@ -291,7 +291,7 @@ public class AccountJobsTest {
         app.goTo(R.id.editUserProfileFragment);
     }
 
-    // ---- job 6: sign out ----
+    // ---- sign out ----
 
     @Test
     public void signOutFromOwnProfile() throws Exception {
@@ -307,7 +307,7 @@ public class AccountJobsTest {
         app.waitFor(() -> ((View) app.view(ViewIds.btSignin)).isShown());
     }
 
-    // ---- job 7: forced sign-out ----
+    // ---- forced sign-out ----
 
     @Test
     public void aStoredTokenThatIsBlankUnreadableOrAboutToExpireSignsOut() throws Exception {
@@ -335,7 +335,7 @@ public class AccountJobsTest {
         }
     }
 
-    // ---- job 8: daily activity ping ----
+    // ---- daily activity ping ----
 
     @Test
     public void aSignedInStartPingsActivityOnceADay() throws Exception {
@@ -352,7 +352,7 @@ public class AccountJobsTest {
         assertEquals(first, app.activity().mFgPreferences.getLastActivityUpdate());
     }
 
-    // ---- job 9: sign-in gate ----
+    // ---- sign-in gate ----
 
     @Test
     public void theProfileTabSendsASignedOutUserToSignInThenShowsTheProfile() throws Exception {

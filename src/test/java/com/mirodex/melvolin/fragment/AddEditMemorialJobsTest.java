@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 10: add and edit memorials, possible duplicates, linking relatives from pins (jobs 25-28). */
+/** Add and edit memorials, possible duplicates, linking relatives from pins. */
 @RunWith(RobolectricTestRunner.class)
 public class AddEditMemorialJobsTest {
     private static final int CEMETERY = 500;

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Cemetery jobs (issue 14): discovery map and list, search, details and favourites, memorials in a cemetery. */
+/** Cemetery jobs: discovery map and list, search, details and favourites, memorials in a cemetery. */
 @RunWith(RobolectricTestRunner.class)
 public class CemeteryJobsTest {
     private AppHarness app;

@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Memorial details (issue 9, jobs 3-10): a memorial opened from the search results, and what it offers. */
+/** Memorial details: a memorial opened from the search results, and what it offers. */
 @RunWith(RobolectricTestRunner.class)
 public class MemorialDetailsJobsTest {
     private AppHarness app;

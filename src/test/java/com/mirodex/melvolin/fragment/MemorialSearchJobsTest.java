@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Memorial search (issue 9, jobs 1-2): the search form, its rules, and the paged results. */
+/** Memorial search: the search form, its rules, and the paged results. */
 @RunWith(RobolectricTestRunner.class)
 public class MemorialSearchJobsTest {
     private AppHarness app;

@@ -30,7 +30,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Photo request jobs (issue 12, jobs 1-8): request, claim/delete, fulfil/unclaim, problems, lists, claims, nearby. */
+/** Photo request jobs: request, claim/delete, fulfil/unclaim, problems, lists, claims, nearby. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoRequestJobsTest {
     private AppHarness app;

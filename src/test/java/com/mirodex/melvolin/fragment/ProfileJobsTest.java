@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Profile and friends jobs of issue 16, each from the app's start against the stub backend. */
+/** Profile and friends jobs, each from the app's start against the stub backend. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest {
     private AppHarness app;
@@ -128,7 +128,7 @@ public class ProfileJobsTest {
         return r.findViewHolderForAdapterPosition(i).itemView;
     }
 
-    // ---- job 1: view a profile (own and another's) ----
+    // ---- view a profile (own and another's) ----
 
     @Test
     public void ownProfileShowsTheUserAndAnothersHidesPrivateParts() throws Exception {
@@ -161,7 +161,7 @@ public class ProfileJobsTest {
         assertFalse(hasMenu(R.id.action_edit));
     }
 
-    // ---- job 2: a contributor's memorials ----
+    // ---- a contributor's memorials ----
 
     @Test
     public void addedMemorialsListFiltersByLastNameAndOpensAMemorial() throws Exception {
@@ -180,7 +180,7 @@ public class ProfileJobsTest {
         app.goTo(R.id.memorialDetailsFragment);
     }
 
-    // ---- job 3: edit profile ----
+    // ---- edit profile ----
 
     @Test
     public void editProfileSavesNameBioAndEmailChoice() throws Exception {
@@ -256,7 +256,7 @@ public class ProfileJobsTest {
         assertEquals(0.0, summary(ann).getDouble("longitude"), 0.0);
     }
 
-    // ---- job 2 (other list): volunteer photos come from the photos endpoint as interments ----
+    // ---- another list: volunteer photos come from the photos endpoint as interments ----
 
     @Test
     public void volunteerPhotosListShowsTheMemorialsOfFulfilledRequests() throws Exception {
@@ -281,7 +281,7 @@ public class ProfileJobsTest {
                 && AppHarness.visibleTexts(app.view(R.id.nav_host_fragment)).toString().contains("Smith"));
     }
 
-    // ---- job 4: friends list, open and remove ----
+    // ---- friends list, open and remove ----
 
     @Test
     public void friendsListOpensAFriendAndTheOwnerRemovesOne() throws Exception {
@@ -306,7 +306,7 @@ public class ProfileJobsTest {
         app.waitFor(() -> "Cid Fox".equals(text(R.id.user_profile_name)));
     }
 
-    // ---- job 5: add a friend ----
+    // ---- add a friend ----
 
     @Test
     public void addFriendFromAnothersProfileAndItsFailureDialog() throws Exception {
@@ -334,7 +334,7 @@ public class ProfileJobsTest {
         app.waitFor(() -> dialogText().contains(RuntimeEnvironment.getApplication().getString(R.string.friend_add_failure_message)));
     }
 
-    // ---- job 6: support, FAQ, privacy, terms ----
+    // ---- support, FAQ, privacy, terms ----
 
     @Test
     public void supportMailAndTheThreeLinksStartTheirIntents() throws Exception {

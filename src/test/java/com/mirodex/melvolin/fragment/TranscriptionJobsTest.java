@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Transcription jobs 44-47 from the app's start: browse, badge, transcribe (flag, rules), resolve duplicates. */
+/** Transcription jobs from the app's start: browse, badge, transcribe (flag, rules), resolve duplicates. */
 @RunWith(RobolectricTestRunner.class)
 public class TranscriptionJobsTest {
     private static final int CEMETERY = 500;

@@ -39,7 +39,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Photo and upload jobs (issue 11): add a photo, crop and queue it, the upload worker, the queue. */
+/** Photo and upload jobs: add a photo, crop and queue it, the upload worker, the queue. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class UploadJobsTest {

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Virtual cemetery jobs (issue 15): list, create, view/edit/delete, add a memorial to my virtual cemeteries. */
+/** Virtual cemetery jobs: list, create, view/edit/delete, add a memorial to my virtual cemeteries. */
 @RunWith(RobolectricTestRunner.class)
 public class VirtualCemeteryJobsTest {
     private AppHarness app;
