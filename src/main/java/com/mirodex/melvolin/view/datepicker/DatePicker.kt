@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import app.datepicker.listeners.DayPickerListener
 import app.datepicker.listeners.DayTextListener
 import app.datepicker.listeners.MonthPickerListener
-import app.datepicker.listeners.MonthTextListener
+import app.datepicker.listeners.CenturyTextListener
 import app.datepicker.listeners.YearPickerListener
 import app.datepicker.listeners.YearTextListener
 import app.datepicker.listeners.YearSpinnerListener
@@ -57,7 +57,7 @@ class DatePicker : FrameLayout {
         dayPicker.setOnChangeListener(DayPickerListener(this))
         dayPicker.setOnTextChangeListener(DayTextListener(this))
         monthPicker.setOnChangeListener(MonthPickerListener(this))
-        yearPicker1.setOnTextChangeListener(MonthTextListener(this))
+        yearPicker1.setOnTextChangeListener(CenturyTextListener(this))
         yearPicker1.setOnChangeListener(YearPickerListener(this))
         yearPicker2.setOnTextChangeListener(YearTextListener(this))
         yearPicker2.setOnChangeListener(YearSpinnerListener(this))

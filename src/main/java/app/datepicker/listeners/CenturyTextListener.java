@@ -8,11 +8,11 @@ import app.support.TextUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class MonthTextListener implements NumberPicker.OnTextChangeListener {
+public final class CenturyTextListener implements NumberPicker.OnTextChangeListener {
 
     public final DatePicker datePicker;
 
-    public MonthTextListener(DatePicker datePicker) {
+    public CenturyTextListener(DatePicker datePicker) {
         super();
         this.datePicker = datePicker;
     }
