@@ -8,9 +8,9 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.EditActionListener
 import app.database.UploadItem
-import app.memorial.item.PhotoActionClickListener
+import app.memorial.item.OpenUploadClickListener
 import app.memorial.item.PhotoCancelClickListener
-import app.memorial.item.PhotoViewClickListener
+import app.memorial.item.RetryUploadClickListener
 import app.memorial.item.UploadRoundBitmapFunction
 import app.memorial.item.UploadViewHolder
 import app.support.ServerErrorMapper
@@ -42,8 +42,8 @@ class UploadListAdapter(
 
         // All three listeners are rebound on every bind so a recycled row acts on the upload now
         // at this position.
-        h.itemView.setOnClickListener(PhotoActionClickListener(listener, upload))
-        h.retryButton.setOnClickListener(PhotoViewClickListener(listener, upload))
+        h.itemView.setOnClickListener(OpenUploadClickListener(listener, upload))
+        h.retryButton.setOnClickListener(RetryUploadClickListener(listener, upload))
         h.deleteButton.setOnClickListener(PhotoCancelClickListener(listener, upload))
 
         // get a reference to the image data

@@ -8,20 +8,20 @@ import app.database.UploadItem;
 import io.embrace.android.embracesdk.ViewSwazzledHooks;
 
 /**
- * On click, starts editing the upload item captured at construction through the presenter's
- * onEditStarted.
+ * On click, sends the upload item captured at construction again through the presenter's
+ * onEditCancelled.
  */
-public final class PhotoActionClickListener implements View.OnClickListener {
+public final class RetryUploadClickListener implements View.OnClickListener {
     public final EditActionListener presenter;
     public final UploadItem item;
 
     @Override
     public void onClick(View view) {
         ViewSwazzledHooks.OnClickListener._preOnClick(this, view);
-        presenter.onEditStarted(item);
+        presenter.onEditCancelled(item);
     }
 
-    public PhotoActionClickListener(EditActionListener presenter, UploadItem item) {
+    public RetryUploadClickListener(EditActionListener presenter, UploadItem item) {
         this.presenter = presenter;
         this.item = item;
     }

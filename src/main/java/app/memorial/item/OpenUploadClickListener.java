@@ -8,19 +8,20 @@ import app.database.UploadItem;
 import io.embrace.android.embracesdk.ViewSwazzledHooks;
 
 /**
- * On click, passes the upload item captured at construction to the presenter's onEditCancelled.
+ * On click, opens the memorial or cemetery of the upload item captured at construction through
+ * the presenter's onEditStarted.
  */
-public final class PhotoViewClickListener implements View.OnClickListener {
+public final class OpenUploadClickListener implements View.OnClickListener {
     public final EditActionListener presenter;
     public final UploadItem item;
 
     @Override
     public void onClick(View view) {
         ViewSwazzledHooks.OnClickListener._preOnClick(this, view);
-        presenter.onEditCancelled(item);
+        presenter.onEditStarted(item);
     }
 
-    public PhotoViewClickListener(EditActionListener presenter, UploadItem item) {
+    public OpenUploadClickListener(EditActionListener presenter, UploadItem item) {
         this.presenter = presenter;
         this.item = item;
     }
