@@ -147,15 +147,7 @@ public class VirtualCemeteryJobsTest {
         int other = createVc(me, "Friends", false);
         int memorial = addMemorial(me, "Ellis");
         AppHarness.get("cgi-bin/api.cgi?mode=addToVc&virtualCemeteryId=" + other + "&memorialId=" + memorial + "&fgmSeed=" + token(me));
-        AppHarness.deviceAt(39.80, -89.65);
-        app.launch();
-        signIn("saver@example.com");
-        openMemorialInHillside();
-        app.waitFor(() -> app.current() instanceof MemorialDetailsFragment && app.current().getView() != null
-                && AppHarness.visibleTexts(app.current().getView()).toString().contains("Ellis"));
-        app.current().onOptionsItemSelected(new RoboMenuItem(R.id.action_save_to));
-        app.waitFor(() -> app.at() == R.id.addToVirtualCemeteryFragment && app.current().getView() != null);
-        AddToVirtualCemeteryFragment save = (AddToVirtualCemeteryFragment) app.current();
+        AddToVirtualCemeteryFragment save = openSaveTo("saver@example.com", "Ellis");
         RecyclerView rows = save.getVcRecyclerView();
         app.waitFor(() -> rows.getAdapter().getItemCount() == 2);
         AppHarness.layout(rows);
@@ -182,15 +174,7 @@ public class VirtualCemeteryJobsTest {
         JsonObject me = createUser("idle@example.com");
         createVc(me, "Kin", false);
         addMemorial(me, "Fenn");
-        AppHarness.deviceAt(39.80, -89.65);
-        app.launch();
-        signIn("idle@example.com");
-        openMemorialInHillside();
-        app.waitFor(() -> app.current() instanceof MemorialDetailsFragment && app.current().getView() != null
-                && AppHarness.visibleTexts(app.current().getView()).toString().contains("Fenn"));
-        app.current().onOptionsItemSelected(new RoboMenuItem(R.id.action_save_to));
-        app.waitFor(() -> app.at() == R.id.addToVirtualCemeteryFragment && app.current().getView() != null);
-        AddToVirtualCemeteryFragment save = (AddToVirtualCemeteryFragment) app.current();
+        AddToVirtualCemeteryFragment save = openSaveTo("idle@example.com", "Fenn");
         app.waitFor(() -> save.getVcRecyclerView().getAdapter().getItemCount() == 1);
         save.onOptionsItemSelected(new RoboMenuItem(R.id.action_done));
         app.idle();
@@ -198,6 +182,19 @@ public class VirtualCemeteryJobsTest {
     }
 
     // ---- helpers ----
+
+    /** Signs in, opens the memorial in Hillside once its name shows, and opens its "Save to" screen. */
+    private AddToVirtualCemeteryFragment openSaveTo(String email, String lastName) {
+        AppHarness.deviceAt(39.80, -89.65);
+        app.launch();
+        signIn(email);
+        openMemorialInHillside();
+        app.waitFor(() -> app.current() instanceof MemorialDetailsFragment && app.current().getView() != null
+                && AppHarness.visibleTexts(app.current().getView()).toString().contains(lastName));
+        app.current().onOptionsItemSelected(new RoboMenuItem(R.id.action_save_to));
+        app.waitFor(() -> app.at() == R.id.addToVirtualCemeteryFragment && app.current().getView() != null);
+        return (AddToVirtualCemeteryFragment) app.current();
+    }
 
     /** From the cemeteries tab: Hillside's marker, its memorials, the first row. */
     private void openMemorialInHillside() {
