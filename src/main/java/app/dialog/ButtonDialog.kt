@@ -80,20 +80,22 @@ class ButtonDialog : Dialog {
         }
     }
 
-    // a neutral button id falls through to the positive slot
     fun setButton(whichButton: Int, buttonText: CharSequence, onClickListener: DialogInterface.OnClickListener?) {
-        // Only BUTTON_NEGATIVE has its own slot. Every other id, including unknown values,
-        // overwrites the positive text and listener.
-        if (whichButton != DialogInterface.BUTTON_NEUTRAL) {
-            if (whichButton == DialogInterface.BUTTON_NEGATIVE) {
-                negativeText = buttonText
-                negativeListener = onClickListener
-                return
-            } else if (whichButton != DialogInterface.BUTTON_POSITIVE) {
-                positiveText = buttonText
-                positiveListener = onClickListener
-                return
-            }
+        // BUTTON_NEGATIVE and BUTTON_NEUTRAL have their own slots. Every other id, including
+        // unknown values, overwrites the positive text and listener.
+        if (whichButton == DialogInterface.BUTTON_NEUTRAL) {
+            neutralText = buttonText
+            neutralListener = onClickListener
+            return
+        }
+        if (whichButton == DialogInterface.BUTTON_NEGATIVE) {
+            negativeText = buttonText
+            negativeListener = onClickListener
+            return
+        } else if (whichButton != DialogInterface.BUTTON_POSITIVE) {
+            positiveText = buttonText
+            positiveListener = onClickListener
+            return
         }
         positiveText = buttonText
         positiveListener = onClickListener
