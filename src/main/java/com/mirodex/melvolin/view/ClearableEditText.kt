@@ -42,14 +42,13 @@ open class ClearableEditText : FrameLayout {
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         // layoutResourceId is read here, before subclass initialisers run.
         LayoutInflater.from(context).inflate(layoutResourceId, this, true)
-        // mEditField is assigned only inside this block, and it is read right after. Construction
-        // therefore needs non-null attrs.
+        mEditField = findViewById(R.id.edit_text_field)
+        // Without attrs the inflated field keeps its own hint and input type.
         attrs?.let {
             val typedArray = context.obtainStyledAttributes(
                     attrs, ViewStyleables.ClearableEditText, defStyleAttr, 0
             ) ?: return@let
             mTextInputLayout = findViewById<View>(R.id.edit_text_field_wrapper) as TextInputLayout
-            mEditField = findViewById(R.id.edit_text_field)
             val layout = mTextInputLayout
             if (layout != null) layout.hint = typedArray.getString(0)
             else mEditField.setHint(typedArray.getString(0))
