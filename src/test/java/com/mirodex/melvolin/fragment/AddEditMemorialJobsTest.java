@@ -193,6 +193,23 @@ public class AddEditMemorialJobsTest {
     }
 
     @Test
+    public void aCenturyWithAnUnknownYearSavesTheYearTheFieldShows() throws Exception {
+        View form = openAddForm();
+        type(form, R.id.add_memorial_last_name, "Orme");
+        app.tap(form.findViewById(R.id.add_memorial_birth_date));
+        DatePicker picker = dateDialogPicker();
+        setText(picker.getYearPicker1(), "19");
+        setText(picker.getYearPicker2(), "--");
+        app.tap(dateDialog().requireView().findViewById(R.id.edit_date_save));
+        app.idle();
+        assertTrue(((TextView) form.findViewById(R.id.add_memorial_birth_date)).getText().toString().endsWith(" 1900"));
+        menu(R.id.action_create);
+        app.waitFor(() -> app.current() instanceof MemorialDetailsFragment);
+        String saved = oldApi("GET", "mode=memorialSummary&memorialId=" + lastMemorialId());
+        assertTrue(saved, saved.contains("Orme") && saved.contains("1900") && !saved.contains("1899"));
+    }
+
+    @Test
     public void aMissingLastNameShowsTheServersErrorThroughTheMapper() throws Exception {
         View form = openAddForm();
         type(form, R.id.add_memorial_first_name, "Hal");

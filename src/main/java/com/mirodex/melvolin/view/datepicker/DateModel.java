@@ -64,8 +64,9 @@ final public class DateModel implements Parcelable {
     }
 
     public final int getFullYear() {
-        // For example, century 19 and yearInCentury 87 give 1987, and both -1 gives 0.
-        return (century == -1 && yearInCentury == -1) ? 0 :  (century *100 + yearInCentury);
+        // For example, century 19 and yearInCentury 87 give 1987, and both -1 gives 0. One unknown
+        // part counts as 00, as toString prints it, so century 19 alone gives 1900.
+        return (century == -1 && yearInCentury == -1) ? 0 :  (Math.max(century, 0) *100 + Math.max(yearInCentury, 0));
     }
 
     public DateModel(Date date) {
@@ -120,7 +121,7 @@ final public class DateModel implements Parcelable {
         dest.writeInt(day);
         dest.writeInt(month);
         // Writes the full year so the reader can pass day, month, year to the constructor. An
-        // unknown year is written as 0 and comes back as 0/0.
+        // unknown year, or an unknown part of it, is written as 0 and comes back as 0.
         dest.writeInt(getFullYear());
     }
 
