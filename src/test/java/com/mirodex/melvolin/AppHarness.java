@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
@@ -24,6 +25,7 @@ import androidx.navigation.Navigation;
 import androidx.work.impl.WorkManagerImpl;
 import app.support.ClickGuard;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.mirodex.melvolin.view.MunicipalitySpinnersView;
 import com.squareup.picasso.PicassoProvider;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -115,6 +117,28 @@ public final class AppHarness {
     public Fragment current() {
         return activity().getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
                 .getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** Picks Sangamon County, Illinois, on a place picker, level by level as each list arrives. */
+    public void pickPlace(MunicipalitySpinnersView place) {
+        waitFor(() -> place.countrySpinner.getAdapter() != null && place.countrySpinner.getAdapter().getCount() > 1);
+        select(place.countrySpinner, "United States of America");
+        waitFor(() -> place.stateSpinner.getAdapter() != null && place.stateSpinner.getAdapter().getCount() > 1);
+        select(place.stateSpinner, "Illinois");
+        waitFor(() -> place.countySpinner.getAdapter() != null && place.countySpinner.getAdapter().getCount() > 1);
+        select(place.countySpinner, "Sangamon County");
+        waitFor(() -> "county_100".equals(place.getLocationId()));
+    }
+
+    private void select(Spinner spinner, String text) {
+        for (int i = 0; i < spinner.getAdapter().getCount(); i++) {
+            if (spinner.getAdapter().getItem(i).toString().contains(text)) {
+                spinner.setSelection(i);
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError(text + " not offered");
     }
 
     public <T extends View> T view(int id) {

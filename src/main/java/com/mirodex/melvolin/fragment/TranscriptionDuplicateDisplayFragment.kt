@@ -37,6 +37,8 @@ class TranscriptionDuplicateDisplayFragment : BaseFragment(), MemorialDetailsSel
      * Position in records. It is advanced only by recordResolution, one step per resolved record.
      */
     var currentRecordIndex = 0
+    // The memorial opened from the sheet to be updated; the record links to it once it is saved.
+    var updatedMemorialId: Int? = null
     lateinit var transcriptionResponse: TranscriptionResponse
     lateinit var currentRecord: TranscriptionRecords
     var indexIdMap = HashMap<Int, Int?>()
@@ -94,8 +96,8 @@ class TranscriptionDuplicateDisplayFragment : BaseFragment(), MemorialDetailsSel
 
         ViewModelProvider(requireActivity(), viewModelFactory)[StatusViewModel::class.java].apply {
             statusResult.observe(viewLifecycleOwner, Observer { event ->
-                if (!event.consumed && event.content == true) {
-                    recordResolution(null)
+                if (event.take() == true) {
+                    recordResolution(updatedMemorialId)
                 }
             })
         }
@@ -193,13 +195,12 @@ class TranscriptionDuplicateDisplayFragment : BaseFragment(), MemorialDetailsSel
                 navigateToEditMemorial(memorialDetails)
             }
         }
-        view.findViewById<TextView>(R.id.duplicate_update_existing).visibility = View.GONE
-        view.findViewById<TextView>(R.id.duplicate_suggest_correction).visibility = View.GONE
         dialog.setContentView(view)
         dialog.show()
     }
 
     private fun navigateToEditMemorial(memorialDetails: MemorialDetails) {
+        updatedMemorialId = memorialDetails.memorialId
         val bundle = Bundle()
         bundle.putParcelable("memorialDetails", MemorialDetails.convertToMemorialDetails(memorialDetails))
         bundle.putBoolean("fromTranscribe", true)

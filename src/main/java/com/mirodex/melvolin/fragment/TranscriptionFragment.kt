@@ -96,6 +96,8 @@ class TranscriptionFragment : BaseFragment(), TranscriptionRequestListener {
 
     /** indexValue of the next person added; the duplicate records point back to it. */
     var nextIndex = 0
+    /** The birth and death places picked for each person added, by indexValue, so a correction puts them back. */
+    private val pickedPlaces = HashMap<Int, Pair<(MunicipalitySpinnersView) -> Unit, (MunicipalitySpinnersView) -> Unit>>()
     var progressDialog: IndeterminateDialog? = null
 
     override fun onAttach(context: Context) {
@@ -220,7 +222,22 @@ class TranscriptionFragment : BaseFragment(), TranscriptionRequestListener {
         deathDateModel = DateModel(person.deathDay ?: 0, person.deathMonth ?: 0, person.deathYear ?: 0)
         deathDate.text = deathDateModel.toString()
         inscriptionEditText.setText(person.inscription ?: "")
+        birthLocation.resetCountrySelection()
+        deathLocation.resetCountrySelection()
+        pickedPlaces.remove(person.indexValue)?.let { (birth, death) ->
+            birth(birthLocation)
+            death(deathLocation)
+        }
         pager.currentItem = 0
+    }
+
+    /** What [picker] has picked, as a call that picks it again on a picker. */
+    private fun picked(picker: MunicipalitySpinnersView): (MunicipalitySpinnersView) -> Unit {
+        val country = picker.selectedCountry
+        val state = picker.selectedState
+        val county = picker.selectedCounty
+        val city = picker.selectedCity
+        return { it.setLocation(country, state, county, city) }
     }
 
     private fun loadImage() {
@@ -257,6 +274,7 @@ class TranscriptionFragment : BaseFragment(), TranscriptionRequestListener {
             Snackbar.make(requireView(), problem, Snackbar.LENGTH_LONG).show()
             return false
         }
+        pickedPlaces[nextIndex] = picked(birthLocation) to picked(deathLocation)
         viewModel.selectedMemorials.add(TranscriptionRequestMemorial(0, firstName.text.trim(), middleName.text.trim(), lastName.text.trim(),
                 birthDateModel.day, birthDateModel.month, birthDateModel.fullYear,
                 deathDateModel.day, deathDateModel.month, deathDateModel.fullYear, nextIndex++,

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.widget.Spinner;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
@@ -13,7 +12,6 @@ import com.google.gson.JsonParser;
 import com.mirodex.melvolin.AppHarness;
 import com.mirodex.melvolin.R;
 import com.mirodex.melvolin.model.MemorialSearchCriteria;
-import com.mirodex.melvolin.view.MunicipalitySpinnersView;
 import stubserver.StubServer;
 import java.net.URLEncoder;
 import org.junit.After;
@@ -51,7 +49,7 @@ public class MemorialSearchJobsTest {
         search.lastNameEdit.setText("Lincoln");
         search.birthYearEdit.setText("1810");
         search.birthYearSpinner.setSelection(0);
-        pickPlace(search.municipalitySpinner);
+        app.pickPlace(search.municipalitySpinner);
         doSearch();
         MemorialSearchResultsFragment results = (MemorialSearchResultsFragment) app.current();
         RecyclerView list = results.getMemorialsListView();
@@ -164,27 +162,6 @@ public class MemorialSearchJobsTest {
     }
 
     /** Country, state and county through the place spinners, each list loaded from the backend. */
-    private void pickPlace(MunicipalitySpinnersView place) {
-        app.waitFor(() -> place.countrySpinner.getAdapter() != null && place.countrySpinner.getAdapter().getCount() > 1);
-        select(place.countrySpinner, "United States of America");
-        app.waitFor(() -> place.stateSpinner.getAdapter() != null && place.stateSpinner.getAdapter().getCount() > 1);
-        select(place.stateSpinner, "Illinois");
-        app.waitFor(() -> place.countySpinner.getAdapter() != null && place.countySpinner.getAdapter().getCount() > 1);
-        select(place.countySpinner, "Sangamon County");
-        app.waitFor(() -> "county_100".equals(place.getLocationId()));
-    }
-
-    private void select(Spinner spinner, String text) {
-        for (int i = 0; i < spinner.getAdapter().getCount(); i++) {
-            if (spinner.getAdapter().getItem(i).toString().contains(text)) {
-                spinner.setSelection(i);
-                app.idle();
-                return;
-            }
-        }
-        throw new AssertionError(text + " not offered");
-    }
-
     private int addMemorial(String form) throws Exception {
         return addMemorial(token, form);
     }

@@ -119,6 +119,23 @@ public class TranscriptionJobsTest {
     }
 
     @Test
+    public void aPersonTakenBackToCorrectKeepsTheBirthPlace() throws Exception {
+        uploadHeadstone("");
+        openFirstPhoto();
+        TranscriptionFragment screen = (TranscriptionFragment) app.current();
+        type(R.id.add_memorial_last_name, "Hale");
+        app.pickPlace(screen.birthLocation);
+        app.menu(R.id.action_add_another);
+        app.waitFor(() -> screen.pager.getCurrentItem() == 1);
+        tapRow(screen.pendingRecyclerView, 0);
+        app.waitFor(() -> screen.pager.getCurrentItem() == 0);
+        app.idle();
+        assertEquals("Hale", screen.lastName.getMEditField().getText().toString());
+        assertEquals("county_100", screen.birthLocation.getLocationId());
+        assertTrue(screen.birthLocation.countySpinner.getSelectedItem().toString().contains("Sangamon"));
+    }
+
+    @Test
     public void transcribeRefusesAnEmptyRequestAndAPersonWithoutLastName() throws Exception {
         uploadHeadstone("");
         openFirstPhoto();
@@ -183,13 +200,7 @@ public class TranscriptionJobsTest {
 
     @Test
     public void aLikelyDuplicateIsResolvedByCreatingANewMemorial() throws Exception {
-        existingMemorial("Ruth", "Hale");
-        uploadHeadstone("");
-        openFirstPhoto();
-        type(R.id.add_memorial_first_name, "Ruth");
-        type(R.id.add_memorial_last_name, "Hale");
-        app.menu(R.id.action_transcribe);
-        app.waitFor(() -> app.at() == R.id.transcriptionDuplicateDisplayFragment);
+        transcribeAPersonMatching(bob());
         assertEquals("Ruth Hale", ((android.widget.TextView) app.view(R.id.tvName)).getText().toString());
         assertEquals(1, ((RecyclerView) app.view(R.id.rvDuplicates)).getAdapter().getItemCount());
         app.view(R.id.btCreateNew).performClick();
@@ -200,13 +211,7 @@ public class TranscriptionJobsTest {
 
     @Test
     public void aLikelyDuplicateCanTakeThePhotoInstead() throws Exception {
-        existingMemorial("Ruth", "Hale");
-        uploadHeadstone("");
-        openFirstPhoto();
-        type(R.id.add_memorial_first_name, "Ruth");
-        type(R.id.add_memorial_last_name, "Hale");
-        app.menu(R.id.action_transcribe);
-        app.waitFor(() -> app.at() == R.id.transcriptionDuplicateDisplayFragment);
+        transcribeAPersonMatching(bob());
         RecyclerView list = app.view(R.id.rvDuplicates);
         tapRow(list, 0);
         Dialog sheet = ShadowDialog.getLatestDialog();
@@ -216,6 +221,46 @@ public class TranscriptionJobsTest {
         JsonObject found = search("Hale");
         assertEquals(1, found.get("total").getAsInt());
         assertFalse(found.getAsJsonArray("memorials").get(0).getAsJsonObject().get("fileName").getAsString().isEmpty());
+    }
+
+    @Test
+    public void aLikelyDuplicateOfOnesOwnIsUpdatedAndTakesThePhoto() throws Exception {
+        transcribeAPersonMatching(token);
+        tapRow(app.view(R.id.rvDuplicates), 0);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertEquals(View.GONE, sheet.findViewById(R.id.duplicate_suggest_correction).getVisibility());
+        assertEquals(View.VISIBLE, sheet.findViewById(R.id.duplicate_update_existing).getVisibility());
+        sheet.findViewById(R.id.duplicate_update_existing).performClick();
+        app.waitFor(() -> app.at() == R.id.addEditMemorialFragment && app.current().getView() != null);
+        assertEquals(View.VISIBLE, app.view(R.id.image_viewer_pager).getVisibility());
+        ((EditText) app.view(R.id.add_memorial_bio)).setText("Weaver");
+        app.menu(R.id.action_save);
+        app.waitFor(() -> app.at() == R.id.dest_transcriptions);
+        JsonObject found = search("Hale");
+        assertEquals(1, found.get("total").getAsInt());
+        JsonObject memorial = found.getAsJsonArray("memorials").get(0).getAsJsonObject();
+        assertFalse(memorial.get("fileName").getAsString().isEmpty());
+        assertTrue(AppHarness.get("cgi-bin/api.cgi?mode=memorialSummary&memorialId=" + memorial.get("memorialId").getAsInt()).contains("Weaver"));
+    }
+
+    @Test
+    public void afterAnUpdateTheNextRecordStillWaitsForItsOwnChoice() throws Exception {
+        existingMemorial("Ada", "Quill", token);
+        transcribeAPersonMatching(token, "Ada", "Quill");
+        tapRow(app.view(R.id.rvDuplicates), 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.duplicate_update_existing).performClick();
+        app.waitFor(() -> app.at() == R.id.addEditMemorialFragment && app.current().getView() != null);
+        app.menu(R.id.action_save);
+        app.waitFor(() -> app.at() == R.id.transcriptionDuplicateDisplayFragment && app.current().getView() != null);
+        assertEquals("Ruth Hale", ((android.widget.TextView) app.view(R.id.tvName)).getText().toString());
+        tapRow(app.view(R.id.rvDuplicates), 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.duplicate_display).performClick();
+        app.waitFor(() -> app.current() instanceof MemorialDetailsFragment);
+        app.nav().navigateUp();
+        app.waitFor(() -> app.current() != null && app.current().getView() != null);
+        app.idle();
+        assertEquals(R.id.transcriptionDuplicateDisplayFragment, app.at());
+        assertEquals("Ruth Hale", ((android.widget.TextView) app.view(R.id.tvName)).getText().toString());
     }
 
     // ---- the app ----
@@ -238,6 +283,27 @@ public class TranscriptionJobsTest {
         app.waitFor(() -> app.at() == R.id.signInFragment);
         signIn();
         app.waitFor(() -> app.at() == R.id.dest_transcriptions);
+    }
+
+    /**
+     * Transcribes Ruth Hale, after firstPerson's first and last name when given, beside a memorial of that name made by the
+     * contributor whose token is maker; ends on the duplicate screen.
+     */
+    private void transcribeAPersonMatching(String maker, String... firstPerson) throws IOException {
+        existingMemorial("Ruth", "Hale", maker);
+        uploadHeadstone("");
+        openFirstPhoto();
+        if (firstPerson.length == 2) {
+            type(R.id.add_memorial_first_name, firstPerson[0]);
+            type(R.id.add_memorial_last_name, firstPerson[1]);
+            app.menu(R.id.action_add_another);
+            ((TranscriptionFragment) app.current()).pager.setCurrentItem(0, false);
+            app.idle();
+        }
+        type(R.id.add_memorial_first_name, "Ruth");
+        type(R.id.add_memorial_last_name, "Hale");
+        app.menu(R.id.action_transcribe);
+        app.waitFor(() -> app.at() == R.id.transcriptionDuplicateDisplayFragment);
     }
 
     private void openFirstPhoto() {
@@ -275,14 +341,18 @@ public class TranscriptionJobsTest {
         return call("POST", completion.substring(app.server.baseUrl().length()), done.toString(), token).get("transcriptionId").getAsLong();
     }
 
-    /** A memorial already in the cemetery, made by another contributor's transcription. */
-    private void existingMemorial(String first, String last) throws IOException {
+    /** Another contributor's account; returns its token. */
+    private String bob() throws IOException {
         JsonObject other = new JsonObject();
         other.addProperty("email", "bob@example.com");
         other.addProperty("password", PASSWORD);
         other.addProperty("publicName", "Bob");
         other.addProperty("tos", true);
-        String bob = call("POST", "m/create-account", other.toString(), null).get("token").getAsString();
+        return call("POST", "m/create-account", other.toString(), null).get("token").getAsString();
+    }
+
+    /** A memorial already in the cemetery, made by the transcription of the contributor whose token is bob. */
+    private void existingMemorial(String first, String last, String bob) throws IOException {
         JsonObject person = new JsonObject();
         person.addProperty("firstName", first);
         person.addProperty("lastName", last);
