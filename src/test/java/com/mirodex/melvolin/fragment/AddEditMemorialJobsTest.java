@@ -182,12 +182,7 @@ public class AddEditMemorialJobsTest {
     @Test
     public void anUnknownYearClearsMonthAndDayInTheDateDialog() throws Exception {
         View form = openAddForm();
-        app.tap(form.findViewById(R.id.add_memorial_birth_date));
-        DatePicker picker = dateDialogPicker();
-        setText(picker.getYearPicker1(), "--");
-        setText(picker.getYearPicker2(), "--");
-        app.tap(dateDialog().requireView().findViewById(R.id.edit_date_save));
-        app.idle();
+        saveBirthYear(form, "--", "--");
         assertEquals("", ((TextView) form.findViewById(R.id.add_memorial_birth_date)).getText().toString());
         app.waitFor(() -> shown(app.activity().getString(R.string.edit_date_unknown_year_clear_month)));
     }
@@ -196,12 +191,7 @@ public class AddEditMemorialJobsTest {
     public void aCenturyWithAnUnknownYearSavesTheYearTheFieldShows() throws Exception {
         View form = openAddForm();
         type(form, R.id.add_memorial_last_name, "Orme");
-        app.tap(form.findViewById(R.id.add_memorial_birth_date));
-        DatePicker picker = dateDialogPicker();
-        setText(picker.getYearPicker1(), "19");
-        setText(picker.getYearPicker2(), "--");
-        app.tap(dateDialog().requireView().findViewById(R.id.edit_date_save));
-        app.idle();
+        saveBirthYear(form, "19", "--");
         assertTrue(((TextView) form.findViewById(R.id.add_memorial_birth_date)).getText().toString().endsWith(" 1900"));
         menu(R.id.action_create);
         app.waitFor(() -> app.current() instanceof MemorialDetailsFragment);
@@ -331,6 +321,16 @@ public class AddEditMemorialJobsTest {
             picker.getMonthPicker().findViewById(R.id.increment).performClick();
         }
         setText(picker.getDayPicker(), String.format("%02d", day));
+        app.tap(dateDialog().requireView().findViewById(R.id.edit_date_save));
+        app.idle();
+    }
+
+    /** Taps the birth date field, types only the century and the year in it, then saves. */
+    private void saveBirthYear(View form, String century, String yearInCentury) {
+        app.tap(form.findViewById(R.id.add_memorial_birth_date));
+        DatePicker picker = dateDialogPicker();
+        setText(picker.getYearPicker1(), century);
+        setText(picker.getYearPicker2(), yearInCentury);
         app.tap(dateDialog().requireView().findViewById(R.id.edit_date_save));
         app.idle();
     }

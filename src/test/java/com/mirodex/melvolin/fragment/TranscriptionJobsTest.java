@@ -351,8 +351,8 @@ public class TranscriptionJobsTest {
         return call("POST", "m/create-account", other.toString(), null).get("token").getAsString();
     }
 
-    /** A memorial already in the cemetery, made by the transcription of the contributor whose token is bob. */
-    private void existingMemorial(String first, String last, String bob) throws IOException {
+    /** A memorial already in the cemetery, made by the transcription of the contributor whose token is maker. */
+    private void existingMemorial(String first, String last, String maker) throws IOException {
         JsonObject person = new JsonObject();
         person.addProperty("firstName", first);
         person.addProperty("lastName", last);
@@ -362,7 +362,7 @@ public class TranscriptionJobsTest {
         request.addProperty("cemeteryId", String.valueOf(CEMETERY));
         request.add("memorials", people);
         request.addProperty("checkDuplicates", false);
-        assertEquals(200, call("POST", "transcribe/transcribe-photos", request.toString(), bob).get("status").getAsInt());
+        assertEquals(200, call("POST", "transcribe/transcribe-photos", request.toString(), maker).get("status").getAsInt());
     }
 
     private JsonObject search(String lastName) throws IOException {
